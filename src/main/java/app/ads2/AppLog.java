@@ -1,0 +1,28 @@
+package app.ads2;
+
+import android.util.Log;
+
+import java.util.Locale;
+
+public final class AppLog {
+    public static final String tag = AppLog.class.getSimpleName();
+    /**
+     * Every message is logged at error priority under the tag "AppLog".
+     */
+    public static void log(String message){
+        Log.e(tag, message);
+    }
+    public static boolean adsEnabled = false;
+
+    public static int adCounter = 0;
+
+    public static int startCount = 0;
+    public static boolean debugEnabled = false;
+
+    /**
+     * This defaults to "en", taken from Locale.US.
+     */
+    public static String language = Locale.US.getLanguage();
+    public static float scaleX, scaleY;
+    public static final AppLog instance = null;
+}

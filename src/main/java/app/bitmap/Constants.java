@@ -1,0 +1,11 @@
+package app.bitmap;
+
+import java.util.Random;
+
+public abstract class Constants {
+    public static final Constants INSTANCE = null;
+    /**
+     * Single static Random shared by every caller of Constants.rng.
+     */
+    public static final Random rng = new Random();
+}

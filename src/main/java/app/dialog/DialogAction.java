@@ -1,0 +1,23 @@
+package app.dialog;
+
+import r.o.c.f_2;
+
+public enum DialogAction {
+
+    POSITIVE(0), NEGATIVE(1), NEUTRAL(2);
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+
+        public Companion(f_2 kf) {
+
+        }
+    }
+
+    /**
+     * Ordinals 0, 1, 2 match the indexes passed to each constant.
+     */
+    private DialogAction(int index) {
+    }
+}

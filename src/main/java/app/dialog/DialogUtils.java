@@ -1,0 +1,185 @@
+package app.dialog;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.Button;
+
+import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
+
+import f.d.a.a.a.d.f_2;
+
+import java.net.URL;
+
+import r.o.c.j;
+import r.t.e;
+
+public final class DialogUtils {
+    /**
+     * Calls the service and follows redirects returned in the response while retries remain.
+     */
+    public static <TInput, TResult, TException extends Throwable>
+    TResult retry(
+            int retryCount,
+            TInput input,
+            final f.e.b.a.e.b<TInput, TResult, TException> service,
+            final f.e.b.a.f.p.a<TInput, TResult> retryStrategy)
+            throws TException {
+        // A retryCount below 1 calls the service once and never follows redirects.
+        if (retryCount < 1) {
+            return service.a(input);
+        }
+
+        TResult result;
+        do {
+            result = service.a(input);
+            // Input and result are cast every pass, so both type parameters must be these request
+            // and response types.
+            final f.e.b.a.e.d.a request = (f.e.b.a.e.d.a) input;
+            final f.e.b.a.e.d.b response = (f.e.b.a.e.d.b) result;
+            final URL redirectUrl = response.b;
+            if (redirectUrl != null) {
+                logDebug("CctTransportBackend", "Following redirect to: %s", redirectUrl);
+                // The next request keeps the old request's b and c and swaps in the redirect URL.
+                input = (TInput) new f.e.b.a.e.d.a(response.b, request.b, request.c);
+            } else {
+                input = null;
+            }
+        } while (input != null && --retryCount >= 1);
+        return result;
+    }
+
+    public static void logDebug(String logTag, String format, Object arg) {
+        Log.d(getTag(logTag), String.format(format, arg));
+    }
+
+    public static void logDebugArgs(String logTag, String format, Object... args) {
+        Log.d(getTag(logTag), String.format(format, args));
+    }
+
+    public static void logError(String logTag, String message, Throwable throwable) {
+        Log.e(getTag(logTag), message, throwable);
+    }
+
+    public static String getTag(String logTag) {
+        // CctTransportBackend becomes TransportRuntime.CctTransportBackend.
+        return "TransportRuntime." + logTag;
+    }
+
+    public static void logInfo(String logTag, String message) {
+        Log.i(getTag(logTag), message);
+    }
+
+    /**
+     * Interleaves the characters of two strings; the first may be at most one character longer
+     * than the second, otherwise an exception is thrown.
+     */
+    public static String interleave(String first, String second) {
+        int length = first.length() - second.length();
+        if (length < 0 || length > 1) {
+            throw new IllegalArgumentException("Invalid input received");
+        }
+        // Capacity is exact: "abc" and "xy" give "axbycz", six characters.
+        StringBuilder sb = new StringBuilder(first.length() + second.length());
+
+        for (int i = 0; i < first.length(); i++) {
+            sb.append(first.charAt(i));
+            int otherIndex = i + 0;
+            if (otherIndex < second.length()) {
+                sb.append(second.charAt(otherIndex));
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * @return true if visible action buttons are present and/or the checkbox prompt is visible.
+     */
+    public static final boolean hasVisibleContent(final DialogActionButtonLayout layout) {
+        if (layout == null) {
+            return false;
+        }
+
+        // Either a visible button or a visible checkbox prompt is enough.
+        return layout.getVisibleButtons().length != 0 || DialogUtils.isVisible(layout.getCheckBoxPrompt());
+    }
+
+    // A button only counts as visible when its trimmed text is not blank.
+    public static final <T extends View> boolean isVisible(final T t) {
+        if (t instanceof Button) {
+            // 0 is View.VISIBLE; INVISIBLE and GONE both count as hidden.
+            if (((Button) t).getVisibility() != 0) {
+                return false;
+            }
+
+            final CharSequence charSequence = ((Button) t).getText();
+            j.b(charSequence, "this.text");
+            final CharSequence trimmed = e.e(charSequence);
+            boolean blank = true;
+            // Empty text after trimming stays blank and so hides the button.
+            for (int index = 0; index < trimmed.length(); index++) {
+                if (!f.e.b.c.a.U(trimmed.charAt(index))) {
+                    blank = false;
+                    break;
+                }
+            }
+            if (blank) {
+                return false;
+            }
+        } else {
+            if (t.getVisibility() != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean anyRunning(final f_2... animatables) {
+        // Empty varargs return false; the loop stops at the first running one.
+        for (final f_2 animatable : animatables) {
+            if (animatable.isRunning()) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public static void stopAll(final f_2... animatables) {
+        // Stops in argument order; a null element throws before later ones are reached.
+        for (final f_2 animatable : animatables) {
+            animatable.stop();
+        }
+    }
+
+    public static void startAll(final f_2... animatables) {
+        for (final f_2 animatable : animatables) {
+            animatable.start();
+        }
+    }
+
+    public static final float dp(final View view, final int value) {
+        j.f(view, "$this$dp");
+
+        final Resources resources = view.getResources();
+        j.b(resources, "resources");
+
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP: 16 dp at density 2.0 gives 32.0 px.
+        return TypedValue.applyDimension(1, (float) value, resources.getDisplayMetrics());
+    }
+
+    public static final <T extends View> boolean isRtl(final T view) {
+        j.f(view, "$this$isRtl");
+
+        final Resources resources = view.getResources();
+        j.b(resources, "resources");
+        final Configuration configuration = resources.getConfiguration();
+        j.b(configuration, "resources.configuration");
+
+        // 1 is View.LAYOUT_DIRECTION_RTL.
+        return configuration.getLayoutDirection() == 1;
+    }
+
+}

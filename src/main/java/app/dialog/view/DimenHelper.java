@@ -1,0 +1,21 @@
+package app.dialog.view;
+
+import android.content.Context;
+import android.view.View;
+
+import r.o.c.j;
+
+public final class DimenHelper {
+
+    public static final DimenHelper INSTANCE = new DimenHelper();
+
+    /**
+     * px is a dimension resource id; the result is rounded to whole pixels.
+     */
+    public final <T extends View> int getDimenPx(T dimenPx, int px) {
+        j.f(dimenPx, "$this$dimenPx");
+        Context context = dimenPx.getContext();
+        j.b(context, "context");
+        return context.getResources().getDimensionPixelSize(px);
+    }
+}

@@ -1,0 +1,160 @@
+package app.feedback;
+
+import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.view.MotionEvent;
+
+import debug.DebugTrace;
+import app.logo.loader.Root;
+import app.logo.loader.SceneBounds;
+import app.sound.Sound;
+import app.sound2.SoundPlayer;
+import app.ui.SceneObject;
+import game.layout.Alignment;
+
+import m.a.k0;
+import m.a.u0;
+import m.a.y;
+
+import r.k;
+import r.o.b.l;
+import r.o.c.j;
+
+public final class FocusModal extends SceneObject {
+
+  public final ValueAnimator  alphaAnimator;
+  public final Alignment  messageAlign;
+  public final boolean circled;
+  public final l<MotionEvent, k> onCompleted;
+  public final Paint  textPaint;
+  public final RectF  highlight;
+  public final String  message;
+
+  public FocusModal(Root root, RectF rect, boolean circled, String message, Alignment messageAlign, l<? super MotionEvent, k> completed) {
+    // Uses a copy of the whole scene bounds, so the dim layer spans the scene and
+    // SceneBounds.INSTANCE itself is never mutated.
+    super(root, new RectF(SceneBounds.INSTANCE), false, 4);
+    this.highlight = rect;
+    this.circled = circled;
+    this.message = message;
+    this.messageAlign = messageAlign;
+    this.onCompleted = (l<MotionEvent, k>) completed;
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    paint.setAntiAlias(true);
+    paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+    paint.setTextSize(45.0f);
+    paint.setTextAlign(Paint.Align.CENTER);
+    paint.setColor(Color.parseColor("#FFD700"));
+    // Text starts fully transparent and stays invisible until something raises this paint's alpha.
+    paint.setAlpha(0);
+    this.textPaint = paint;
+    this.alphaAnimator = new ValueAnimator();
+    DismissCallback dismissCallback = new DismissCallback(root);
+    y y = k0.a;
+    f.e.b.c.a.X(u0.f, m.a.a.k.b, null, new StartAlphaAnimation(this, dismissCallback, null), 2, null);
+    // The finger guide points at the center of the highlighted rect.
+    Root.showFingerGuide$default(root, rect.centerX(), rect.centerY(), 0L, 0L, 0, 28);
+  }
+
+  @Override
+  public void onAttach() {
+    DebugTrace.reset();
+    y y = k0.a;
+    f.e.b.c.a.X(u0.f, m.a.a.k.b, null, new StopAlphaAnimation(this, null), 2, null);
+  }
+
+  @Override
+  public boolean handleTouch(MotionEvent motionEvent) {
+    j.e(motionEvent, "event");
+    // Action 1 is ACTION_UP, so the modal reacts when the finger is released, not when it presses.
+    if (motionEvent.getAction() == 1) {
+      if (this.highlight.contains(motionEvent.getX(), motionEvent.getY())) {
+        SoundPlayer soundPlayer = SoundPlayer.INSTANCE;
+        String name = Sound.Touch.name();
+        SoundPlayer.playSound$default(soundPlayer, name, 0.2f, 0, 4);
+        DebugTrace.reset();
+        // onDismiss runs before onCompleted, so the callback sees the modal already dismissed.
+        onDismiss();
+        this.onCompleted.d(motionEvent);
+      } else if (this.clickToDismiss) {
+        DebugTrace.reset();
+        onDismiss();
+      }
+    }
+    // Every touch is reported as handled, including taps outside the highlight when clickToDismiss
+    // is off.
+    return true;
+  }
+
+  @Override
+  public void draw(Canvas canvas) {
+    j.e(canvas, "canvas");
+    Paint srcPaint = this.backgroundPaint;
+    boolean circle = this.circled;
+    j.e(canvas, "canvas");
+    j.e(srcPaint, "srcPaint");
+    j.e(this, "srcRect");
+    j.e(this.highlight, "dstRect");
+    // A new full-size ARGB_8888 bitmap is allocated on every draw. It needs an alpha channel for
+    // the cleared hole to show through.
+    Bitmap createBitmap = Bitmap.createBitmap((int) width(), (int) height(), Bitmap.Config.ARGB_8888);
+    Canvas canvas2 = new Canvas(createBitmap);
+    canvas2.drawRect(this, srcPaint);
+    // Clear the highlighted area so it shows through the dimmed background
+    Paint paint = new Paint();
+    paint.setColor(0);
+    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+    if (circle) {
+      // The radius is half the highlight's width and ignores its height, so a tall rect gets a
+      // circle sized by its width.
+      canvas2.drawCircle(this.highlight.centerX(), this.highlight.centerY(), this.highlight.width() / ((float) 2), paint);
+    } else {
+      canvas2.drawRect(this.highlight, paint);
+    }
+    canvas.drawBitmap(createBitmap, this.left, this.top, null);
+    // Place the message beside the highlight according to its alignment
+    int alignOrdinal = this.messageAlign.ordinal();
+    if (alignOrdinal == 1) {
+      this.textPaint.setTextAlign(Paint.Align.RIGHT);
+    } else if (alignOrdinal == 9 || alignOrdinal == 3) {
+      this.textPaint.setTextAlign(Paint.Align.LEFT);
+    } else if (alignOrdinal == 4) {
+      this.textPaint.setTextAlign(Paint.Align.RIGHT);
+    } else if (alignOrdinal == 6) {
+      this.textPaint.setTextAlign(Paint.Align.LEFT);
+    } else if (alignOrdinal == 7) {
+      this.textPaint.setTextAlign(Paint.Align.RIGHT);
+    } else {
+      this.textPaint.setTextAlign(Paint.Align.CENTER);
+    }
+    int xOrdinal = this.messageAlign.ordinal();
+    // Text sits 25 px outside the highlight's left or right edge. For example, a highlight with
+    // left 100 makes right-aligned text end at x = 75.
+    float textX = xOrdinal != 1 ? xOrdinal != 9 ? xOrdinal != 3 ? xOrdinal != 4 ? xOrdinal != 6 ? xOrdinal != 7 ? this.highlight.centerX() : this.highlight.left - 25.0f : this.highlight.right + 25.0f : this.highlight.left - 25.0f : this.highlight.right + 25.0f : this.highlight.right + 25.0f : this.highlight.left - 25.0f;
+    int yOrdinal = this.messageAlign.ordinal();
+    float textY;
+    if (yOrdinal == 1 || yOrdinal == 2 || yOrdinal == 3) {
+      textY = this.highlight.top - 25.0f;
+    } else if (yOrdinal == 7 || yOrdinal == 8 || yOrdinal == 9) {
+      // Because y is the baseline, adding the text size places the top of the glyphs about 25 px
+      // below the highlight.
+      textY = this.textPaint.getTextSize() + (this.highlight.bottom + 25.0f);
+    } else {
+      // Adding 0.35 of the text size lowers the baseline so the glyphs sit roughly centered. At
+      // size 45 the baseline is 15.75 below center.
+      textY = this.textPaint.getTextSize() * 0.35f + this.highlight.centerY();
+    }
+    // An empty message draws no text.
+    if (this.message.length() > 0) {
+      canvas.drawText(this.message, textX, textY, this.textPaint);
+    }
+    DebugTrace.draw(canvas);
+  }
+}

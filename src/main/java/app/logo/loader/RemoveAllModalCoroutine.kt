@@ -1,0 +1,21 @@
+package app.logo.loader
+
+import kotlinx.coroutines.delay
+
+suspend fun Root.removeAllModal() {
+    isNavigating = true
+    delay(50)
+
+    synchronized(modals) {
+        for (modal in modals) {
+            modal.recycleBitmap()
+            modal.onAttach()
+        }
+
+        modals.clear()
+    }
+    // Pause the scene once no modal remains over it.
+    currentScene.pause()
+    isNavigating = false
+    currentScene.show()
+}

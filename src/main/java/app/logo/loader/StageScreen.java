@@ -1,0 +1,449 @@
+package app.logo.loader;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+
+import com.calvania.pelvonex.R;
+
+import app.bitmap.BitmapOptions;
+import game.core.Actor;
+import app.sound2.SoundPlayer;
+import app.pelvonex.focus.FadeoutTextAnimation;
+import app.ui.itembar.BackAdHandler;
+import app.ui.itembar.ChangeAdHandler;
+import app.ui.itembar.ItemBar;
+import app.ui.itembar.MoveCountAdHandler;
+import app.ui.itembar.SosAdHandler;
+import app.ui.itembar.TubeAdHandler;
+import app.level.LevelTable;
+import app.model.Ball;
+import app.model.BallSize;
+import app.model.Game;
+import app.model.Generator;
+import app.model.IdleAction;
+import app.model.Stage;
+import app.model.StageTouchSwap;
+import app.model.StageUtil;
+import app.model.Tube;
+import app.sound.Sound;
+import app.ads2.AppEvent;
+import app.ads2.AppLog;
+import app.ads2.Paints;
+
+import java.text.DecimalFormat;
+import java.util.ConcurrentModificationException;
+import java.util.Iterator;
+import java.util.Objects;
+
+import m.a.u0;
+
+import unnamed.ItemButtonActions;
+import unnamed.ItemButtonDownHooks;
+import unnamed.ItemButtonUpHooks;
+import unnamed.MainButtonActions;
+import unnamed.MainButtonDownHooks;
+import unnamed.MainButtonUpHooks;
+
+public final class StageScreen extends Actor {
+    public final Root root;
+    public final Stage stage;
+
+    public StageScreen(Root root) {
+        super(root.context, SceneBounds.INSTANCE);
+        this.root = root;
+        this.stage = new Stage(root);
+    }
+
+    /**
+     * Frees the bitmaps that init decodes, so a later init starts from empty state.
+     */
+    @Override
+    public void reset() {
+        Stage stage = this.stage;
+        // The isRecycled checks skip bitmaps that were already freed.
+        if (!stage.moveCountImage.isRecycled()) {
+            stage.moveCountImage.recycle();
+        }
+        for (Bitmap bitmap : stage.mountainImages) {
+            if (!bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+        }
+        // Cleared after recycling so init does not append to a list of dead bitmaps.
+        stage.mountainImages.clear();
+        ItemBar itemBar = stage.itemBar;
+        if (!itemBar.tubeBitmap.isRecycled()) {
+            itemBar.tubeBitmap.recycle();
+        }
+        if (!itemBar.overlayBitmap.isRecycled()) {
+            itemBar.overlayBitmap.recycle();
+        }
+        stage.clearTextures();
+        stage.clearLayouts();
+        stage.clearState();
+    }
+
+    @Override
+    public void init() {
+        Stage stage = this.stage;
+        Resources resources = stage.context.getResources();
+        BitmapOptions bitmapOptions = BitmapOptions.INSTANCE;
+        Bitmap decodeResource = BitmapFactory.decodeResource(resources, R.drawable.ic_main_move_count, BitmapOptions.argbOptions);
+        stage.moveCountImage = decodeResource;
+        for (int index = 0; index < 3; index++) {
+            Resources resources2 = stage.context.getResources();
+            // Resource names are 1-based (mountain_1 to mountain_3), while list indices are 0 to
+            // 2.
+            int identifier = stage.context.getResources().getIdentifier("ic_main_mountain_" + (index + 1), "drawable", stage.context.getPackageName());
+            BitmapOptions bitmapOptions2 = BitmapOptions.INSTANCE;
+            Bitmap decodeResource2 = BitmapFactory.decodeResource(resources2, identifier, BitmapOptions.argbOptions);
+            stage.mountainImages.add(decodeResource2);
+        }
+        ItemBar itemBar = stage.itemBar;
+        Resources resources3 = itemBar.context.getResources();
+        BitmapOptions bitmapOptions3 = BitmapOptions.INSTANCE;
+        BitmapFactory.Options options = BitmapOptions.argbOptions;
+        Bitmap decodeResource3 = BitmapFactory.decodeResource(resources3, R.drawable.bg_main_item, options);
+        itemBar.tubeBitmap = decodeResource3;
+        // tubeBitmap and overlayBitmap share the same decode options.
+        Bitmap decodeResource4 = BitmapFactory.decodeResource(itemBar.context.getResources(), R.drawable.ic_ad, options);
+        itemBar.overlayBitmap = decodeResource4;
+        stage.loadLayout();
+        stage.loadStages();
+        stage.loadEffects();
+    }
+
+    @Override
+    public boolean handleTouch(MotionEvent motionEvent) {
+        Stage stage = this.stage;
+        Objects.requireNonNull(stage);
+        // Every touch is consumed, since the method always returns true. Nothing happens while
+        // accepting is false.
+        if (stage.accepting) {
+            if (stage.canSelect) {
+                // Action 1 is ACTION_UP, so a ball is picked on release, not on press.
+                if (motionEvent.getAction() == 1) {
+                    for (Ball ball : stage.balls) {
+                        float left = ball.offsetX;
+                        BallSize ballSize = ball.size;
+                        // Hit box is the ball's bounding rectangle: top-left at its offset, extent
+                        // from its BallSize.
+                        if (new RectF(left, ball.offsetY, ballSize.width + left, ballSize.height + ball.offsetY).contains(motionEvent.getX(), motionEvent.getY())) {
+                            // A negative selectedBall means no ball is selected yet, so this tap
+                            // selects one.
+                            if (stage.selectedBall < 0) {
+                                SoundPlayer.playSound$default(SoundPlayer.INSTANCE, Sound.Pull.name(), 0.0f, 0, 6);
+                                stage.selectedBall = ball.number;
+                                stage.updateState();
+                            } else if (stage.selectedBall == ball.number) {
+                                return true;
+                            } else {
+                                // accepting is cleared before the swap is handed off, so every
+                                // touch is ignored while it stays false.
+                                stage.accepting = false;
+                                f.e.b.c.a.X(u0.f, null, null, new StageTouchSwap(ball, null, stage, motionEvent), 3, null);
+                            }
+                        }
+                    }
+                }
+            } else if (Game.stageData.tutorial) {
+                int level = Game.level;
+                if (level != 0) {
+                    if (level != 1) {
+                        return true;
+                    }
+                    // Level 1 runs six steps on tubes 1, 2, 1, 0, 1, 2 in that order.
+                    int step = StageUtil.selectedTube;
+                    if (step == 0) {
+                        Tube tube = stage.tubes.get(1);
+                        if (!StageUtil.isTouched(motionEvent, stage, tube)) {
+                            return true;
+                        }
+                    } else if (step == 1) {
+                        Tube tube2 = stage.tubes.get(2);
+                        if (!StageUtil.isTouched(motionEvent, stage, tube2)) {
+                            return true;
+                        }
+                    } else if (step == 2) {
+                        Tube tube3 = stage.tubes.get(1);
+                        if (!StageUtil.isTouched(motionEvent, stage, tube3)) {
+                            return true;
+                        }
+                    } else if (step == 3) {
+                        Tube tube4 = stage.tubes.get(0);
+                        if (!StageUtil.isTouched(motionEvent, stage, tube4)) {
+                            return true;
+                        }
+                    } else if (step == 4) {
+                        Tube tube5 = stage.tubes.get(1);
+                        if (!StageUtil.isTouched(motionEvent, stage, tube5)) {
+                            return true;
+                        }
+                    } else if (step != 5) {
+                        return true;
+                    } else {
+                        Tube tube6 = stage.tubes.get(2);
+                        if (!StageUtil.isTouched(motionEvent, stage, tube6)) {
+                            return true;
+                        }
+                        // On the last step, touching the right tube replays the finger hint
+                        // instead of advancing.
+                        stage.root.fingerHint.play();
+                        return true;
+                    }
+                } else {
+                    // Level 0 runs two steps: tube 0, then tube 1.
+                    int step = StageUtil.selectedTube;
+                    if (step == 0) {
+                        Tube tube7 = stage.tubes.get(0);
+                        if (!StageUtil.isTouched(motionEvent, stage, tube7)) {
+                            return true;
+                        }
+                    } else if (step != 1) {
+                        return true;
+                    } else {
+                        Tube tube8 = stage.tubes.get(1);
+                        if (!StageUtil.isTouched(motionEvent, stage, tube8)) {
+                            return true;
+                        }
+                        stage.root.fingerHint.play();
+                        return true;
+                    }
+                }
+                // Reached only after the expected tube on a non-final step, so the counter moves
+                // one step at a time.
+                StageUtil.selectedTube++;
+                StageUtil.showHint(stage);
+                return true;
+            } else {
+                // The || chain stops at the first button that takes the event, so the buttons are
+                // tested in this order.
+                if (stage.mountain.onTouch(motionEvent, new MainButtonActions(7, stage), MainButtonDownHooks.MOUNTAIN, MainButtonUpHooks.MOUNTAIN, new MainButtonActions(8, stage)) || stage.modeButton.onTouch(motionEvent, new MainButtonActions(9, stage), MainButtonDownHooks.MODE, MainButtonUpHooks.MODE, new MainButtonActions(10, stage))) {
+                    stage.updateState();
+                } else {
+                    ItemBar itemBar = stage.itemBar;
+                    Objects.requireNonNull(itemBar);
+                    // Same short-circuit rule for the item bar: the reset button is tried first
+                    // and the back button last.
+                    if (itemBar.resetButton.onTouch(motionEvent, new ItemButtonActions(2, stage), ItemButtonDownHooks.RESET, ItemButtonUpHooks.RESET, new ItemButtonActions(4, stage)) || itemBar.addTubeButton.onTouch(motionEvent, new ItemButtonActions(5, stage), ItemButtonDownHooks.ADD_TUBE, ItemButtonUpHooks.ADD_TUBE, new TubeAdHandler(itemBar, stage)) || itemBar.addMoveButton.onTouch(motionEvent, new ItemButtonActions(6, stage), ItemButtonDownHooks.ADD_MOVE, ItemButtonUpHooks.ADD_MOVE, new MoveCountAdHandler(itemBar, stage)) || itemBar.changeButton.onTouch(motionEvent, new ItemButtonActions(0, stage), ItemButtonDownHooks.CHANGE, ItemButtonUpHooks.CHANGE, new ChangeAdHandler(itemBar, stage)) || itemBar.sosButton.onTouch(motionEvent, new ItemButtonActions(1, stage), ItemButtonDownHooks.SOS, ItemButtonUpHooks.SOS, new SosAdHandler(itemBar, stage)) || itemBar.backButton.onTouch(motionEvent, new ItemButtonActions(3, stage), ItemButtonDownHooks.BACK, ItemButtonUpHooks.BACK, new BackAdHandler(itemBar, stage))) {
+                        stage.updateState();
+                        stage.updateState();
+                    } else if (stage.moves <= 0) {
+                    } else {
+                        Iterator it = stage.tubes.iterator();
+                        while (true) {
+                            if (!it.hasNext()) {
+                                break;
+                            } else if (((Tube) it.next()).handleTouch(motionEvent, stage)) {
+                                // Only the first tube that handles the touch counts. The loop
+                                // stops there.
+                                stage.root.currentScene.play();
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void update() {
+        Stage stage = this.stage;
+        Objects.requireNonNull(stage);
+        // The banner is requested only outside the tutorial.
+        if (!Game.stageData.tutorial) {
+            stage.root.events.send(AppEvent.AddBanner);
+        }
+        stage.transition(true, IdleAction.INSTANCE);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Stage stage = this.stage;
+        Objects.requireNonNull(stage);
+        canvas.drawBitmap(stage.backgroundImage, stage.root.left, stage.root.top, (Paint) null);
+        stage.root.drawCoinCount(canvas);
+        Bitmap bitmap = stage.moveCountImage;
+        // The icon's right edge sits 7 px left of center, and the count starts 7 px right of it.
+        // With centerX 540 and a 60 px icon, the icon is at x = 473 and the text at 547.
+        float centerX = stage.root.centerX() - stage.moveCountImage.getWidth();
+        float gap = (float) 7;
+        // The icon is vertically centered on y = top + 70.
+        canvas.drawBitmap(bitmap, centerX - gap, (stage.root.top + 70.0f) - (stage.moveCountImage.getHeight() / 2), (Paint) null);
+        // Adding 0.35 of the text size to the baseline roughly centers the digits on the same y =
+        // top + 70 line. The outline is drawn first so the colored fill lands on top.
+        canvas.drawText(String.valueOf(stage.moves), stage.root.centerX() + gap, (stage.root.top + 70.0f) + (Paints.outlinePaint.getTextSize() * 0.35f), Paints.outlinePaint);
+        int moves = stage.moves;
+        // Below 5 moves the count turns red, except in the tutorial, where it stays gold.
+        canvas.drawText(String.valueOf(moves), stage.root.centerX() + gap, (stage.root.top + 70.0f) + (((moves >= 5 || Game.stageData.tutorial) ? Paints.goldTextPaint : Paints.redTextPaint).getTextSize() * 0.35f), ((moves >= 5 || Game.stageData.tutorial) ? Paints.goldTextPaint : Paints.redTextPaint));
+        // If the list changes mid-iteration, the rest of the balls are skipped for this frame
+        // instead of ending the draw.
+        try {
+            for (Ball ball : stage.balls) {
+                if (ball.number == stage.selectedBall) {
+                    canvas.drawCircle(ball.centerX(), ball.centerY(), (float) (ball.size.width / 2), Paints.glowPaint);
+                }
+                // The image is picked from the list matching the ball size, then indexed by color
+                // index.
+                ball.draw(canvas, (ball.size == BallSize.Small ? stage.smallBallImages : stage.ballImages).get(ball.color.index));
+            }
+        } catch (ConcurrentModificationException e) {
+            AppLog.error("Stage.render.balls.error: " + e.getStackTrace());
+        }
+        try {
+            for (Tube tube : stage.tubes) {
+                // Tube images are indexed by the tube's size class.
+                tube.draw(canvas, stage.tubeImages.get(tube.sizeClass.index));
+            }
+        } catch (ConcurrentModificationException e6) {
+            AppLog.error("Stage.render.tubes.error: " + e6.getStackTrace());
+        }
+        // Hint, debug buttons and level/exp captions are shown only when debug logging is on.
+        if (AppLog.debugEnabled) {
+            stage.hintView.draw(canvas);
+            stage.hintFinger.draw(canvas);
+            stage.hintFinger.draw(canvas);
+            stage.moveButton.draw(canvas);
+            stage.tubeButton.draw(canvas);
+            stage.nextButton.draw(canvas);
+            stage.counter.draw(canvas);
+            stage.resetBar.draw(canvas);
+            canvas.drawText("Level: " + Game.level, stage.root.right - ((float) 340), stage.root.top + 50.0f, Paints.captionPaint);
+            canvas.drawText("Exp: " + Game.score + "/" + Game.stageData.expGoal, stage.root.right - ((float) 340), stage.root.top + 100.0f, Paints.captionPaint);
+            if (Generator.step > 0) {
+                // Generator.step parity picks between the two captions. Step 0 shows neither.
+                if (Generator.step % 2 == 0) {
+                    canvas.drawText("채우기", stage.root.centerX(), stage.counter.top - 12.0f, Paints.captionPaint);
+                } else {
+                    canvas.drawText("비우기", stage.root.centerX(), stage.counter.top - 12.0f, Paints.captionPaint);
+                }
+            }
+        }
+        if (!Game.stageData.tutorial) {
+            stage.mountain.draw(canvas);
+            // A null tier draws no mountain image. A non-null tier indexes the three images loaded
+            // in init.
+            Integer mountainIndex = LevelTable.INSTANCE.getTier(Game.level);
+            if (mountainIndex != null) {
+                canvas.drawBitmap(stage.mountainImages.get(mountainIndex), stage.mountain.right, stage.root.top, (Paint) null);
+            }
+            stage.modeButton.draw(canvas);
+            ItemBar itemBar = stage.itemBar;
+            Objects.requireNonNull(itemBar);
+            canvas.drawBitmap(itemBar.tubeBitmap, itemBar.left, itemBar.top, (Paint) null);
+            itemBar.resetButton.draw(canvas);
+            itemBar.addTubeButton.draw(canvas);
+            itemBar.addMoveButton.draw(canvas);
+            itemBar.changeButton.draw(canvas);
+            itemBar.sosButton.draw(canvas);
+            itemBar.backButton.draw(canvas);
+            float progress = itemBar.animationProgress;
+            if (progress > 0.0f) {
+                // The alpha scales 0..100 of 255, so progress 1.0 gives alpha 100.
+                itemBar.glowPaint.setAlpha((int) (progress * ((float) 100)));
+                canvas.drawCircle(itemBar.changeButton.centerX(), itemBar.changeButton.centerY(), (float) (itemBar.changeButton.width() / 2), itemBar.glowPaint);
+            }
+            ItemBar itemBar2 = stage.itemBar;
+            // Each counted item shows its count at the button's bottom-right. A count of zero or
+            // less shows the ad overlay there instead.
+            int moveItems = (int) Game.itemMoveCount;
+            Objects.requireNonNull(itemBar2);
+            if (moveItems > 0) {
+                // Grouped format, so 1234 prints as "1,234".
+                String format = new DecimalFormat("#,###").format(Long.valueOf((long) moveItems));
+                // The x and y offsets come from the paint's text size: x = right - size, y =
+                // bottom - size/2. Outline and fill share the same spot.
+                canvas.drawText(format, itemBar2.addMoveButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar2.addMoveButton.bottom - (Paints.numberOutlinePaint.getTextSize() / ((float) 2)), Paints.numberOutlinePaint);
+                canvas.drawText(format, itemBar2.addMoveButton.right - Paints.numberPaint.getTextSize(), itemBar2.addMoveButton.bottom - (Paints.numberPaint.getTextSize() / ((float) 2)), Paints.numberPaint);
+            } else {
+                // The overlay is flush with the button's bottom-right corner.
+                canvas.drawBitmap(itemBar2.overlayBitmap, itemBar2.addMoveButton.right - itemBar2.overlayBitmap.getWidth(), itemBar2.addMoveButton.bottom - itemBar2.overlayBitmap.getHeight(), (Paint) null);
+            }
+            ItemBar itemBar3 = stage.itemBar;
+            int changeItems = (int) Game.itemChange;
+            Objects.requireNonNull(itemBar3);
+            if (changeItems > 0) {
+                String format2 = new DecimalFormat("#,###").format(Long.valueOf((long) changeItems));
+                canvas.drawText(format2, itemBar3.changeButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar3.changeButton.bottom - (Paints.numberOutlinePaint.getTextSize() / ((float) 2)), Paints.numberOutlinePaint);
+                canvas.drawText(format2, itemBar3.changeButton.right - Paints.numberPaint.getTextSize(), itemBar3.changeButton.bottom - (Paints.numberPaint.getTextSize() / ((float) 2)), Paints.numberPaint);
+            } else {
+                canvas.drawBitmap(itemBar3.overlayBitmap, itemBar3.changeButton.right - itemBar3.overlayBitmap.getWidth(), itemBar3.changeButton.bottom - itemBar3.overlayBitmap.getHeight(), (Paint) null);
+            }
+            ItemBar itemBar4 = stage.itemBar;
+            int sosItems = (int) Game.itemSos;
+            Objects.requireNonNull(itemBar4);
+            if (sosItems > 0) {
+                String format3 = new DecimalFormat("#,###").format(Long.valueOf((long) sosItems));
+                canvas.drawText(format3, itemBar4.sosButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar4.sosButton.bottom - (Paints.numberOutlinePaint.getTextSize() / ((float) 2)), Paints.numberOutlinePaint);
+                canvas.drawText(format3, itemBar4.sosButton.right - Paints.numberPaint.getTextSize(), itemBar4.sosButton.bottom - (Paints.numberPaint.getTextSize() / ((float) 2)), Paints.numberPaint);
+            } else {
+                canvas.drawBitmap(itemBar4.overlayBitmap, itemBar4.sosButton.right - itemBar4.overlayBitmap.getWidth(), itemBar4.sosButton.bottom - itemBar4.overlayBitmap.getHeight(), (Paint) null);
+            }
+            ItemBar itemBar5 = stage.itemBar;
+            int coins = stage.coins;
+            Objects.requireNonNull(itemBar5);
+            // Coins are always printed on the back button. There is no overlay fallback.
+            String format4 = new DecimalFormat("#,###").format(Integer.valueOf(coins));
+            canvas.drawText(format4, itemBar5.backButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar5.backButton.bottom - (Paints.numberOutlinePaint.getTextSize() / ((float) 2)), Paints.numberOutlinePaint);
+            canvas.drawText(format4, itemBar5.backButton.right - Paints.numberPaint.getTextSize(), itemBar5.backButton.bottom - (Paints.numberPaint.getTextSize() / ((float) 2)), Paints.numberPaint);
+        } else if (stage.accepting) {
+            int level2 = Game.level;
+            if (level2 != 0) {
+                if (level2 == 1) {
+                    canvas.drawText(stage.topText, stage.root.centerX(), stage.root.centerY() + 340.0f, Paints.titlePaint);
+                    canvas.drawText(stage.bottomText, stage.root.centerX(), stage.root.centerY() + 450.0f, Paints.titlePaint);
+                }
+            } else {
+                canvas.drawText(stage.introText, stage.root.centerX(), stage.root.centerY() + 340.0f, Paints.titlePaint);
+            }
+        }
+        // Drawn last so the finger hint and fade-out texts sit above everything else.
+        stage.root.fingerHint.draw(canvas);
+        if (stage.root.fadeoutAnimations.size() > 0) {
+            for (FadeoutTextAnimation fadeoutTextAnimation : stage.root.fadeoutAnimations) {
+                fadeoutTextAnimation.draw(canvas);
+            }
+        }
+    }
+
+    /**
+     * Releases per-widget state only. Bitmaps are recycled in reset.
+     */
+    @Override
+    public void destroy() {
+        Stage stage = this.stage;
+        stage.hintTimer.release();
+        stage.hintView.release();
+        stage.hintFinger.release();
+        stage.mountain.release();
+        stage.modeButton.release();
+        stage.moveButton.release();
+        stage.tubeButton.release();
+        stage.nextButton.release();
+        stage.counter.release();
+        stage.resetBar.release();
+        ItemBar itemBar = stage.itemBar;
+        itemBar.resetButton.release();
+        itemBar.addTubeButton.release();
+        itemBar.addMoveButton.release();
+        itemBar.changeButton.release();
+        itemBar.sosButton.release();
+        itemBar.backButton.release();
+    }
+
+    @Override
+    public boolean isFinished() {
+        return false;
+    }
+
+    @Override
+    public void pause() {
+    }
+}

@@ -1,0 +1,28 @@
+package app.modal;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.model.Stage;
+
+/**
+ * Runs when the ad requested after using the last item finishes. Unlocks retry, then resets the
+ * stage.
+ */
+public final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
+    public final FailDialog.ItemAction owner;
+
+    @Override
+    public final Unit invoke() {
+        Stage stage = this.owner.dialog.stage;
+        stage.scene.retryButton.locked = false;
+        stage.reset();
+        return Unit.INSTANCE;
+    }
+
+    public RetryAction(FailDialog.ItemAction itemAction) {
+        super(0);
+        this.owner = itemAction;
+    }
+}

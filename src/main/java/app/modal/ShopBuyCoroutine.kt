@@ -1,0 +1,27 @@
+package app.modal
+
+import app.model.ColorPalette
+import app.model.Game
+import app.repository.snapshot.ThemeSnapshot
+import app.repository.snapshot.saveTheme
+import app.sound.Sound
+import app.sound2.SoundPlayer
+import com.calvania.pelvonex.modal.ShopModal
+
+suspend fun ShopModal.shopBuyCoroutine(snapshot: ThemeSnapshot, i: Int) {
+      // update data
+      context.saveTheme(snapshot)
+      // On load, scores holds the status values of "background" rows, so this sets slot i to
+      // status 0.
+      ColorPalette.scores[i] = 0
+
+      // reduce item
+      Game.setItemCoin(
+        context = context,
+        value = Game.itemCoin - 500,
+        true,
+      )
+
+      // play sound
+      SoundPlayer.playSound(Sound.Take.name)
+}

@@ -1,0 +1,29 @@
+package app.modal
+
+import app.model.ColorPalette
+import app.model.Game
+import app.repository.snapshot.ThemeSnapshot
+import app.repository.snapshot.saveTheme
+import app.sound.Sound
+import app.sound2.SoundPlayer
+import com.calvania.pelvonex.modal.ShopModal
+
+/**
+ * Saves the theme, zeroes slot i of bestMoves, deducts 500 coins, then plays the take sound.
+ */
+suspend fun ShopModal.shopTakeCoroutine(snapshot: ThemeSnapshot, i: Int) {
+          // update data
+          context.saveTheme(snapshot)
+          // On load, bestMoves holds the status values of "tube" rows.
+          ColorPalette.bestMoves[i] = 0
+
+          // reduce item
+          Game.setItemCoin(
+            context = context,
+            value = Game.itemCoin -500,
+            true,
+          )
+
+          // play sound
+          SoundPlayer.playSound(Sound.Take.name)
+}

@@ -1,0 +1,38 @@
+package app.modal
+
+import app.model.ColorPalette
+import app.repository.snapshot.ThemeSnapshot
+import app.repository.snapshot.saveTheme
+import app.sound.Sound
+import app.sound2.SoundPlayer
+import app.ui.SceneObject
+import kotlinx.coroutines.delay
+
+internal suspend fun shopTouch40Coroutine(
+	sceneObject: SceneObject,
+	level: Int,
+	snapshot: ThemeSnapshot,
+	themeSnapshot: ThemeSnapshot,
+	itemId: Int,
+) {
+	saveTheme(
+		sceneObject.context,
+		snapshot
+	)
+	saveTheme(
+		sceneObject.context,
+		themeSnapshot
+	)
+	// Reset itemId before setting level. If the two ids are equal, the entry ends at 1.
+	ColorPalette.scores.put(itemId, 0)
+	ColorPalette.scores.put(level, 1)
+	ColorPalette.bestScore = level
+	SoundPlayer.playSound(Sound.ThemeChange.name)
+	// Input stays locked for the 50 ms pause and the panel calls, and is released before redraw.
+	sceneObject.root.inputLocked = true
+	delay(50)
+	sceneObject.shopPanel.update()
+	sceneObject.shopPanel.clear()
+	sceneObject.root.inputLocked = false
+	sceneObject.refresh()
+}

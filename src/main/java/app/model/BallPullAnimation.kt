@@ -1,0 +1,36 @@
+package app.model
+
+import android.graphics.PointF
+import android.view.animation.LinearInterpolator
+import game.animation.EaseType
+import app.easing.function.easing
+
+/**
+ * Shares ball.pushAnimator, so running this cancels any push in progress; startPoint supplies only
+ * x.
+ */
+class BallPullAnimation(private val ball: Ball, private val startPoint: PointF, private val endPoint: PointF, private val dy: Float, private val onDone: () -> Unit) {
+    /**
+     * The animator starts on the caller's thread, which must have a Looper.
+     */
+    fun run() {
+        if (ball.pushAnimator.isRunning) {
+            ball.pushAnimator.cancel()
+        }
+
+        ball.pushAnimator.setFloatValues(0f, 1f)
+        ball.pushAnimator.removeAllUpdateListeners()
+        ball.pushAnimator.addUpdateListener {
+            val v = it.animatedValue as Float
+            val easeV = easing(EaseType.BACK_IN_OUT, v, 1f)
+            ball.offsetX = startPoint.x
+            ball.offsetY = endPoint.y + dy * easeV
+
+            // Called on every frame, not only at the end.
+            onDone()
+        }
+        ball.pushAnimator.duration = 250
+        ball.pushAnimator.interpolator = LinearInterpolator()
+        ball.pushAnimator.start()
+    }
+}

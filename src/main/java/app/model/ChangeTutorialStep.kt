@@ -1,0 +1,13 @@
+package app.model
+
+import app.repository.snapshot.SettingKey
+import app.repository.snapshot.saveSetting
+
+class ChangeTutorialStep(private val stage: Stage) {
+    suspend fun run() {
+        stage.context.saveSetting(SettingKey.ChangeTutorial, true, "")
+        Game.adsLoaded = true
+        // Refresh runs last, after the setting is stored and the flag is set.
+        stage.refreshChangeItem()
+    }
+}

@@ -1,0 +1,68 @@
+package app.model;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ColorPalette {
+
+    /**
+     * Static progress state shared across the app; the maps are LinkedHashMaps, so they iterate in
+     * insertion order.
+     */
+    public static int currentLevel;
+    public static int bestScore = 0;
+    public static int starCount = 0;
+    public static final ColorPalette instance = null;
+    public static Map<Integer, Integer> moveCounts = new LinkedHashMap<Integer, Integer>();
+    public static Map<Integer, Integer> bestMoves = new LinkedHashMap<Integer, Integer>();
+    public static Map<Integer, Integer> scores = new LinkedHashMap<Integer, Integer>();
+
+    /**
+     * Returns eighteen colors for Small and nine for Medium, each in BallColor declaration order.
+     * A BallSize constant added without a case here reaches the throwing default.
+     */
+    public static final List<BallColor> colorsFor(BallSize ballSize) {
+
+        r.o.c.j.e(ballSize, "ballSize");
+
+        switch(ballSize) {
+            case Small: {
+
+                return r.l.c.e(new BallColor[]{BallColor.OrangeRed,
+                    BallColor.Blue,
+                    BallColor.Yellow,
+                    BallColor.DarkGreen,
+                    BallColor.Red,
+                    BallColor.BlueViolet,
+                    BallColor.LightPink,
+                    BallColor.Navy,
+                    BallColor.Gray,
+                    BallColor.DeepPink,
+                    BallColor.Lime,
+                    BallColor.Goldenrod,
+                    BallColor.DeepSkyBlue,
+                    BallColor.SaddleBrown,
+                    BallColor.Teal,
+                    BallColor.Purple,
+                    BallColor.Ivory,
+                    BallColor.Black});
+            }
+
+            case Medium: {
+
+                return r.l.c.e(new BallColor[]{BallColor.DarkOrange,
+                    BallColor.LightSkyBlue,
+                    BallColor.Pink,
+                    BallColor.OliveDrab,
+                    BallColor.FireBrick,
+                    BallColor.Sienna,
+                    BallColor.LemonChiffon,
+                    BallColor.BlueMarguerite,
+                    BallColor.SanJuan});
+            }
+
+            default: throw new r.d();
+        }
+    }
+}

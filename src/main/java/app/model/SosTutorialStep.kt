@@ -1,0 +1,13 @@
+package app.model
+
+import app.repository.snapshot.SettingKey
+import app.repository.snapshot.saveSetting
+
+class SosTutorialStep(private val stage: Stage) {
+    suspend fun run() {
+        stage.context.saveSetting(SettingKey.SosTutorial, true, "")
+        Game.rewarded = true
+        // Refresh runs last, after the setting is stored and the flag is set.
+        stage.refreshSosItem()
+    }
+}

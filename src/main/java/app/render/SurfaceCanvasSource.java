@@ -1,0 +1,29 @@
+package app.render;
+
+import android.graphics.Canvas;
+import android.view.SurfaceHolder;
+
+import r.o.c.j;
+
+/**
+ * Adapts a SurfaceHolder to CanvasSurface; each locked canvas must be posted back exactly once.
+ */
+public final class SurfaceCanvasSource implements CanvasSurface {
+    public final SurfaceHolder surfaceHolder;
+
+    @Override
+    public Canvas lockCanvas() {
+        return surfaceHolder.lockCanvas();
+    }
+
+    @Override
+    public void unlockCanvas(Canvas canvas) {
+        j.e(canvas, "canvas");
+        surfaceHolder.unlockCanvasAndPost(canvas);
+    }
+
+    public SurfaceCanvasSource(SurfaceHolder surfaceHolder) {
+        j.e(surfaceHolder, "surfaceHolder");
+        this.surfaceHolder = surfaceHolder;
+    }
+}

@@ -1,0 +1,56 @@
+package app.repository.snapshot;
+
+import r.o.c.j;
+
+/**
+ * Holds the level and experience for one id. level and exp stay mutable and may be null, in which
+ * case they are stored as NULL.
+ */
+public final class LevelSnapshot {
+    public Integer exp;
+    public final String id;
+    public Integer level;
+
+    public LevelSnapshot(String id, Integer level, Integer exp) {
+        j.e(id, "id");
+        this.id = id;
+        this.level = level;
+        this.exp = exp;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof LevelSnapshot) {
+            LevelSnapshot levelSnapshot = (LevelSnapshot) obj;
+            return j.a(this.id, levelSnapshot.id) && j.a(this.level, levelSnapshot.level) && j.a(this.exp, levelSnapshot.exp);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.id;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        Integer num = this.level;
+        // Fields fold in declaration order: (h(id)*31 + h(level))*31 + h(exp). Changing a field
+        // after the object is used as a hash key moves its bucket.
+        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
+        Integer num2 = this.exp;
+        return hashCode2 + (num2 != null ? num2.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("LevelSnapshot(id=");
+        sb.append(this.id);
+        sb.append(", level=");
+        sb.append(this.level);
+        sb.append(", exp=");
+        sb.append(this.exp);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package app.repository.snapshot;
+
+/**
+ * Empty marker type. saveSetting casts it to SettingDaoImpl before inserting.
+ */
+public interface SettingDao {
+}

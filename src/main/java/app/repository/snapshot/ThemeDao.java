@@ -1,0 +1,7 @@
+package app.repository.snapshot;
+
+/**
+ * Empty marker type. saveTheme casts it to ThemeDaoImpl before inserting.
+ */
+public interface ThemeDao {
+}

@@ -1,0 +1,62 @@
+package app.repository.snapshot;
+
+import r.o.c.j;
+
+/**
+ * Holds the theme state for one id. type, code and state are mutable and nullable, and each is
+ * stored as NULL when absent.
+ */
+public final class ThemeSnapshot {
+    public Integer code;
+    public final String id;
+    public Integer state;
+    public String type;
+
+    public ThemeSnapshot(String id, String type, Integer code, Integer state) {
+        j.e(id, "id");
+        this.id = id;
+        this.type = type;
+        this.code = code;
+        this.state = state;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof ThemeSnapshot) {
+            ThemeSnapshot themeSnapshot = (ThemeSnapshot) obj;
+            return j.a(this.id, themeSnapshot.id) && j.a(this.type, themeSnapshot.type) && j.a(this.code, themeSnapshot.code) && j.a(this.state, themeSnapshot.state);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.id;
+        // Fields fold as ((h(id)*31+h(type))*31+h(code))*31+h(state). Mutating one while the
+        // object sits in a hash set hides it from lookups.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.type;
+        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        Integer num = this.code;
+        int hashCode3 = (hashCode2 + (num != null ? num.hashCode() : 0)) * 31;
+        Integer num2 = this.state;
+        return hashCode3 + (num2 != null ? num2.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("ThemeSnapshot(id=");
+        sb.append(this.id);
+        sb.append(", type=");
+        sb.append(this.type);
+        sb.append(", code=");
+        sb.append(this.code);
+        sb.append(", state=");
+        sb.append(this.state);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.itembar;
+
+import app.ads2.AdManager;
+import app.ads2.AdUnit;
+import app.ads2.AppEvent;
+import app.model.Game;
+import app.model.Stage;
+
+public final class MoveCountAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
+    public final ItemBar itemBar;
+    public final Stage stage;
+
+    public MoveCountAdHandler(ItemBar itemBar, Stage stage) {
+        super(0);
+        this.itemBar = itemBar;
+        this.stage = stage;
+    }
+
+    @Override // r.o.b.a
+    public r.k a() {
+        Game game = Game.INSTANCE;
+        int i = (int) Game.itemMoveCount;
+        // Spends one item and applies the move. The count is never taken below zero here.
+        if (i > 0) {
+            game.setItemMoveCount(this.itemBar.context, i - 1, true);
+            Stage.applyMove$default(this.stage, 0, 1);
+            // At zero the button locks until loadAd's callback unlocks it. An ad is requested only
+            // if none is held.
+            if (((int) Game.itemMoveCount) == 0) {
+                this.itemBar.addMoveButton.locked = true;
+                if (AdManager.moveCountAd == null) {
+                    this.stage.loadAd(AdUnit.MoveCount, new MoveCountHider(this));
+                }
+            }
+        } else {
+            // With no items, the button locks and only the AdMoveCount event is reported.
+            this.itemBar.addMoveButton.locked = true;
+            this.stage.analytics.tracker.handle(AppEvent.AdMoveCount);
+        }
+        return r.k.a;
+    }
+}

@@ -1,0 +1,210 @@
+package app.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.PixelFormat;
+import android.graphics.Point;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import app.ads2.AdManager;
+import app.ads2.AdUnit;
+import app.ads2.AppLog;
+import app.logo.loader.ReleaseAction;
+import app.logo.loader.Root;
+import app.logo.loader.SceneBounds;
+import app.logo.loader.StageScreen;
+import app.model.Ball;
+import app.model.CoinStore;
+import app.model.Game;
+import app.model.StageNotifyAction;
+import app.model.Tube;
+import app.sound.Sound;
+import game.core.Actor;
+import app.render.RenderThread;
+import app.render.SurfaceCanvasSource;
+import app.sound2.SoundPlayer;
+
+import java.util.List;
+import java.util.Map;
+
+@SuppressLint("ViewConstructor")
+public final class GameView extends SurfaceView implements SurfaceHolder.Callback2 {
+    public GameView(Context context, Handler activityHandler) {
+        super(context);
+        game = new Root(context, activityHandler);
+        getHolder().addCallback(this);
+        getHolder().setFormat(PixelFormat.RGBA_8888);
+        game.init();
+    }
+
+    /**
+     * Branches on the AdUnit ordinal, so reordering AdUnit constants changes which reward runs.
+     * Every path ends by reactivating currentScene, so that scene must be non-null.
+     */
+    public final void handleAdReward(boolean reward, AdUnit adMob){
+        Sound sound = Sound.Take;
+        switch (adMob.ordinal()) {
+            case 0:
+            case 2:
+            case 3:
+                if (reward) {
+                    SoundPlayer.playWithDefaults(SoundPlayer.instance, sound.name(), 0.0F, 0, 6);
+                }
+                break;
+            case 1:
+                if (reward) {
+                    SoundPlayer.playWithDefaults(SoundPlayer.instance, sound.name(), 0.0F, 0, 6);
+                    // The balance is narrowed to int before 200 is added; e.g. 150 coins are saved
+                    // as 350.
+                    CoinStore.instance.saveCoins(game.context, (int) CoinStore.coins + 200, true);
+                }
+                // Only this branch clears the pending ad.
+                AdManager.pendingAd = null;
+                break;
+            case 4: {
+                Actor scene = game.currentScene;
+                if (scene instanceof StageScreen) {
+                    Game stageGame = ((StageScreen) scene).game;
+                    // restart the stage from its initial ball layout
+                    if (!stageGame.initialLayout.isEmpty()) {
+                        stageGame.history.clear();
+                        stageGame.undoCount = 5;
+                        stageGame.solved = false;
+                        stageGame.stuck = false;
+                        stageGame.selectedTube = -1;
+                        stageGame.observer.bind(stageGame);
+                        stageGame.observer.reset();
+                        // Every tube is emptied before re-pushing, so restored balls don't stack
+                        // on leftovers.
+                        for (Tube tube : stageGame.tubes) {
+                            tube.balls.clear();
+                        }
+                        // Keys are tube indices and values are ball indices, pushed in list order.
+                        for (Map.Entry<Integer, List<Integer>> entry : stageGame.initialLayout.entrySet()) {
+                            int tubeIndex = entry.getKey();
+                            Tube tube = stageGame.tubes.get(tubeIndex);
+                            for (int ballIndex : entry.getValue()) {
+                                Ball ball = stageGame.balls.get(ballIndex);
+                                Tube.pushBallWithDefaults(tube, ball, null, false, false, true,
+                                        new StageNotifyAction(tube, stageGame), 10);
+                            }
+                        }
+                        stageGame.moveCount = stageGame.startMoveCount;
+                        stageGame.refresh();
+                    }
+                }
+                break;
+            }
+            // Grants five extra undos. Scenes other than a stage ignore this reward and the next
+            // two.
+            case 5: {
+                Actor scene = game.currentScene;
+                if (scene instanceof StageScreen) {
+                    ((StageScreen) scene).game.undoCount += 5;
+                }
+                break;
+            }
+            case 6: {
+                Actor scene = game.currentScene;
+                if (scene instanceof StageScreen) {
+                    ((StageScreen) scene).game.addTube();
+                }
+                break;
+            }
+            case 7: {
+                Actor scene = game.currentScene;
+                if (scene instanceof StageScreen) {
+                    StageScreen screen = (StageScreen) scene;
+                    Game.undoWithDefaults(screen.game, false, new ReleaseAction(screen), 1);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+        game.currentScene.activate();
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // The event itself is rewritten to scene coordinates before Root sees it; e.g. scale 2 and
+        // offsetX 40 turn x=240 into 100.
+        super.onTouchEvent(event);
+        // map the touch point into scene coordinates
+        game.pendingDelta = (event.getX() - offsetX) / scale;
+        game.pendingOffset = (event.getY() - offsetY) / scale;
+        event.setLocation(game.pendingDelta, game.pendingOffset);
+        return game.handleTouch(event);
+    }
+
+    /**
+     * Fits the scene with the smaller axis ratio and centres it on the other axis. E.g. a
+     * 1080x1920 screen and a 540x1200 scene give scale 1.6 and offsetX 108. Equal ratios leave
+     * both offsets untouched.
+     */
+    public void setScale(Point screenSize) {
+        int screenWidth = screenSize.x;
+        int screenHeight = screenSize.y;
+        AppLog.startCount = screenWidth;
+        AppLog.adCounter = screenHeight;
+        float xScale = (float)screenWidth / SceneBounds.INSTANCE.width();
+        float yScale = (float)screenHeight / SceneBounds.INSTANCE.height();
+
+        scale = Math.min(xScale, yScale);
+
+        if (xScale > yScale) {
+            offsetX = (screenWidth - SceneBounds.INSTANCE.width() * scale) / 2;
+            AppLog.scaleX = offsetX;
+        }
+        if (xScale < yScale) {
+            offsetY = (screenHeight - SceneBounds.INSTANCE.height() * scale) / 2;
+            AppLog.scaleY = offsetY;
+        }
+    }
+
+    @Override
+    public void surfaceChanged(final SurfaceHolder p0, final int p1, final int p2, final int p3) {
+    }
+
+    @Override
+    public void surfaceCreated(final SurfaceHolder p0) {
+        SurfaceHolder holder = getHolder();
+        SurfaceCanvasSource canvasSource = new SurfaceCanvasSource(holder);
+        // Scale and offsets are passed by value, so setScale calls made after this don't reach the
+        // running thread.
+        renderThread = new RenderThread(canvasSource, game, scale, offsetX, offsetY);
+        renderThread.start();
+        game.currentScene.activate();
+    }
+
+    @Override
+    public void surfaceDestroyed(final SurfaceHolder p0) {
+        // Clears the run flag, then keeps joining, retrying after interruption, so the surface
+        // isn't released while the thread draws.
+        renderThread.running = false;
+        boolean retry = true;
+        while(retry) {
+            try {
+                renderThread.join();
+                retry = false;
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void surfaceRedrawNeeded(SurfaceHolder p0) {
+        game.currentScene.activate();
+    }
+
+    public RenderThread renderThread;
+    public final Root game;
+    public float scale = 1f;
+    public float offsetX = 0f;
+    public float offsetY = 0f;
+}

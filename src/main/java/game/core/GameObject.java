@@ -1,0 +1,7 @@
+package game.core;
+
+/**
+ * Abstract base with no members of its own.
+ */
+public abstract class GameObject {
+}
