@@ -11,15 +11,12 @@ internal class HideConfettiCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // View changes must run on the main thread, and clearing only after the loop avoids
-        // changing f while forEach walks it.
+        // View changes must run on the main thread: emitting stops, then the systems are cleared.
         withContext(Dispatchers.Main) {
             // KonfettiView 정지 및 정리
             val cl = activity.binding
-            cl.viewKonfetti.f.forEach { party ->
-                party.c().a = false
-            }
-            cl.viewKonfetti.f.clear()
+            cl.viewKonfetti.stopGracefully()
+            cl.viewKonfetti.reset()
             cl.viewKonfetti.visibility = View.GONE
         }
     }

@@ -5,31 +5,32 @@ import com.calvania.pelvonex.MainActivity;
 import app.ads2.AdManager;
 import app.ads2.AdUnit;
 import app.ads2.AppLog;
-import f.e.b.b.a.c;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Handles the events of one interstitial ad unit. Apart from d(), every override only logs.
+ * Handles the events of one interstitial ad unit. Apart from onAdClosed(), every override only logs.
  */
-public final class InterstitialAdListener extends c {
+public final class InterstitialAdListener extends AdListener {
     public final MainActivity activity;
     public final AdUnit adSource;
 
     @Override
-    public void C() {
+    public void onAdOpened() {
         AppLog appLog = AppLog.instance;
-        r.o.c.j.e("showInterstitialAd.onAdOpened", "message");
+        appLog.d("showInterstitialAd.onAdOpened");
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
         AppLog appLog = AppLog.instance;
-        r.o.c.j.e("showInterstitialAd.onAdClosed", "message");
+        appLog.d("showInterstitialAd.onAdClosed");
         // The reward hook runs before the reload, and it is always passed true, even if the unit
         // has no slot below.
-        MainActivity.getGameView(this.activity).handleAdReward(true, this.adSource);
+        this.activity.getGameView().handleAdReward(true, this.adSource);
         AdUnit adSource = this.adSource;
-        r.o.c.j.e(adSource, "adMob");
-        f.e.b.b.a.l interstitialAd = null;
+        InterstitialAd interstitialAd = null;
         // Reload the interstitial that was just shown.
         switch (adSource.ordinal()) {
             // Ordinals 4 to 7 map to the reset, back, tube and shuffle slots. Any other ordinal
@@ -40,32 +41,32 @@ public final class InterstitialAdListener extends c {
                 if (interstitialAd != null) {
                     // Each reload uses a new request built from a builder with no settings
                     // applied.
-                    f.e.b.b.a.e.a builder = new f.e.b.b.a.e.a();
-                    interstitialAd.b(new f.e.b.b.a.e(builder));
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    interstitialAd.loadAd(builder.build());
                     return;
                 }
                 return;
             case 5:
                 interstitialAd = AdManager.backAd;
                 if (interstitialAd != null) {
-                    f.e.b.b.a.e.a builder2 = new f.e.b.b.a.e.a();
-                    interstitialAd.b(new f.e.b.b.a.e(builder2));
+                    AdRequest.Builder builder2 = new AdRequest.Builder();
+                    interstitialAd.loadAd(builder2.build());
                     return;
                 }
                 return;
             case 6:
                 interstitialAd = AdManager.tubeAd;
                 if (interstitialAd != null) {
-                    f.e.b.b.a.e.a builder3 = new f.e.b.b.a.e.a();
-                    interstitialAd.b(new f.e.b.b.a.e(builder3));
+                    AdRequest.Builder builder3 = new AdRequest.Builder();
+                    interstitialAd.loadAd(builder3.build());
                     return;
                 }
                 return;
             case 7:
                 interstitialAd = AdManager.shuffleAd;
                 if (interstitialAd != null) {
-                    f.e.b.b.a.e.a builder4 = new f.e.b.b.a.e.a();
-                    interstitialAd.b(new f.e.b.b.a.e(builder4));
+                    AdRequest.Builder builder4 = new AdRequest.Builder();
+                    interstitialAd.loadAd(builder4.build());
                     return;
                 }
                 return;
@@ -75,27 +76,27 @@ public final class InterstitialAdListener extends c {
     }
 
     @Override
-    public void k() {
+    public void onAdClicked() {
         AppLog appLog = AppLog.instance;
-        r.o.c.j.e("showInterstitialAd.onAdClicked", "message");
+        appLog.d("showInterstitialAd.onAdClicked");
     }
 
     @Override
-    public void q(int i) {
+    public void onAdFailedToLoad(int i) {
         AppLog appLog = AppLog.instance;
-        r.o.c.j.e("showInterstitialAd.onAdFailedToLoad", "message");
+        appLog.d("showInterstitialAd.onAdFailedToLoad");
     }
 
     @Override
-    public void v() {
+    public void onAdLeftApplication() {
         AppLog appLog = AppLog.instance;
-        r.o.c.j.e("showInterstitialAd.onAdLeftApplication", "message");
+        appLog.d("showInterstitialAd.onAdLeftApplication");
     }
 
     @Override
-    public void x() {
+    public void onAdLoaded() {
         AppLog appLog = AppLog.instance;
-        r.o.c.j.e("showInterstitialAd.onAdLoaded", "message");
+        appLog.d("showInterstitialAd.onAdLoaded");
     }
 
     public InterstitialAdListener(MainActivity activity, AdUnit adSource) {

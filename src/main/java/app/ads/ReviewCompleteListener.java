@@ -1,19 +1,18 @@
 package app.ads;
 
 import app.ads2.AppLog;
-import f.e.b.d.a.h.a;
-import f.e.b.d.a.h.r_2;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Shared instance that keeps no state. It only logs, whether the task succeeded or failed.
  */
-public final class ReviewCompleteListener<ResultT> implements a<Void> {
+public final class ReviewCompleteListener<ResultT> implements OnCompleteListener<Void> {
     public static final ReviewCompleteListener instance = new ReviewCompleteListener<>();
 
     @Override
-    public final void a(r_2<Void> task) {
-        r.o.c.j.e(task, "it");
+    public final void onComplete(Task<Void> task) {
         AppLog appLog = AppLog.instance;
-        r.o.c.j.e("requestReview.addOnCompleteListener", "message");
+        appLog.d("requestReview.addOnCompleteListener");
     }
 }

@@ -7,35 +7,38 @@ import app.ads2.AdManager;
 import app.ads2.AdUnit;
 import app.ads2.AppLog;
 import app.logo.loader.RemoveAllModalCoroutine;
+import app.logo.loader.RemoveModalCoroutine;
 import app.logo.loader.Root;
 import app.logo.loader.StageScreen;
 import app.view.GameView;
-import r.o.c.p_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+
+import kotlin.jvm.internal.Ref;
 
 import java.util.Objects;
 
 /**
  * Handles the events of one rewarded ad for the ad unit given at construction. Within this class,
- * c() clears callback.f, d() sets it, and a() reads it. So a() sees a reward only if d() ran after
- * the last c().
+ * onRewardedAdOpened() clears callback.element, onUserEarnedReward() sets it, and onRewardedAdClosed()
+ * reads it. So the close sees a reward only if it was earned after the last open.
  */
-public final class RewardedAdListener extends f.e.b.b.a.c0.c {
+public final class RewardedAdListener extends RewardedAdCallback {
     public final MainActivity activity;
-    public final p_2 callback;
+    public final Ref.BooleanRef callback;
     public final AdUnit adSource;
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         AppLog appLog = AppLog.instance;
-        r.o.c.j.e("playAd.onRewardedAdClosed", "message");
-        GameView gameView = MainActivity.getGameView(this.activity);
-        boolean rewarded = this.callback.f;
+        appLog.d("playAd.onRewardedAdClosed");
+        GameView gameView = this.activity.getGameView();
+        boolean rewarded = this.callback.element;
         AdUnit adSource = this.adSource;
         Objects.requireNonNull(gameView);
-        r.o.c.j.e(adSource, "adMob");
         Root root = gameView.game;
         Objects.requireNonNull(root);
-        r.o.c.j.e(adSource, "adMob");
         // Ordinal 0 grants five moves, ordinal 2 the change reward and ordinal 3 the SOS reward.
         // Any other ordinal does nothing. Each handled case clears its AdManager slot whether or
         // not a reward was earned.
@@ -46,7 +49,7 @@ public final class RewardedAdListener extends f.e.b.b.a.c0.c {
                     if (rewarded) {
                         Actor actor = root.currentScene;
                         if (actor instanceof StageScreen) {
-                            ((StageScreen) actor).stage.onSosReward();
+                            ((StageScreen) actor).stage.sos();
                         }
                     }
                     AdManager.sosAd = null;
@@ -56,7 +59,7 @@ public final class RewardedAdListener extends f.e.b.b.a.c0.c {
             if (rewarded) {
                 Actor actor2 = root.currentScene;
                 if (actor2 instanceof StageScreen) {
-                    ((StageScreen) actor2).stage.onChangeReward();
+                    ((StageScreen) actor2).stage.reset();
                 }
             }
             AdManager.changeAd = null;
@@ -67,11 +70,11 @@ public final class RewardedAdListener extends f.e.b.b.a.c0.c {
             // Rewards apply only while the current scene is a StageScreen. Otherwise the reward is
             // dropped, but the slot is still cleared.
             if (actor3 instanceof StageScreen) {
-                ((StageScreen) actor3).stage.onMoveCountReward(5);
+                ((StageScreen) actor3).stage.addMoveCount(5);
                 // Open modals are closed only in the move-count case, and only when at least one
                 // exists.
                 if (root.modals.size() > 0) {
-                    f.e.b.c.a.p0(null, new RemoveAllModalCoroutine(root, null), 1, null);
+                    RemoveModalCoroutine.runBlockingJava((scope, cont) -> RemoveAllModalCoroutine.removeAllModal(root, cont));
                 }
             }
         }
@@ -79,30 +82,29 @@ public final class RewardedAdListener extends f.e.b.b.a.c0.c {
     }
 
     @Override
-    public void b(f.e.b.b.a.a error) {
+    public void onRewardedAdFailedToShow(AdError error) {
         AppLog appLog = AppLog.instance;
-        r.o.c.j.e("playAd.onRewardedAdFailedToShow: " + error, "message");
+        appLog.d("playAd.onRewardedAdFailedToShow: " + error);
     }
 
     @Override
-    public void c() {
+    public void onRewardedAdOpened() {
         AppLog appLog = AppLog.instance;
-        r.o.c.j.e("playAd.onRewardedAdOpened", "message");
+        appLog.d("playAd.onRewardedAdOpened");
         // Reset here so that a reward from an earlier showing does not count for this one.
-        this.callback.f = false;
+        this.callback.element = false;
     }
 
-    public RewardedAdListener(MainActivity activity, p_2 callback, AdUnit adSource) {
+    public RewardedAdListener(MainActivity activity, Ref.BooleanRef callback, AdUnit adSource) {
         this.activity = activity;
         this.callback = callback;
         this.adSource = adSource;
     }
 
     @Override
-    public void d(f.e.b.b.a.c0.a rewardItem) {
-        r.o.c.j.e(rewardItem, "rewardItem");
-        this.callback.f = true;
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        this.callback.element = true;
         // handleAdReward is always passed true here, whatever the ad unit.
-        MainActivity.getGameView(this.activity).handleAdReward(true, this.adSource);
+        this.activity.getGameView().handleAdReward(true, this.adSource);
     }
 }

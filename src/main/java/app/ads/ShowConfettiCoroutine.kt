@@ -8,7 +8,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import nl.dionsegijn.konfetti.KonfettiView
-import s.a.a.b
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
 internal class ShowConfettiCoroutine(
     private val bindingHolder : Ref.ObjectRef<ConfettiData>,
@@ -29,14 +30,14 @@ internal class ShowConfettiCoroutine(
 
 
                     // Burst 모드
-                    val emitterConfig = b(konfettiView).apply {
-                        d = intArrayOf(Color.YELLOW, Color.GREEN, Color.MAGENTA)
-                        d(0.0, 359.0)
-                        e(1f, 10f)
-                        g.a = true
-                        g.b = 100L
-                        a(s.a.a.e.b.c.a, s.a.a.e.b.a.b)
-                        b(s.a.a.e.c(1, 0.0f, 2), s.a.a.e.c(3, 0.0f, 2), s.a.a.e.c(5, 0.0f, 2), s.a.a.e.c(7, 0.0f, 2))
+                    val emitterConfig = konfettiView.build().apply {
+                        addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA)
+                        setDirection(0.0, 359.0)
+                        setSpeed(1f, 10f)
+                        setFadeOutEnabled(true)
+                        setTimeToLive(100L)
+                        addShapes(Shape.Square, Shape.Circle)
+                        addSizes(Size(1), Size(3), Size(5), Size(7))
                     }
 
                     // 위치 설정
@@ -46,15 +47,11 @@ internal class ShowConfettiCoroutine(
                         val width2 = konfettiView.width * config.dx + config.width*0.2f
                         val height = konfettiView.height * config.dy - config.height.toFloat() / 2
                         val height2 = konfettiView.height * config.dy + config.height.toFloat() / 2
-                        emitterConfig.b.a = width
-                        emitterConfig.b.b = width2
-                        emitterConfig.b.c = height
-                        emitterConfig.b.d = height2
+                        emitterConfig.setPosition(width, width2, height, height2)
                     } else {
                         val x = konfettiView.width * config.dx
                         val y = konfettiView.height * config.dy
-                        emitterConfig.b.a = x
-                        emitterConfig.b.c = y
+                        emitterConfig.setPosition(x, y)
                     }
 
                     // burst 값에 따른 파티클 수 설정
@@ -62,21 +59,17 @@ internal class ShowConfettiCoroutine(
                     // A burst of 2500 becomes 1000.
                     val burst = if (maxParticles > 1000) 1000 else maxParticles // 최대 1000개로 제한
 
-                    val params = s.a.a.c.a().apply {
-                        b = burst
-                        c = false
-                    }
-                    emitterConfig.f(params)
+                    emitterConfig.burst(burst)
                 } else {
                     // 스트림 모드
-                    val emitterConfig = b(konfettiView).apply {
-                        d = intArrayOf(Color.YELLOW, Color.GREEN, Color.MAGENTA)
-                        d(-95.0, -85.0)
-                        e(3f, 15f)
-                        g.a = true
-                        g.b = 100L
-                        a(s.a.a.e.b.c.a, s.a.a.e.b.a.b)
-                        b(s.a.a.e.c(1, 0.0f, 2), s.a.a.e.c(3, 0.0f, 2), s.a.a.e.c(5, 0.0f, 2), s.a.a.e.c(7, 0.0f, 2))
+                    val emitterConfig = konfettiView.build().apply {
+                        addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA)
+                        setDirection(-95.0, -85.0)
+                        setSpeed(3f, 15f)
+                        setFadeOutEnabled(true)
+                        setTimeToLive(100L)
+                        addShapes(Shape.Square, Shape.Circle)
+                        addSizes(Size(1), Size(3), Size(5), Size(7))
                     }
 
                     // 위치 설정
@@ -88,23 +81,13 @@ internal class ShowConfettiCoroutine(
                     // 0.5 give 950 to 970.
                     val height = konfettiView.height * config.dy - 50
                     val height2 = konfettiView.height * config.dy - 30
-                    emitterConfig.b.a = width
-                    emitterConfig.b.b = width2
-                    emitterConfig.b.c = height
-                    emitterConfig.b.d = height2
+                    emitterConfig.setPosition(width, width2, height, height2)
 
                     val particlesPerSecond = config.particlesPerSecond
                     val emittingTime = config.emittingTime.toLong()
 
                     // 방출 간격은 초당 파티클 수의 역수
-                    val params = s.a.a.c.e().apply {
-                        b = -1
-                        d = emittingTime
-                        // A rate of 20 gives 0.05; 0 gives Infinity rather than throwing, because
-                        // this is floating-point division.
-                        f = 1.0f / particlesPerSecond
-                    }
-                    emitterConfig.f(params)
+                    emitterConfig.streamFor(particlesPerSecond, emittingTime)
 
                 }
             }

@@ -11,7 +11,6 @@ public final class TouchBlocker implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        r.o.c.j.e(view, "<anonymous parameter 0>");
         return true;
     }
 }

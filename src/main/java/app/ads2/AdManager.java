@@ -1,13 +1,14 @@
 package app.ads2;
 
-import f.e.b.b.a.e;
-import f.e.b.b.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Only Reset, Back, Tube and Shuffle have ads that showAd can show.
  */
 public final class AdManager {
-    public static l resetAd, backAd, tubeAd, shuffleAd;
+    public static InterstitialAd resetAd, backAd, tubeAd, shuffleAd;
 
     /**
      * A null field is skipped silently, and a null adMob throws NullPointerException. Banner has
@@ -21,23 +22,23 @@ public final class AdManager {
             case Sos -> {}
             case Reset -> {
                 if (resetAd != null){
-                    // Each call builds a fresh e from a new e.a().
-                    resetAd.b(new e(new e.a()));
+                    // Each call builds a fresh request from a new builder.
+                    resetAd.loadAd(new AdRequest.Builder().build());
                 }
             }
             case Back -> {
                 if (backAd != null){
-                    backAd.b(new e(new e.a()));
+                    backAd.loadAd(new AdRequest.Builder().build());
                 }
             }
             case Tube -> {
                 if (tubeAd != null){
-                    tubeAd.b(new e(new e.a()));
+                    tubeAd.loadAd(new AdRequest.Builder().build());
                 }
             }
             case Shuffle -> {
                 if (shuffleAd != null){
-                    shuffleAd.b(new e(new e.a()));
+                    shuffleAd.loadAd(new AdRequest.Builder().build());
                 }
             }
         }
@@ -45,5 +46,5 @@ public final class AdManager {
     /**
      * showAd never reads these four fields.
      */
-    public static f.e.b.b.a.c0.b moveCountAd, earnCoinAd, changeAd, sosAd;
+    public static RewardedAd moveCountAd, earnCoinAd, changeAd, sosAd;
 }

@@ -12,6 +12,9 @@ public final class AppLog {
     public static void log(String message){
         Log.e(tag, message);
     }
+    public void d(String message){
+        Log.d(tag, message);
+    }
     public static boolean adsEnabled = false;
 
     public static int adCounter = 0;
@@ -24,5 +27,5 @@ public final class AppLog {
      */
     public static String language = Locale.US.getLanguage();
     public static float scaleX, scaleY;
-    public static final AppLog instance = null;
+    public static final AppLog instance = new AppLog();
 }

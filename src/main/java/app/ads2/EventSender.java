@@ -34,7 +34,7 @@ public final class EventSender {
         // as passed.
         long time = (defaultsMask & 0x20) != 0 ? 50L : duration;
         int dir = (defaultsMask & 0x40) != 0 ? 0 : direction;
-        LinkedList<ConfettiData> queue = ConfettiPool.queue;
+        LinkedList<ConfettiData> queue = ConfettiPool.pool;
         // Whoever reads the queue must lock this same object.
         synchronized (queue) {
             queue.add(new ConfettiData(sourceX, sourceY, effectSize, particleSize, count, time, dir));

@@ -5,7 +5,7 @@ import java.util.Random;
 public abstract class Constants {
     public static final Constants INSTANCE = null;
     /**
-     * Single static Random shared by every caller of Constants.rng.
+     * Single static Random shared by every caller of Constants.random.
      */
-    public static final Random rng = new Random();
+    public static final Random random = new Random();
 }

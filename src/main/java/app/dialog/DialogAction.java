@@ -1,6 +1,6 @@
 package app.dialog;
 
-import r.o.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum DialogAction {
 
@@ -10,7 +10,7 @@ public enum DialogAction {
 
     public static final class Companion {
 
-        public Companion(f_2 kf) {
+        public Companion(DefaultConstructorMarker kf) {
 
         }
     }

@@ -9,44 +9,37 @@ import android.widget.Button;
 
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
 
-import f.d.a.a.a.d.f_2;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.retries.RetryStrategy;
 
-import java.net.URL;
+import java.util.Objects;
 
-import r.o.c.j;
-import r.t.e;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public final class DialogUtils {
     /**
-     * Calls the service and follows redirects returned in the response while retries remain.
+     * Calls the service and retries with the input the retry strategy returns (a redirect, for
+     * example) while retries remain.
      */
     public static <TInput, TResult, TException extends Throwable>
     TResult retry(
             int retryCount,
             TInput input,
-            final f.e.b.a.e.b<TInput, TResult, TException> service,
-            final f.e.b.a.f.p.a<TInput, TResult> retryStrategy)
+            final Function<TInput, TResult, TException> service,
+            final RetryStrategy<TInput, TResult> retryStrategy)
             throws TException {
         // A retryCount below 1 calls the service once and never follows redirects.
         if (retryCount < 1) {
-            return service.a(input);
+            return service.apply(input);
         }
 
         TResult result;
         do {
-            result = service.a(input);
-            // Input and result are cast every pass, so both type parameters must be these request
-            // and response types.
-            final f.e.b.a.e.d.a request = (f.e.b.a.e.d.a) input;
-            final f.e.b.a.e.d.b response = (f.e.b.a.e.d.b) result;
-            final URL redirectUrl = response.b;
-            if (redirectUrl != null) {
-                logDebug("CctTransportBackend", "Following redirect to: %s", redirectUrl);
-                // The next request keeps the old request's b and c and swaps in the redirect URL.
-                input = (TInput) new f.e.b.a.e.d.a(response.b, request.b, request.c);
-            } else {
-                input = null;
-            }
+            result = service.apply(input);
+            // A null input from the strategy means the result is final.
+            input = retryStrategy.shouldRetry(input, result);
         } while (input != null && --retryCount >= 1);
         return result;
     }
@@ -115,12 +108,11 @@ public final class DialogUtils {
             }
 
             final CharSequence charSequence = ((Button) t).getText();
-            j.b(charSequence, "this.text");
-            final CharSequence trimmed = e.e(charSequence);
+            final CharSequence trimmed = StringsKt.trim(charSequence);
             boolean blank = true;
             // Empty text after trimming stays blank and so hides the button.
             for (int index = 0; index < trimmed.length(); index++) {
-                if (!f.e.b.c.a.U(trimmed.charAt(index))) {
+                if (!CharsKt.isWhitespace(trimmed.charAt(index))) {
                     blank = false;
                     break;
                 }
@@ -136,9 +128,9 @@ public final class DialogUtils {
         return true;
     }
 
-    public static boolean anyRunning(final f_2... animatables) {
+    public static boolean anyRunning(final Sprite... animatables) {
         // Empty varargs return false; the loop stops at the first running one.
-        for (final f_2 animatable : animatables) {
+        for (final Sprite animatable : animatables) {
             if (animatable.isRunning()) {
                 return true;
             }
@@ -147,36 +139,33 @@ public final class DialogUtils {
         return false;
     }
 
-    public static void stopAll(final f_2... animatables) {
+    public static void stopAll(final Sprite... animatables) {
         // Stops in argument order; a null element throws before later ones are reached.
-        for (final f_2 animatable : animatables) {
+        for (final Sprite animatable : animatables) {
             animatable.stop();
         }
     }
 
-    public static void startAll(final f_2... animatables) {
-        for (final f_2 animatable : animatables) {
+    public static void startAll(final Sprite... animatables) {
+        for (final Sprite animatable : animatables) {
             animatable.start();
         }
     }
 
     public static final float dp(final View view, final int value) {
-        j.f(view, "$this$dp");
+        Objects.requireNonNull(view, "$this$dp");
 
         final Resources resources = view.getResources();
-        j.b(resources, "resources");
 
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP: 16 dp at density 2.0 gives 32.0 px.
         return TypedValue.applyDimension(1, (float) value, resources.getDisplayMetrics());
     }
 
     public static final <T extends View> boolean isRtl(final T view) {
-        j.f(view, "$this$isRtl");
+        Objects.requireNonNull(view, "$this$isRtl");
 
         final Resources resources = view.getResources();
-        j.b(resources, "resources");
         final Configuration configuration = resources.getConfiguration();
-        j.b(configuration, "resources.configuration");
 
         // 1 is View.LAYOUT_DIRECTION_RTL.
         return configuration.getLayoutDirection() == 1;

@@ -2,18 +2,20 @@ package app.feedback;
 
 import app.logo.loader.Root;
 
-import r.o.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissCallback extends k implements r.o.b.a<r.k> {
+public final class DismissCallback extends Lambda<Unit> implements Function0<Unit> {
 
   public final Root root;
 
   @Override
-  public Object a() {
-    // Dismisses whichever scene is current at call time, which is not necessarily the modal that
-    // created this callback.
-    this.root.currentScene.onDismiss();
-    return r.k.a;
+  public Unit invoke() {
+    // Requests a redraw of whichever scene is current at call time; the alpha animation calls it
+    // on every update.
+    this.root.currentScene.activate();
+    return Unit.INSTANCE;
   }
 
   public DismissCallback(Root root) {

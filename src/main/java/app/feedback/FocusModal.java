@@ -19,25 +19,26 @@ import app.sound2.SoundPlayer;
 import app.ui.SceneObject;
 import game.layout.Alignment;
 
-import m.a.k0;
-import m.a.u0;
-import m.a.y;
+import java.util.Objects;
 
-import r.k;
-import r.o.b.l;
-import r.o.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class FocusModal extends SceneObject {
 
   public final ValueAnimator  alphaAnimator;
   public final Alignment  messageAlign;
   public final boolean circled;
-  public final l<MotionEvent, k> onCompleted;
+  public final Function1<MotionEvent, Unit> onCompleted;
   public final Paint  textPaint;
   public final RectF  highlight;
   public final String  message;
 
-  public FocusModal(Root root, RectF rect, boolean circled, String message, Alignment messageAlign, l<? super MotionEvent, k> completed) {
+  public FocusModal(Root root, RectF rect, boolean circled, String message, Alignment messageAlign, Function1<? super MotionEvent, Unit> completed) {
     // Uses a copy of the whole scene bounds, so the dim layer spans the scene and
     // SceneBounds.INSTANCE itself is never mutated.
     super(root, new RectF(SceneBounds.INSTANCE), false, 4);
@@ -45,7 +46,7 @@ public final class FocusModal extends SceneObject {
     this.circled = circled;
     this.message = message;
     this.messageAlign = messageAlign;
-    this.onCompleted = (l<MotionEvent, k>) completed;
+    this.onCompleted = (Function1<MotionEvent, Unit>) completed;
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setAntiAlias(true);
     paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
@@ -57,32 +58,31 @@ public final class FocusModal extends SceneObject {
     this.textPaint = paint;
     this.alphaAnimator = new ValueAnimator();
     DismissCallback dismissCallback = new DismissCallback(root);
-    y y = k0.a;
-    f.e.b.c.a.X(u0.f, m.a.a.k.b, null, new StartAlphaAnimation(this, dismissCallback, null), 2, null);
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+        (scope, continuation) -> new StartAlphaAnimation(this, dismissCallback).run());
     // The finger guide points at the center of the highlighted rect.
-    Root.showFingerGuide$default(root, rect.centerX(), rect.centerY(), 0L, 0L, 0, 28);
+    Root.showFingerHint(root, rect.centerX(), rect.centerY(), 0L, 0L, 0, 28);
   }
 
   @Override
   public void onAttach() {
     DebugTrace.reset();
-    y y = k0.a;
-    f.e.b.c.a.X(u0.f, m.a.a.k.b, null, new StopAlphaAnimation(this, null), 2, null);
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopAlphaAnimation(this, null));
   }
 
   @Override
   public boolean handleTouch(MotionEvent motionEvent) {
-    j.e(motionEvent, "event");
+    Objects.requireNonNull(motionEvent, "event");
     // Action 1 is ACTION_UP, so the modal reacts when the finger is released, not when it presses.
     if (motionEvent.getAction() == 1) {
       if (this.highlight.contains(motionEvent.getX(), motionEvent.getY())) {
         SoundPlayer soundPlayer = SoundPlayer.INSTANCE;
         String name = Sound.Touch.name();
-        SoundPlayer.playSound$default(soundPlayer, name, 0.2f, 0, 4);
+        SoundPlayer.playSound(soundPlayer, name, 0.2f, 0, 4);
         DebugTrace.reset();
         // onDismiss runs before onCompleted, so the callback sees the modal already dismissed.
         onDismiss();
-        this.onCompleted.d(motionEvent);
+        this.onCompleted.invoke(motionEvent);
       } else if (this.clickToDismiss) {
         DebugTrace.reset();
         onDismiss();
@@ -95,13 +95,9 @@ public final class FocusModal extends SceneObject {
 
   @Override
   public void draw(Canvas canvas) {
-    j.e(canvas, "canvas");
+    Objects.requireNonNull(canvas, "canvas");
     Paint srcPaint = this.backgroundPaint;
     boolean circle = this.circled;
-    j.e(canvas, "canvas");
-    j.e(srcPaint, "srcPaint");
-    j.e(this, "srcRect");
-    j.e(this.highlight, "dstRect");
     // A new full-size ARGB_8888 bitmap is allocated on every draw. It needs an alpha channel for
     // the cleared hole to show through.
     Bitmap createBitmap = Bitmap.createBitmap((int) width(), (int) height(), Bitmap.Config.ARGB_8888);

@@ -1,27 +1,28 @@
 package app.feedback;
 
-import m.a.a0;
+import java.util.Objects;
 
-import r.k;
-import r.m.d;
-import r.m.j.a.e;
-import r.m.j.a.h;
-import r.o.b.p_2;
-import r.o.c.j;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@e(c = "com.calvania.pelvonex.feedback.FocusModal$stopAlphaAnimation$1", f = "FocusModal.kt", l = {}, m = "invokeSuspend")
-public final class StopAlphaAnimation extends h implements p_2<a0, d<? super k>, Object> {
+@DebugMetadata(c = "com.calvania.pelvonex.feedback.FocusModal$stopAlphaAnimation$1", f = "FocusModal.kt", l = {}, m = "invokeSuspend")
+public final class StopAlphaAnimation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
   public final FocusModal modal;
 
   @Override
-  public final Object e(Object scope, Object continuation) {
-    d completion = (d) continuation;
-    j.e(completion, "completion");
+  public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    Continuation completion = (Continuation) continuation;
+    Objects.requireNonNull(completion, "completion");
     FocusModal focusModal = this.modal;
     completion.getContext();
-    k result = k.a;
-    f.e.b.c.a.z0(result);
+    Unit result = Unit.INSTANCE;
+    ResultKt.throwOnFailure(result);
     // Cancels only while the animator is running, so an idle animator is left untouched.
     if (focusModal.alphaAnimator.isRunning()) {
       focusModal.alphaAnimator.cancel();
@@ -30,24 +31,24 @@ public final class StopAlphaAnimation extends h implements p_2<a0, d<? super k>,
   }
 
   @Override
-  public final Object g(Object state) {
-    f.e.b.c.a.z0(state);
+  public final Object invokeSuspend(Object state) {
+    ResultKt.throwOnFailure(state);
     FocusModal focusModal = this.modal;
     if (focusModal.alphaAnimator.isRunning()) {
       focusModal.alphaAnimator.cancel();
     }
-    return k.a;
+    return Unit.INSTANCE;
   }
 
-  public StopAlphaAnimation(FocusModal focusModal, d completion) {
+  public StopAlphaAnimation(FocusModal focusModal, Continuation completion) {
     super(2, completion);
     this.modal = focusModal;
   }
 
   @Override
-  public final d<k> a(Object value, d<?> completion) {
-    j.e(completion, "completion");
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    Objects.requireNonNull(completion, "completion");
     // Each call builds a fresh instance bound to the same modal and the given completion.
-    return (d) new StopAlphaAnimation(this.modal, completion);
+    return (Continuation<Unit>) (Continuation) new StopAlphaAnimation(this.modal, completion);
   }
 }

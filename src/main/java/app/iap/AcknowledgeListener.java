@@ -8,12 +8,14 @@ import com.android.billingclient.api.Purchase;
 import java.util.Objects;
 
 import app.ads2.AppLog;
-import m.a.g1;
-import m.a.k0;
-import m.a.q_2;
-import m.a.y;
-
-import r.o.c.j;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Receives the result of acknowledging a non-consumable purchase and grants the entitlement only
@@ -29,17 +31,17 @@ public final class AcknowledgeListener implements AcknowledgePurchaseResponseLis
         // A failed acknowledgement grants nothing; only the debug message is passed on.
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             AppLog appLog = AppLog.instance;
-            j.e("acknowledgeNonConsumablePurchasesAsync response is " + billingResult.getDebugMessage(), "message");
+            appLog.d("acknowledgeNonConsumablePurchasesAsync response is " + billingResult.getDebugMessage());
         } else {
             InAppPurchase inAppPurchase = this.activity;
             Purchase purchase = this.purchase;
             // Throws at once when no activity was given, so no grant task is started for it.
             Objects.requireNonNull(inAppPurchase);
             // Hand the entitlement over on a fresh job
-            q_2 job = f.e.b.c.a.b(null, 1, null);
-            y dispatcher = k0.b_3;
-            f.e.b.c.a.X(f.e.b.c.a.a(r.m.f_2.a.a_2.d((g1) job, dispatcher)), null, null,
-                    new DisburseNonConsumableTask(inAppPurchase, purchase, null), 3, null);
+            CompletableJob job = JobKt.Job(null);
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(dispatcher)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new DisburseNonConsumableTask(inAppPurchase, purchase, null));
         }
     }
 

@@ -24,7 +24,7 @@ public enum ProductId {
      */
     NoAds("no_ads", "premium", false, 1, 1);
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     public final String sku;
     public final String type;
     public final boolean consumable;
@@ -40,7 +40,7 @@ public enum ProductId {
     }
 
     public static final class Companion {
-        public Companion(r.o.c.f_2 marker) {}
+        public Companion() {}
     }
 
 }

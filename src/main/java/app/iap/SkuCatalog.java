@@ -3,7 +3,7 @@ package app.iap;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import r.o.c.j;
+import java.util.Objects;
 
 /**
  * Static store of sku details by type, filled by SkuDetailsCacheTask and empty until the first
@@ -25,13 +25,13 @@ public final class SkuCatalog {
      */
     public static final SkuData findSku(final String sku) {
         Object obj;
-        j.e(sku, "sku");
+        Objects.requireNonNull(sku, "sku");
 
         Iterator<SkuData> itr = moveCountSkus.iterator();
         while (true) {
             if (itr.hasNext()) {
                 obj = itr.next();
-                if (j.a(((SkuData) obj).sku, sku)) {
+                if (Objects.equals(((SkuData) obj).sku, sku)) {
                     break;
                 }
             } else {
@@ -46,7 +46,7 @@ public final class SkuCatalog {
             while (true) {
                 if (itr2.hasNext()) {
                     obj = itr2.next();
-                    if (j.a(((SkuData) obj).sku, sku)) {
+                    if (Objects.equals(((SkuData) obj).sku, sku)) {
                         break;
                     }
                 } else {
@@ -62,7 +62,7 @@ public final class SkuCatalog {
             while (true) {
                 if (itr3.hasNext()) {
                     obj = itr3.next();
-                    if (j.a(((SkuData) obj).sku, sku)) {
+                    if (Objects.equals(((SkuData) obj).sku, sku)) {
                         break;
                     }
                 } else {

@@ -1,6 +1,6 @@
 package app.iap;
 
-import r.o.c.j;
+import java.util.Objects;
 
 /**
  * Holds one sku's store details plus its pack amount and item index taken from ProductId.
@@ -18,7 +18,7 @@ public final class SkuData {
 
     public SkuData(String sku, String type, String price, String title, String description, String originalJson,
             int amount, int itemIndex) {
-        j.e(sku, "sku");
+        Objects.requireNonNull(sku, "sku");
         this.sku = sku;
         this.type = type;
         this.price = price;
@@ -34,8 +34,8 @@ public final class SkuData {
         if (this != o) {
             if (o instanceof SkuData) {
                 SkuData other = (SkuData) o;
-                if (j.a(sku, other.sku) && j.a(type, other.type) && j.a(price, other.price) && j.a(title, other.title)
-                        && j.a(description, other.description) && j.a(originalJson, other.originalJson)
+                if (Objects.equals(sku, other.sku) && Objects.equals(type, other.type) && Objects.equals(price, other.price) && Objects.equals(title, other.title)
+                        && Objects.equals(description, other.description) && Objects.equals(originalJson, other.originalJson)
                         && amount == other.amount && itemIndex == other.itemIndex) {
                     return true;
                 }

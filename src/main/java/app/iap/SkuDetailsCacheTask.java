@@ -3,37 +3,37 @@ package app.iap;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
+import java.util.Objects;
 
 import app.ads2.AppLog;
-import m.a.a0;
 
-import r.k;
-import r.o.b.p_2;
-import r.o.c.j;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Rebuilds the three sku lists of SkuCatalog from one sku details response.
  */
-@r.m.j.a.e(c = "com.example.pelvonex.iap.InAppPurchase$querySkuDetailsAsync$1$1", f = "InAppPurchase.kt", l = {}, m = "invokeSuspend")
-public final class SkuDetailsCacheTask extends r.m.j.a.h implements p_2<a0, r.m.d<? super k>, Object> {
+public final class SkuDetailsCacheTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final List list;
 
     @Override
-    public final Object e(Object scope, Object completion) {
-        r.m.d continuation = (r.m.d) completion;
-        j.e(continuation, "completion");
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        Continuation<? super Unit> continuation = completion;
+        Objects.requireNonNull(continuation, "completion");
 
         SkuDetailsCacheTask task = new SkuDetailsCacheTask(list, continuation);
-        k unit = k.a;
+        Unit unit = Unit.INSTANCE;
 
         task.g(unit);
         return unit;
     }
 
-    @Override
     public final Object g(Object obj) {
-        f.e.b.c.a.z0(obj);
+        ResultKt.throwOnFailure(obj);
 
         SkuCatalog skuCatalog = SkuCatalog.INSTANCE;
 
@@ -49,10 +49,9 @@ public final class SkuDetailsCacheTask extends r.m.j.a.h implements p_2<a0, r.m.
             for (SkuDetails it : list) {
 
                 AppLog appLog = AppLog.instance;
-                j.e("querySkuDetailsAsync.sku: " + it.getSku(), "message");
+                appLog.d("querySkuDetailsAsync.sku: " + it.getSku());
 
                 String sku = it.getSku();
-                j.d(sku, "it.sku");
 
                 // Look up the product that owns this sku
                 ProductId productId = null;
@@ -60,7 +59,7 @@ public final class SkuDetailsCacheTask extends r.m.j.a.h implements p_2<a0, r.m.
                 // The bound of 10 equals the number of ProductId constants and must change with
                 // the enum, or skus go unmatched or the loop runs past the array.
                 for (int index = 0; index < 10; index++) {
-                    if (j.a(productIds[index].sku, sku)) {
+                    if (Objects.equals(productIds[index].sku, sku)) {
                         productId = productIds[index];
                         break;
                     }
@@ -99,19 +98,11 @@ public final class SkuDetailsCacheTask extends r.m.j.a.h implements p_2<a0, r.m.
             }
         }
 
-        return k.a;
+        return Unit.INSTANCE;
     }
 
-    public SkuDetailsCacheTask(final List list, final r.m.d completion) {
-        super(2, completion);
+    public SkuDetailsCacheTask(final List list, final Continuation<? super Unit> completion) {
         this.list = list;
-    }
-
-    @Override
-    public final r.m.d<k> a(Object value, r.m.d<?> completion) {
-        j.e(completion, "completion");
-
-        return (r.m.d<k>) (r.m.d) new SkuDetailsCacheTask(this.list, completion);
     }
 
 }

@@ -8,7 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import r.l.c;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Complete level design - 29 levels total
@@ -23,7 +24,7 @@ public final class LevelTable {
    * positions 2-11, 12-20 and 21-28. Inserting or removing an entry moves every later level into a
    * different tier slot.
    */
-  public static final List<LevelData> levels = c.e (
+  public static final List<LevelData> levels = CollectionsKt.listOf (
       new LevelData(1, 3, 1, 0, null, 0, 0, true, 80),
       new LevelData(2, 3, 1, 0, null, 0, 0, true, 80),
       new LevelData(3, 4, 0, 20, null, 0, 0, false, 244),
@@ -61,16 +62,16 @@ public final class LevelTable {
   static {
     // LinkedHashMap keeps the tiers in insertion order 0, 1, 2. The tier lists hold 11, 10 and 9
     // points.
-    Map<Integer, List<PointF>> map = new LinkedHashMap<> (f.e.b.c.a.b0 (3));
-    map.put (0, c.e (new PointF (216.0f, 817.0f), new PointF (347.0f, 689.0f), new PointF (277.0f, 560.0f),
+    Map<Integer, List<PointF>> map = new LinkedHashMap<> (MapsKt.mapCapacity (3));
+    map.put (0, CollectionsKt.listOf (new PointF (216.0f, 817.0f), new PointF (347.0f, 689.0f), new PointF (277.0f, 560.0f),
         new PointF (393.0f, 621.0f), new PointF (443.0f, 451.0f), new PointF (547.0f, 492.0f),
         new PointF (690.0f, 448.0f), new PointF (552.0f, 387.0f), new PointF (628.0f, 289.0f),
         new PointF (664.0f, 331.0f), new PointF (721.0f, 230.0f)));
-    map.put (1, c.e (new PointF (248.0f, 718.0f), new PointF (400.0f, 620.0f),
+    map.put (1, CollectionsKt.listOf (new PointF (248.0f, 718.0f), new PointF (400.0f, 620.0f),
         new PointF (332.0f, 576.0f), new PointF (428.0f, 482.0f), new PointF (528.0f, 508.0f),
         new PointF (514.0f, 428.0f), new PointF (590.0f, 372.0f), new PointF (676.0f, 412.0f),
         new PointF (650.0f, 328.0f), new PointF (700.0f, 288.0f)));
-    map.put (2, c.e (new PointF (157.0f, 842.0f), new PointF (184.0f, 518.0f),
+    map.put (2, CollectionsKt.listOf (new PointF (157.0f, 842.0f), new PointF (184.0f, 518.0f),
         new PointF (295.0f, 614.0f), new PointF (388.0f, 507.0f), new PointF (472.0f, 552.0f),
         new PointF (490.0f, 399.0f), new PointF (660.0f, 402.0f), new PointF (616.0f, 288.0f),
         new PointF (716.0f, 198.0f)));

@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import app.ads2.Paints
 import app.bitmap.BitmapOptions
+import app.logo.loader.Root
 import app.logo.loader.SceneBounds
 import app.model.Ball
 import app.model.BallColor
@@ -15,12 +16,13 @@ import app.model.BallSize
 import app.model.Game
 import app.model.Stage
 import app.model.Tube
-import app.model.TubeType
+import app.model.BoardSize as TubeType
 import app.pelvonex.focus.BitmapButton
 import app.sound.Sound
 import app.sound2.SoundPlayer
 import app.ui.SceneObject
 import com.calvania.pelvonex.R
+import game.animation.EaseType
 import game.layout.Shape
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -30,7 +32,7 @@ import kotlinx.coroutines.launch
  * Tutorial modal that demonstrates exchanging a ball between two tubes. The next button stays
  * locked until the demonstration in onCreated finishes.
  */
-class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -> Unit) : SceneObject(stage.root, SceneBounds) {
+class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -> Unit) : SceneObject(stage.root, SceneBounds.INSTANCE, false, 0) {
 
     private val nextButton = BitmapButton(context, R.drawable.bt_modal_next, centerX() - 150f, centerY() + 390f, Shape.Circle)
     private val tubes = ArrayList<Tube>()
@@ -69,7 +71,7 @@ class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -
             centerX() - 146f,
             centerY() + 476f / 2
         )
-        tubes.add(Tube(0, size, Game.stageData.tubeTheme, tubeType))
+        tubes.add(Tube(0, size, 4, tubeType))
 
         val size2 = RectF(
             centerX() + 146f,
@@ -77,19 +79,19 @@ class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -
             centerX() + 2 * 146f,
             centerY() + 476f / 2
         )
-        tubes.add(Tube(1, size2, Game.stageData.tubeTheme, tubeType))
+        tubes.add(Tube(1, size2, 4, tubeType))
 
         // Tube 0 holds oranges 0,1,2 plus green 4, and tube 1 holds orange 3 plus greens 5,6,7.
         // Exchanging balls 4 and 3 leaves each tube one colour.
-        tubes[0].pushBall(balls[0], isLogoEnd = false, isPreview = true) {}
-        tubes[0].pushBall(balls[1], isLogoEnd = false, isPreview = true) {}
-        tubes[0].pushBall(balls[2], isLogoEnd = false, isPreview = true) {}
-        tubes[0].pushBall(balls[4], isLogoEnd = false, isPreview = true) {}
+        tubes[0].pushBall(balls[0], null, false, false, true) {}
+        tubes[0].pushBall(balls[1], null, false, false, true) {}
+        tubes[0].pushBall(balls[2], null, false, false, true) {}
+        tubes[0].pushBall(balls[4], null, false, false, true) {}
 
-        tubes[1].pushBall(balls[3], isLogoEnd = false, isPreview = true) {}
-        tubes[1].pushBall(balls[5], isLogoEnd = false, isPreview = true) {}
-        tubes[1].pushBall(balls[6], isLogoEnd = false, isPreview = true) {}
-        tubes[1].pushBall(balls[7], isLogoEnd = false, isPreview = true) {}
+        tubes[1].pushBall(balls[3], null, false, false, true) {}
+        tubes[1].pushBall(balls[5], null, false, false, true) {}
+        tubes[1].pushBall(balls[6], null, false, false, true) {}
+        tubes[1].pushBall(balls[7], null, false, false, true) {}
     }
 
     /**
@@ -109,7 +111,7 @@ class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -
         nextButton.destroy()
     }
 
-    override fun onCreated() {
+    override fun onResume() {
         // Demonstrates swapping the top balls of the two tubes, then unlocks the next button
         GlobalScope.launch {
 
@@ -125,7 +127,7 @@ class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -
                 selectedIndex = 4
                 refresh()
                 delay(1_000)
-                root.fingerHint.hide()
+                root.fingerHint.stop()
 
                 // Start and end use the same offsets, so the finger travels exactly the distance
                 // between the two ball centres.
@@ -137,7 +139,7 @@ class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -
                 val endY = target.centerY() - 27f + imageTouchUp.height / 2
                 val end = PointF(endX, endY)
 
-                root.showTranslateAnimation(imageTouchUp, start, end, speed = 500)
+                Root.showTranslateAnimation(root, imageTouchUp, start, end, 0f, 0f, EaseType.LINEAR, 0L, 500L, 0)
                 // Matches the animation speed of 500.
                 delay(500)
                 root.showFingerHint(target.centerX(), target.centerY(), 1_000, 500, 1)
@@ -150,15 +152,15 @@ class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -
                 delay(500)
 
                 // Each ball moves to the other's position.
-                source.translateTo(target.x, target.y) { refresh() }
-                target.translateTo(source.x, source.y) { refresh() }
+                source.translateTo(target.offsetX, target.offsetY) { refresh() }
+                target.translateTo(source.offsetX, source.offsetY) { refresh() }
 
                 delay(500)
             }
 
-            root.fingerHint.hide()
+            root.fingerHint.stop()
             tubes.forEach { tube ->
-                stage.releaseTube(tube)
+                stage.onTubeMoved(tube)
             }
             // Unlocked only after the tubes are released.
             nextButton.locked = false
@@ -195,11 +197,11 @@ class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -
         root.fingerHint.draw(canvas)
     }
 
-    override fun onTouch(event: MotionEvent): Boolean {
+    override fun handleTouch(event: MotionEvent): Boolean {
         nextButton.handleTouch(
-            event, onRefresh = {
+            event, draw = {
                 refresh()
-            }, onBlur = {}, onFocus = {}, onClicked = {
+            }, down = {}, move = {}, up = {
                 onDismiss()
                 onComplete()
             }
@@ -210,7 +212,7 @@ class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -
             }
         }
         // Returns true either way, so the modal consumes every touch.
-        super.onTouch(event)
+        super.handleTouch(event)
         return true
     }
 

@@ -2,12 +2,17 @@ package app.modal;
 
 import app.level.LevelTable;
 import app.model.Game;
+import com.calvania.pelvonex.modal.ShopModal;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Per-button click callback. modal must be a MenuModal, or any case casting it throws
  * ClassCastException.
  */
-public final class ClickAction extends r.o.c.k implements r.o.b.a<r.k> {
+public final class ClickAction extends Lambda<Unit> implements Function0<Unit> {
 	public final int index;
 	public final Object modal;
 	public ClickAction(int number, Object p) {
@@ -17,7 +22,7 @@ public final class ClickAction extends r.o.c.k implements r.o.b.a<r.k> {
 	}
 
 	@Override
-	public final Object a() {
+	public final Unit invoke() {
 		// An index outside 0–9 throws NullPointerException.
 		switch (index) {
 			case 0:
@@ -31,14 +36,14 @@ public final class ClickAction extends r.o.c.k implements r.o.b.a<r.k> {
 				break;
 			// Opens the shop over the current root.
 			case 3:
-				((MenuModal)modal).root.show(new ShopScene(((MenuModal)modal).stage));
+				((MenuModal)modal).root.addModal(new ShopModal(((MenuModal)modal).stage));
 				break;
 			case 4:
 				((MenuModal)modal).refresh();
 				break;
 			// Posts message 400 to the host's handler instead of acting here.
 			case 5:
-				((MenuModal)modal).root.host.handler.obtainMessage(400).sendToTarget();
+				((MenuModal)modal).root.eventSender.handler.obtainMessage(400).sendToTarget();
 				break;
 			case 6:
 				((MenuModal)modal).onDismiss();
@@ -50,7 +55,7 @@ public final class ClickAction extends r.o.c.k implements r.o.b.a<r.k> {
 				// No level select panel is shown when the current level has no tier.
 				Integer tier = LevelTable.INSTANCE.getTier(Game.level);
 				if (tier != null) {
-					((MenuModal)modal).root.show(new LevelSelectPanel(((MenuModal)modal).stage, tier));
+					((MenuModal)modal).root.addModal(new LevelSelectPanel(((MenuModal)modal).stage, tier));
 				}
 				break;
 			case 9:
@@ -59,6 +64,6 @@ public final class ClickAction extends r.o.c.k implements r.o.b.a<r.k> {
 			default:
 				throw null;
 		}
-		return r.k.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,9 +1,13 @@
 package app.modal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * No-op callbacks with one shared instance per button.
  */
-public final class EmptyAction extends r.o.c.k implements r.o.b.a<r.k> {
+public final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
 
 	public static final EmptyAction mountain = new EmptyAction(5);
 	public static final EmptyAction soundOn = new EmptyAction(0);
@@ -19,7 +23,7 @@ public final class EmptyAction extends r.o.c.k implements r.o.b.a<r.k> {
 	}
 
 	@Override
-	public final Object a() {
+	public final Unit invoke() {
 		// Cases 0–5 do nothing. Any other index throws NullPointerException only when invoked,
 		// never at construction.
 		switch (index) {
@@ -38,6 +42,6 @@ public final class EmptyAction extends r.o.c.k implements r.o.b.a<r.k> {
 			default:
 				throw null;
 		}
-		return r.k.a;
+		return Unit.INSTANCE;
 	}
 }

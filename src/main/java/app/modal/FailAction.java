@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import app.ads2.AppEvent;
 import app.model.Game;
 import app.model.Stage;
+import com.calvania.pelvonex.modal.ShopModal;
 
 /**
  * Kinds: 0 logs AdMoveCount, 1, 2, 3, 6 and 8 refresh, 4 opens the shop, 5 dismisses and logs
@@ -25,7 +26,7 @@ public final class FailAction extends Lambda<Unit> implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                ((FailDialog) this.owner).stage.root.effects.logEvent(AppEvent.AdMoveCount);
+                ((FailDialog) this.owner).stage.root.eventSender.sendEvent(AppEvent.AdMoveCount);
                 return Unit.INSTANCE;
             case 1:
                 ((FailDialog) this.owner).refresh();
@@ -37,11 +38,11 @@ public final class FailAction extends Lambda<Unit> implements Function0<Unit> {
                 ((FailDialog) this.owner).refresh();
                 return Unit.INSTANCE;
             case 4:
-                ((FailDialog) this.owner).root.addModal(new ShopScene(((FailDialog) this.owner).stage));
+                ((FailDialog) this.owner).root.addModal(new ShopModal(((FailDialog) this.owner).stage));
                 return Unit.INSTANCE;
             case 5:
                 ((FailDialog) this.owner).onDismiss();
-                ((FailDialog) this.owner).stage.root.effects.logEvent(AppEvent.AdReset);
+                ((FailDialog) this.owner).stage.root.eventSender.sendEvent(AppEvent.AdReset);
                 return Unit.INSTANCE;
             case 6:
                 ((FailDialog) this.owner).refresh();
@@ -62,7 +63,7 @@ public final class FailAction extends Lambda<Unit> implements Function0<Unit> {
                 // 70.
                 game.setItemCoin(((FailDialog) this.owner).context, coins - 50, true);
                 ((FailDialog) this.owner).onDismiss();
-                Stage.playItemEffect(((FailDialog) this.owner).stage, 0, 1);
+                ((FailDialog) this.owner).stage.addMoveCount(5);
                 return Unit.INSTANCE;
             }
             case 8:

@@ -53,7 +53,7 @@ public final class FailDialog extends SceneObject {
     public BitmapButton shopButton;
 
     public FailDialog(Stage stage) {
-        super(stage.root, SceneBounds.dialogRect, false, 4);
+        super(stage.root, SceneBounds.INSTANCE, false, 4);
         Intrinsics.checkNotNullParameter(stage, "stage");
         this.stage = stage;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG and style 1 is Typeface.BOLD.
@@ -134,7 +134,7 @@ public final class FailDialog extends SceneObject {
                     super(0);
                 }
             }
-            this.stage.showAd(AdUnit.MoveCount, new WatchAdAction());
+            this.stage.loadAd(AdUnit.MoveCount, new WatchAdAction());
             return;
         }
         BitmapButton bitmapButton = this.watchAdButton;
@@ -292,16 +292,16 @@ public final class FailDialog extends SceneObject {
             int count = (int) Game.itemMoveCount;
             if (count > 0) {
                 game.setItemMoveCount(this.dialog.context, count - 1, true);
-                Stage.playItemEffect(this.dialog.stage, 0, 1);
+                this.dialog.stage.addMoveCount(5);
                 // Re-reads the count after the decrement. Using the last item locks the retry
                 // button.
                 if (((int) Game.itemMoveCount) == 0) {
                     Stage stage = this.dialog.stage;
-                    stage.scene.retryButton.locked = true;
+                    stage.itemBar.addMoveButton.locked = true;
                     // An ad is requested only when none is loaded. Its callback, RetryAction,
-                    // unlocks retry and resets the stage.
+                    // unlocks the add-move button and redraws the stage.
                     if (AdManager.moveCountAd == null) {
-                        stage.showAd(AdUnit.MoveCount, new RetryAction(this));
+                        stage.loadAd(AdUnit.MoveCount, new RetryAction(this));
                     }
                 }
                 this.dialog.onDismiss();
@@ -356,7 +356,7 @@ public final class FailDialog extends SceneObject {
                         }
                         BitmapButton bitmapButton5 = this.shopButton;
                         if (bitmapButton5 != null) {
-                            // Kind 4 opens a ShopScene.
+                            // Kind 4 opens a ShopModal.
                             if (bitmapButton5.handleTouch(event, new FailAction(2, this), FailBoolCallback.shopCallback, FailEmptyAction.emptyShop, new FailAction(4, this))) {
                                 refresh();
                                 return true;

@@ -1,10 +1,14 @@
 package app.modal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared per-button callbacks taking one Boolean. Every case only unboxes its argument and returns
- * r.k.a.
+ * Unit.INSTANCE.
  */
-public final class FlagAction extends r.o.c.k implements r.o.b.l<Boolean, r.k> {
+public final class FlagAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
 	public static final FlagAction mountain = new FlagAction(5);
 	public static final FlagAction soundOn = new FlagAction(0);
@@ -20,27 +24,27 @@ public final class FlagAction extends r.o.c.k implements r.o.b.l<Boolean, r.k> {
 	}
 
 	@Override
-	public final Object d(Object v) {
+	public final Unit invoke(Boolean v) {
 		// A null argument throws on unboxing. An index outside 0–5 throws NullPointerException.
 		switch (index) {
 			case 0:
 				((Boolean) v).booleanValue();
-				return r.k.a;
+				return Unit.INSTANCE;
 			case 1:
 				((Boolean) v).booleanValue();
-				return r.k.a;
+				return Unit.INSTANCE;
 			case 2:
 				((Boolean) v).booleanValue();
-				return r.k.a;
+				return Unit.INSTANCE;
 			case 3:
 				((Boolean) v).booleanValue();
-				return r.k.a;
+				return Unit.INSTANCE;
 			case 4:
 				((Boolean) v).booleanValue();
-				return r.k.a;
+				return Unit.INSTANCE;
 			case 5:
 				((Boolean) v).booleanValue();
-				return r.k.a;
+				return Unit.INSTANCE;
 			default:
 				throw null;
 		}

@@ -10,7 +10,13 @@ import app.pelvonex.focus.BitmapButton;
 import app.sound2.SoundPlayer;
 import app.ui.SceneObject;
 import com.calvania.pelvonex.R;
-import m.a.u0;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Menu modal with a close button and a column of round buttons. It consumes every touch while
@@ -28,7 +34,7 @@ public final class MenuModal extends SceneObject {
 
 	public MenuModal(final Stage stage) {
         // mask 4: the third argument takes its default value
-        super(stage.context, SceneBounds.INSTANCE, false, 4);
+        super(stage.root, SceneBounds.INSTANCE, false, 4);
         this.stage = stage;
 
         loadBitmap(R.drawable.bg_modal, true);
@@ -75,13 +81,13 @@ public final class MenuModal extends SceneObject {
             refresh();
             return true;
         }
-        // This local action is the sound button's last callback. It passes itself to
-        // SoundButtonTask, started through X.
-        final class SoundOnAction extends r.o.c.k implements r.o.b.a<r.k> {
+        // This local action is the sound button's last callback. It launches
+        // SoundToggleSequence for this menu in GlobalScope.
+        final class SoundOnAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
-            public Object a() {
-                f.e.b.c.a.X(u0.f, null, null, new SoundButtonTask(this, null), 3, null);
-                return r.k.a;
+            public Unit invoke() {
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SoundToggleSequence(MenuModal.this).run(cont));
+                return Unit.INSTANCE;
             }
 
             public SoundOnAction() {
@@ -94,11 +100,11 @@ public final class MenuModal extends SceneObject {
         }
         // This is the same as SoundOnAction, but it starts SoundOffButtonTask for the sound-off
         // button.
-        final class SoundOffAction extends r.o.c.k implements r.o.b.a<r.k> {
+        final class SoundOffAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
-            public Object a() {
-                f.e.b.c.a.X(u0.f, null, null, new SoundOffButtonTask(this, null), 3, null);
-                return r.k.a;
+            public Unit invoke() {
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SoundOffButtonTask(MenuModal.this).run(cont));
+                return Unit.INSTANCE;
             }
 
             public SoundOffAction() {

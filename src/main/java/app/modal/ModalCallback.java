@@ -1,9 +1,13 @@
 package app.modal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Per-index touch callback. target must be a MountainZoomModal or the cast fails.
  */
-public final class ModalCallback extends r.o.c.k implements r.o.b.a<r.k> {
+public final class ModalCallback extends Lambda<Unit> implements Function0<Unit> {
     public final int index;
     public final Object target;
 
@@ -15,21 +19,21 @@ public final class ModalCallback extends r.o.c.k implements r.o.b.a<r.k> {
     }
 
     @Override
-    public final r.k a() {
+    public final Unit invoke() {
         switch (index) {
             case 0:
                 ((MountainZoomModal) target).refresh();
-                return r.k.a;
+                return Unit.INSTANCE;
             case 1:
                 ((MountainZoomModal) target).onDismiss();
-                return r.k.a;
+                return Unit.INSTANCE;
             case 2:
                 ((MountainZoomModal) target).refresh();
-                return r.k.a;
+                return Unit.INSTANCE;
             case 3:
                 ((MountainZoomModal) target).onDismiss();
-                ((MountainZoomModal) target).onNext.a();
-                return r.k.a;
+                ((MountainZoomModal) target).onNext.invoke();
+                return Unit.INSTANCE;
             default:
                 // Any index other than 0 to 3 throws a NullPointerException.
                 throw null;

@@ -25,8 +25,8 @@ class MountainClimbTask(private val zoomModal: MountainZoomModal) {
             zoomModal.root.addModal(
                 OpenBoxModal(
                     stage = zoomModal.stage,
-                    levelIndex = zoomModal.levelIndex,
-                    completed = (LevelTable.pathPoints[zoomModal.levelIndex]?.let {
+                    boxIndex = zoomModal.levelIndex,
+                    isMountainTop = (LevelTable.pathPoints[zoomModal.levelIndex]?.let {
                         // Completed once pointCount reaches the path size minus two. For example,
                         // 12 points are complete at pointCount 10. A level with no path entry
                         // counts as not completed.

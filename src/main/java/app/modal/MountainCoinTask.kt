@@ -3,6 +3,7 @@ package app.modal
 import android.graphics.PointF
 import app.ads2.BitmapHolder
 import app.ads2.Paints
+import app.logo.loader.Root
 import app.model.Game
 import app.sound.Sound
 import app.sound2.SoundPlayer
@@ -35,14 +36,14 @@ class MountainCoinTask(private val zoomModal: MountainZoomModal,
             // 2.
             val dx = (Random().nextFloat() - 0.5f) * zoomModal.width()
             val dy = (Random().nextFloat() - 0.5f) * zoomModal.imageCoin.height * 2f
-            zoomModal.root.showTranslateAnimation(
-                zoomModal.imageCoin,
+            Root.showTranslateAnimation(
+                zoomModal.root, zoomModal.imageCoin,
                 PointF(zoomModal.centerX() + dx / 2, zoomModal.originY - 150 + dy),
                 PointF(endX, endY),
-                dx / 2,
-                easeType = EaseType.QUAD_IN,
-                startDelay = 10 + Random().nextInt(300).toLong(),
-                duration = 300 + Random().nextInt(300).toLong()
+                dx / 2, 0f,
+                EaseType.EaseQuadIn,
+                10 + Random().nextInt(300).toLong(),
+                300 + Random().nextInt(300).toLong(), 0
             )
         }
 

@@ -30,7 +30,13 @@ import game.layout.Shape;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import m.a.u0;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Full-screen modal that shows climb progress between two points of a level's mountain path, with
@@ -45,7 +51,7 @@ public final class MountainZoomModal extends SceneObject {
     public final int step;
     public final int stepCount;
     public final boolean showHint;
-    public final r.o.b.a<r.k> onNext;
+    public final Function0<Unit> onNext;
 
     public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -78,7 +84,7 @@ public final class MountainZoomModal extends SceneObject {
     public final String levelText;
 
     public MountainZoomModal(Stage stage, int levelIndex, int pointCount, int step, int stepCount,
-                      boolean showHintButton, r.o.b.a<r.k> next) {
+                      boolean showHintButton, Function0<Unit> next) {
         // The modal's bounds are the root's bounds with the bottom 200 px cut off.
         super(stage.root, new RectF(stage.root.left, stage.root.top, stage.root.right,
                 stage.root.bottom - 200), false, 4);
@@ -125,12 +131,12 @@ public final class MountainZoomModal extends SceneObject {
         closeButton = new BitmapButton(context, R.drawable.bt_modal_close,
                 centerX() - 73f, bottom - 146f, Shape.Circle);
         // Exactly one of the close and next buttons is visible, chosen by showHintButton.
-        closeButton.visible = !showHintButton;
+        closeButton.active = !showHintButton;
 
         nextButton = new BitmapButton(context, R.drawable.bt_modal_next,
                 centerX() - 150f, bottom - 300f, Shape.Circle);
-        nextButton.visible = showHintButton;
-        nextButton.enabled = true;
+        nextButton.active = showHintButton;
+        nextButton.locked = true;
 
         startPoint = LevelTable.INSTANCE.getPoint(levelIndex, pointCount);
         // The segment runs from point pointCount to pointCount + 1. draw treats a null endPoint as
@@ -141,22 +147,22 @@ public final class MountainZoomModal extends SceneObject {
         int finishedLevels = 0;
         // Only stages before Game.currentStage are counted, so currentStage must not exceed the
         // stage list size or subList throws.
-        for (LevelData level : LevelTable.stages.subList(0, Game.currentStage)) {
-            finishedLevels += level.levelCount / 10;
+        for (LevelData level : LevelTable.levels.subList(0, Game.level)) {
+            finishedLevels += level.exp / 10;
         }
         // All division here is integer. With stages of 30 and 50 levels, currentStage 2 and
         // currentLevel 25, this gives 25/10 + (3 + 5 + 1) = 11.
-        int levelNumber = Game.currentLevel / 10 + (finishedLevels + 1);
+        int levelNumber = Game.score / 10 + (finishedLevels + 1);
         // The pattern groups thousands, so 1234 becomes "1,234", using the default locale's
         // separator.
         levelText = "LEVEL: " + new DecimalFormat("#,###").format(levelNumber);
 
-        List<PointF> points = LevelTable.mountainPaths.get(levelIndex);
+        List<PointF> points = LevelTable.pathPoints.get(levelIndex);
         // Stays null when the level has no mountain path, and then draw skips the clear icon.
-        clearPoint = (points != null) ? r.l.c.d(points) : null;
+        clearPoint = (points != null) ? CollectionsKt.last(points) : null;
 
         // A snapshot taken at construction; later changes to stage.moveCount are not seen here.
-        moveCount = stage.moveCount;
+        moveCount = stage.movesLeft;
 
         // Only the buttons close this modal.
         clickToDismiss = false;
@@ -191,7 +197,7 @@ public final class MountainZoomModal extends SceneObject {
 
         // Path through the points climbed so far
         Path mountainPath = new Path();
-        List<PointF> points = LevelTable.mountainPaths.get(levelIndex);
+        List<PointF> points = LevelTable.pathPoints.get(levelIndex);
         if (points != null) {
             // The bound is inclusive, so the path list must hold at least pointCount + 1 points.
             // Points are stored relative to the mountain image, so origin must be set first.
@@ -211,11 +217,11 @@ public final class MountainZoomModal extends SceneObject {
         // With moves left, the coin task starts. With none left, the climb task starts.
         if (showHint) {
             if (moveCount > 0) {
-                MountainCoinTask task = new MountainCoinTask(this, 1, null);
-                f.e.b.c.a.X(u0.f, null, null, task, 3, null);
+                MountainCoinTask task = new MountainCoinTask(this, 1);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> task.run(cont));
             } else {
-                MountainClimbTask task = new MountainClimbTask(this, null);
-                f.e.b.c.a.X(u0.f, null, null, task, 3, null);
+                MountainClimbTask task = new MountainClimbTask(this);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> task.run(cont));
             }
         }
     }
@@ -298,12 +304,12 @@ public final class MountainZoomModal extends SceneObject {
     public boolean handleTouch(MotionEvent event) {
         // A hit on close refreshes and then dismisses through callbacks 0 and 1. A hit on next
         // uses 2 and 3, which also run onNext.
-        if (closeButton.tryTouch(event, new ModalCallback(0, this), NoOpBooleanAction.FIRST, NoOpAction.FIRST,
+        if (closeButton.handleTouch(event, new ModalCallback(0, this), NoOpBooleanAction.FIRST, NoOpAction.FIRST,
                 new ModalCallback(1, this))) {
             refresh(); return true;
         }
 
-        if (nextButton.tryTouch(event, new ModalCallback(2, this), NoOpBooleanAction.SECOND, NoOpAction.SECOND,
+        if (nextButton.handleTouch(event, new ModalCallback(2, this), NoOpBooleanAction.SECOND, NoOpAction.SECOND,
                 new ModalCallback(3, this))) {
             refresh(); return true;
         }

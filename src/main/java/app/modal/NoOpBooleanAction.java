@@ -1,9 +1,13 @@
 package app.modal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One-argument callback that ignores its result. FIRST and SECOND differ only by index.
  */
-public final class NoOpBooleanAction extends r.o.c.k implements r.o.b.l<Boolean, r.k> {
+public final class NoOpBooleanAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final NoOpBooleanAction FIRST = new NoOpBooleanAction(0);
     public static final NoOpBooleanAction SECOND = new NoOpBooleanAction(1);
 
@@ -12,15 +16,15 @@ public final class NoOpBooleanAction extends r.o.c.k implements r.o.b.l<Boolean,
     public NoOpBooleanAction(int index) { super(1); this.index = index; }
 
     @Override
-    public final r.k d(Boolean p1) {
+    public final Unit invoke(Boolean p1) {
         switch (index) {
             case 0:
                 // Unboxing makes a null argument throw a NullPointerException.
                 p1.booleanValue();
-                return r.k.a;
+                return Unit.INSTANCE;
             case 1:
                 p1.booleanValue();
-                return r.k.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -3,6 +3,7 @@ package app.modal
 import android.graphics.PointF
 import app.ads2.BitmapHolder
 import app.ads2.Paints
+import app.logo.loader.Root
 import app.model.Game
 import app.sound.Sound
 import app.sound2.SoundPlayer
@@ -30,14 +31,14 @@ class OpenBoxCoinTask(private val openBoxModal: OpenBoxModal,
             // each direction.
             val dx = if(n == 1) 0f else (Random().nextFloat() - 0.5f) * 300f
             val dy = if(n == 1) 0f else (Random().nextFloat() - 0.5f) * 300f
-            openBoxModal.root.showTranslateAnimation(
-                openBoxModal.imageCoin,
+            Root.showTranslateAnimation(
+                openBoxModal.root, openBoxModal.imageCoin,
                 PointF(openBoxModal.centerX() + dx, openBoxModal.centerY() + dy),
                 PointF(endX, endY),
-                dx,
-                easeType = EaseType.QUAD_IN,
-                startDelay = 10 + Random().nextInt(300).toLong(),
-                duration = 300 + Random().nextInt(300).toLong()
+                dx, 0f,
+                EaseType.EaseQuadIn,
+                10 + Random().nextInt(300).toLong(),
+                300 + Random().nextInt(300).toLong(), 0
             )
         }
 

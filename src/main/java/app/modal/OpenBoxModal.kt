@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
  * Tap-to-open box modal. It spins and wiggles the box, then opens after 1.5 s or on the first
  * touch, whichever comes first.
  */
-class OpenBoxModal(stage: Stage, private val boxIndex: Int, private val isMountainTop: Boolean) :
-	SceneObject(stage.L, SceneBounds) {
-	private val wiggleAnimator: ValueAnimator = ValueAnimator()
+class OpenBoxModal(stage: Stage, internal val boxIndex: Int, private val isMountainTop: Boolean) :
+	SceneObject(stage.root, SceneBounds.INSTANCE, false, 0) {
+	internal val wiggleAnimator: ValueAnimator = ValueAnimator()
 	
 	private val leftPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
 		typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
@@ -38,7 +38,7 @@ class OpenBoxModal(stage: Stage, private val boxIndex: Int, private val isMounta
 		setShadowLayer(5f, 0f, 0f, Color.BLACK)
 	}
 	
-	private val centerPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+	internal val centerPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
 		typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 		isAntiAlias = true
 		textSize = 120f
@@ -48,12 +48,12 @@ class OpenBoxModal(stage: Stage, private val boxIndex: Int, private val isMounta
 	}
 	
 	private lateinit var imageBoxBg: Bitmap
-	private lateinit var imageCoin: Bitmap
+	internal lateinit var imageCoin: Bitmap
 	private val wiggleFrames: MutableList<Bitmap> = mutableListOf()
 	
 	private var boxOpened = false
 	private var touched = false
-	private var animate = 0.0f
+	internal var animate = 0.0f
 	
 	companion object {
 		const val INDEX_ZERO = 0
@@ -67,7 +67,7 @@ class OpenBoxModal(stage: Stage, private val boxIndex: Int, private val isMounta
 		 * Start Ad Animation Here
 		 */
 		GlobalScope.launch(Dispatchers.Main) {
-			openBoxAdTask(this@OpenBoxModal)
+			OpenBoxAdTask(this@OpenBoxModal).run()
 		}
 		
 		SoundPlayer.playSound(if (isMountainTop) Sound.MountainTop.name else Sound.Climbing.name)
@@ -76,7 +76,7 @@ class OpenBoxModal(stage: Stage, private val boxIndex: Int, private val isMounta
 	/**
 	 * Waits up to 150 * 10 ms = 1.5s, or until touched
 	 */
-	override fun onCreated() {
+	override fun onResume() {
 		GlobalScope.launch {
 			var counter = 0
 			// Polls every 10 ms so a touch ends the wait within about one tick instead of after
@@ -98,10 +98,10 @@ class OpenBoxModal(stage: Stage, private val boxIndex: Int, private val isMounta
 			 * Start Coin Generation Animation Here
 			 */
 			GlobalScope.launch {
-				openBoxCoinTask(
-					sceneObject = this@OpenBoxModal,
+				OpenBoxCoinTask(
+					this@OpenBoxModal,
 					100
-				)
+				).run()
 			}
 			refresh()
 		}
@@ -146,7 +146,7 @@ class OpenBoxModal(stage: Stage, private val boxIndex: Int, private val isMounta
 	override fun draw(canvas: Canvas) {
 		canvas.drawColor(Color.BLACK)
 		
-		root.draw(canvas)
+		root.drawCoinCount(canvas)
 		
 		// Returns early, so once opened the box and wiggle bitmaps are never drawn again.
 		if (boxOpened) {

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 import app.model.Stage;
 
 /**
- * Runs when the ad requested after using the last item finishes. Unlocks retry, then resets the
- * stage.
+ * Runs when the ad requested after using the last item finishes. Unlocks the add-move button, then
+ * redraws the stage.
  */
 public final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
     public final FailDialog.ItemAction owner;
@@ -16,8 +16,8 @@ public final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         Stage stage = this.owner.dialog.stage;
-        stage.scene.retryButton.locked = false;
-        stage.reset();
+        stage.itemBar.addMoveButton.locked = false;
+        stage.redraw();
         return Unit.INSTANCE;
     }
 

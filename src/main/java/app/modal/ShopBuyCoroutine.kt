@@ -10,7 +10,7 @@ import com.calvania.pelvonex.modal.ShopModal
 
 suspend fun ShopModal.shopBuyCoroutine(snapshot: ThemeSnapshot, i: Int) {
       // update data
-      context.saveTheme(snapshot)
+      saveTheme(context, snapshot)
       // On load, scores holds the status values of "background" rows, so this sets slot i to
       // status 0.
       ColorPalette.scores[i] = 0
@@ -18,7 +18,7 @@ suspend fun ShopModal.shopBuyCoroutine(snapshot: ThemeSnapshot, i: Int) {
       // reduce item
       Game.setItemCoin(
         context = context,
-        value = Game.itemCoin - 500,
+        value = Game.itemCoin.toInt() - 500,
         true,
       )
 

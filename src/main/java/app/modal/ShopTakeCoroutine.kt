@@ -13,14 +13,14 @@ import com.calvania.pelvonex.modal.ShopModal
  */
 suspend fun ShopModal.shopTakeCoroutine(snapshot: ThemeSnapshot, i: Int) {
           // update data
-          context.saveTheme(snapshot)
+          saveTheme(context, snapshot)
           // On load, bestMoves holds the status values of "tube" rows.
           ColorPalette.bestMoves[i] = 0
 
           // reduce item
           Game.setItemCoin(
             context = context,
-            value = Game.itemCoin -500,
+            value = Game.itemCoin.toInt() - 500,
             true,
           )
 

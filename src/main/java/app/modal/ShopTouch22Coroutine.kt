@@ -5,11 +5,11 @@ import app.repository.snapshot.ThemeSnapshot
 import app.repository.snapshot.saveTheme
 import app.sound.Sound
 import app.sound2.SoundPlayer
-import app.ui.SceneObject
+import com.calvania.pelvonex.modal.ShopModal
 import kotlinx.coroutines.delay
 
 internal suspend fun shopTouch22Coroutine(
-	sceneObject: SceneObject,
+	sceneObject: ShopModal,
 	level: Int,
 	snapshot: ThemeSnapshot,
 	themeSnapshot: ThemeSnapshot,
@@ -32,8 +32,8 @@ internal suspend fun shopTouch22Coroutine(
 	// redraw.
 	sceneObject.root.inputLocked = true
 	delay(50)
-	sceneObject.shopPanel.reset()
-	sceneObject.shopPanel.release()
+	sceneObject.stage.recycleBallBitmaps()
+	sceneObject.stage.loadBallBitmaps()
 	sceneObject.root.inputLocked = false
 	sceneObject.refresh()
 }

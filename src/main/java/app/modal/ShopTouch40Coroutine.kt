@@ -5,11 +5,11 @@ import app.repository.snapshot.ThemeSnapshot
 import app.repository.snapshot.saveTheme
 import app.sound.Sound
 import app.sound2.SoundPlayer
-import app.ui.SceneObject
+import com.calvania.pelvonex.modal.ShopModal
 import kotlinx.coroutines.delay
 
 internal suspend fun shopTouch40Coroutine(
-	sceneObject: SceneObject,
+	sceneObject: ShopModal,
 	level: Int,
 	snapshot: ThemeSnapshot,
 	themeSnapshot: ThemeSnapshot,
@@ -31,8 +31,8 @@ internal suspend fun shopTouch40Coroutine(
 	// Input stays locked for the 50 ms pause and the panel calls, and is released before redraw.
 	sceneObject.root.inputLocked = true
 	delay(50)
-	sceneObject.shopPanel.update()
-	sceneObject.shopPanel.clear()
+	sceneObject.stage.recycleBg()
+	sceneObject.stage.loadBackground()
 	sceneObject.root.inputLocked = false
 	sceneObject.refresh()
 }

@@ -9,7 +9,7 @@ class SoundToggleSequence(private val parentModal: MenuModal) {
      * Persists sound off, mutes playback, then shows the off button in place of the on button.
      */
     suspend fun run() {
-        saveSetting(context = parentModal.context, key = SettingKey.Sound, value = false, "")
+        saveSetting(parentModal.context, SettingKey.Sound, false, "")
         app.sound2.SoundPlayer.muted = true
         parentModal.buttonSound.active = false
         parentModal.buttonSoundOff.active = true

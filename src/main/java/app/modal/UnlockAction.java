@@ -34,7 +34,6 @@ public final class UnlockAction extends Lambda<Unit> implements Function0<Unit> 
         int startIndex = levelTable.getClampedIndex(i, Game.level);
         // Integer division truncates, so a score of 1234 becomes 123.
         int score = Game.score / 10;
-        int moveLimit = Game.stageData.moveLimit;
         this.panel.root.addModal(new MountainZoomModal(this.panel.stage, this.index, startIndex, score, game.getStepSize(), false, NoOpAction.INSTANCE));
         return Unit.INSTANCE;
     }

@@ -5,9 +5,9 @@ import app.repository.snapshot.saveSetting
 
 class AddTubeTutorialStep(private val stage: Stage) {
     suspend fun run() {
-        stage.context.saveSetting(SettingKey.AddTubeTutorial, true, "")
+        saveSetting(stage.context, SettingKey.AddTubeTutorial, true, "")
         Game.noAds = true
         // Refresh runs last, after the setting is stored and the flag is set.
-        stage.refreshItems()
+        stage.addBonusTube()
     }
 }

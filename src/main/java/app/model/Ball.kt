@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import app.ads2.AppLog
 import app.ads2.Paints
 import game.animation.EaseType
-import app.easing.function.easing
+import game.animation.Easing
 import app.sound.Sound
 import app.sound2.SoundPlayer
 import kotlinx.coroutines.Dispatchers
@@ -16,16 +16,23 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class Ball(
+    @JvmField
     val number: Int,
+    @JvmField
     var color: BallColor,
+    @JvmField
     val size: BallSize,
+    @JvmField
     var offsetX: Float = 0f,
+    @JvmField
     var offsetY: Float = 0f
 ) {
     /**
      * moveAnimator is shared by moveVia and translateTo, so starting either cancels the other.
      */
+    @JvmField
     val moveAnimator = ValueAnimator()
+    @JvmField
     val pushAnimator = ValueAnimator()
 
     fun centerX() = size.width / 2 + offsetX
@@ -49,7 +56,7 @@ class Ball(
             moveAnimator.removeAllUpdateListeners()
             moveAnimator.addUpdateListener {
                 val v = it.animatedValue as Float
-                val easeV = easing(EaseType.QUAD_OUT, v, 0f)
+                val easeV = Easing.instance.ease(EaseType.EaseQuadOut, v, 0f)
                 offsetX = from.x + moveDeltaX * easeV
                 offsetY = from.y + moveDeltaY * easeV
 
@@ -86,7 +93,7 @@ class Ball(
             pushAnimator.removeAllUpdateListeners()
             pushAnimator.addUpdateListener {
                 val v = it.animatedValue as Float
-                val easeV = easing(EaseType.BOUNCE_OUT, v, 0f)
+                val easeV = Easing.instance.ease(EaseType.EaseBounceOut, v, 0f)
                 offsetX = to.x
                 offsetY = from.y + moveDeltaY * easeV
 
@@ -124,7 +131,7 @@ class Ball(
             moveAnimator.removeAllUpdateListeners()
             moveAnimator.addUpdateListener {
                 val v = it.animatedValue as Float
-                val easeV = easing(EaseType.QUAD_OUT, v, 0f)
+                val easeV = Easing.instance.ease(EaseType.EaseQuadOut, v, 0f)
                 offsetX = p.x + moveDeltaX * easeV
                 offsetY = p.y + moveDeltaY * easeV
 

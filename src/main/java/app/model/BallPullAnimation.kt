@@ -3,7 +3,7 @@ package app.model
 import android.graphics.PointF
 import android.view.animation.LinearInterpolator
 import game.animation.EaseType
-import app.easing.function.easing
+import game.animation.Easing
 
 /**
  * Shares ball.pushAnimator, so running this cancels any push in progress; startPoint supplies only
@@ -22,7 +22,7 @@ class BallPullAnimation(private val ball: Ball, private val startPoint: PointF, 
         ball.pushAnimator.removeAllUpdateListeners()
         ball.pushAnimator.addUpdateListener {
             val v = it.animatedValue as Float
-            val easeV = easing(EaseType.BACK_IN_OUT, v, 1f)
+            val easeV = Easing.instance.ease(EaseType.EaseBackInOut, v, 1f)
             ball.offsetX = startPoint.x
             ball.offsetY = endPoint.y + dy * easeV
 

@@ -5,9 +5,9 @@ import app.repository.snapshot.saveSetting
 
 class ChangeTutorialStep(private val stage: Stage) {
     suspend fun run() {
-        stage.context.saveSetting(SettingKey.ChangeTutorial, true, "")
+        saveSetting(stage.context, SettingKey.ChangeTutorial, true, "")
         Game.adsLoaded = true
         // Refresh runs last, after the setting is stored and the flag is set.
-        stage.refreshChangeItem()
+        stage.reset()
     }
 }

@@ -3,6 +3,10 @@ package app.model;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 public final class ColorPalette {
 
@@ -24,12 +28,12 @@ public final class ColorPalette {
      */
     public static final List<BallColor> colorsFor(BallSize ballSize) {
 
-        r.o.c.j.e(ballSize, "ballSize");
+        Objects.requireNonNull(ballSize, "ballSize");
 
         switch(ballSize) {
             case Small: {
 
-                return r.l.c.e(new BallColor[]{BallColor.OrangeRed,
+                return CollectionsKt.listOf(new BallColor[]{BallColor.OrangeRed,
                     BallColor.Blue,
                     BallColor.Yellow,
                     BallColor.DarkGreen,
@@ -51,7 +55,7 @@ public final class ColorPalette {
 
             case Medium: {
 
-                return r.l.c.e(new BallColor[]{BallColor.DarkOrange,
+                return CollectionsKt.listOf(new BallColor[]{BallColor.DarkOrange,
                     BallColor.LightSkyBlue,
                     BallColor.Pink,
                     BallColor.OliveDrab,
@@ -62,7 +66,7 @@ public final class ColorPalette {
                     BallColor.SanJuan});
             }
 
-            default: throw new r.d();
+            default: throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,10 +1,15 @@
 package app.model;
 
-public final class DismissAction extends r.o.c.k implements r.o.b.a<r.k> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+public final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final Stage stage;
 
-    public DismissAction(final Stage stage, r.o.c.q_2 holder) {
+    public DismissAction(final Stage stage, Ref.ObjectRef<?> holder) {
         super(0);
         this.stage = stage;
     }
@@ -13,9 +18,9 @@ public final class DismissAction extends r.o.c.k implements r.o.b.a<r.k> {
      * Each invocation restarts the stage passed in at construction.
      */
     @Override
-    public r.k a() {
+    public Unit invoke() {
 
-        this.stage.restart();
-        return r.k.a;
+        this.stage.restart(true, IdleAction.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

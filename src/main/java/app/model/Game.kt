@@ -11,20 +11,29 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 object Game {
+    @JvmField
     var level = 0
+    @JvmField
     var score = 0
+    @JvmField
     var itemCoin = 0f
+    @JvmField
     var itemMoveCount = 0f
+    @JvmField
     var itemChange = 0f
+    @JvmField
     var itemSos = 0f
+    @JvmField
     var noAds = false
+    @JvmField
     var adsLoaded = false
+    @JvmField
     var rewarded = false
 
     /**
      * This is built from level 0 when the object is first used, and load replaces it.
      */
-    var stageData = LevelTable.getLevel(level)
+    @JvmField var stageData = LevelTable.INSTANCE.getLevel(level)
 
     /**
      * This uses integer division: exp 95 gives 9, and any exp below 10 gives 0.
@@ -40,8 +49,8 @@ object Game {
                 saveItem(
                     context = context,
                     record = ItemSnapshot(
-                        name = "change",
-                        amount = value,
+                        "change",
+                        value,
                     ),
                 )
             }
@@ -56,8 +65,8 @@ object Game {
                 saveItem(
                     context = context,
                     record = ItemSnapshot(
-                        name = "coin",
-                        amount = value,
+                        "coin",
+                        value,
                     ),
                 )
             }
@@ -72,8 +81,8 @@ object Game {
                 saveItem(
                     context = context,
                     record = ItemSnapshot(
-                        name = "move_count",
-                        amount = value,
+                        "move_count",
+                        value,
                     ),
                 )
             }
@@ -88,8 +97,8 @@ object Game {
                 saveItem(
                     context = context,
                     record = ItemSnapshot(
-                        name = "sos",
-                        amount = value,
+                        "sos",
+                        value,
                     ),
                 )
             }
@@ -103,8 +112,8 @@ object Game {
                 saveItem(
                     context = context,
                     record = ItemSnapshot(
-                        name = "no_ads",
-                        amount = 1,
+                        "no_ads",
+                        1,
                     ),
                 )
             }
@@ -133,9 +142,9 @@ object Game {
                 saveLevel(
                     context = context,
                     record = LevelSnapshot(
-                        mode = "default",
-                        level = level,
-                        exp = score,
+                        "default",
+                        level,
+                        score,
                     ),
                 )
                 // GlobalScope.launch with no dispatcher runs on Dispatchers.Default, so these
@@ -150,32 +159,31 @@ object Game {
      */
     fun levelUp(context: Context, newScore: Int, callback: (Int) -> Unit) {
         GlobalScope.launch {
-            val maxLevel = LevelTable.getMaxIndex()
-            // At the highest index nothing is loaded or saved and the callback is never called,
-            // but success has already set score to 0 in memory.
+            val maxLevel = LevelTable.INSTANCE.getMaxIndex()
+            // At the highest index the level stays and only the reset score is saved.
             if (level < maxLevel) {
                 load(
                     newLevel = level + 1,
                     newScore = newScore,
                 )
-                // This runs after load, so the record carries the new level.
-                saveLevel(
-                    context = context,
-                    record = LevelSnapshot(
-                        mode = "default",
-                        level = level,
-                        exp = newScore,
-                    ),
-                )
-                callback(level)
             }
+            // This runs after load, so the record carries the new level.
+            saveLevel(
+                context = context,
+                record = LevelSnapshot(
+                    "default",
+                    level,
+                    newScore,
+                ),
+            )
+            callback(level)
         }
     }
 
     fun load(newLevel: Int, newScore: Int) {
         level = newLevel
         score = newScore
-        stageData = LevelTable.getLevel(newLevel)
+        stageData = LevelTable.INSTANCE.getLevel(newLevel)
     }
 
     fun Int.toItemValue(): Float {

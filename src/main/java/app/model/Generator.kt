@@ -3,6 +3,7 @@ package app.model
 import app.ads2.AppLog
 import app.bitmap.Constants
 import app.level.LevelTable
+import app.model.Game.stageData
 import app.sound.Sound
 import app.sound2.SoundPlayer
 import kotlinx.coroutines.delay
@@ -15,6 +16,7 @@ class Generator : Constants() {
         var lastStep = false
         var skipRequested = false
 
+        @JvmField
         var step = 0
         var stepLimit = 10
         var countLimit = 100
@@ -25,9 +27,12 @@ class Generator : Constants() {
         var currentMove: Shuffle? = null
         var lastMoveTime = 0L
 
+        @JvmField
         val instance = Generator()
 
+        @JvmField
         val path = LinkedList<Movable>()
+        @JvmField
         var pathIndex = -1
 
         fun createShuffle(generator: Generator, stage: Stage, from: Tube? = null, to: Tube? = null) {
@@ -44,7 +49,7 @@ class Generator : Constants() {
                 val emptyTubes = stage.tubes.filter { it.hasNoBalls() }
                 if (emptyTubes.size >= maxEmptyCount) return
 
-                val monoTubes = stage.tubes.filter { it.isMonochrome() }.sortedBy { it }
+                val monoTubes = stage.tubes.filter { it.isMonochrome() }.sortedBy { it.size() }
                 if (monoTubes.isEmpty()) return
 
                 if (emptyTubes.size >= maxEmptyCount) return
@@ -90,7 +95,7 @@ class Generator : Constants() {
                             generator.enableLastStep(stage)
                             return
                         }
-                        val sorted = targets.sortedBy { it }
+                        val sorted = targets.sortedBy { it.size() }
                         val from = sorted.subList(0, 1)
                         val to = stage.tubes.filter { it.index != sorted[0].index && it.hasRoom() }
 
@@ -293,9 +298,9 @@ class Generator : Constants() {
                         !(it.extraCount == 0 && it.isMonochrome())
                     }
                     val sorted = if (candidates2.isEmpty()) {
-                        candidates.sortedBy { it }
+                        candidates.sortedBy { it.size() }
                     } else {
-                        candidates2.sortedByDescending { it }
+                        candidates2.sortedByDescending { it.size() }
                     }
                     return@nextTo sorted.run { if (isNotEmpty()) get(0) else null }
                 }
@@ -391,7 +396,7 @@ class Generator : Constants() {
         maxEmptyCount = tubeCount - stageData.ballColorCount
         // Faster delays at higher levels, never under 5 ms. A level at 20% of the max index gives
         // 50 - 20 = 30 ms; at half or more it clamps to 5 ms.
-        delayMillis = max(5L, 50L - (level.toFloat() / LevelTable.getMaxIndex() * 100).toLong())
+        delayMillis = max(5L, 50L - (Game.level.toFloat() / LevelTable.INSTANCE.getMaxIndex() * 100).toLong())
         path.clear()
         pathIndex = -1
         currentMove = null
@@ -407,23 +412,23 @@ class Generator : Constants() {
     }
 
     fun moveBall(stage: Stage, from: Tube, to: Tube, pushPath: Boolean) {
-        if (from.animateTopBall(showAnimation = false) { stage.refresh() }) {
-            stage.lift(from, animate = false)
+        if (from.animateTopBall(false, false) { stage.redraw() }) {
+            stage.selectTube(from, false)
             val iconBall = from.topBall ?: return
-            if (to.pushBallDefaults(
+            if (to.pushBall(
                     iconBall,
                     null,
-                    isRefresh = true
-                ) { stage.refresh() }
+                    false, false, true
+                ) { stage.redraw() }
             ) {
-                stage.land(to, allowRefresh = pushPath)
+                stage.moveSelectedTo(to, false, true)
                 // Records that this tube has been drained once more; createShuffle and generate
                 // read this count.
                 if (from.hasNoBalls()) from.extraCount++
 
                 if (pushPath) {
                     to.balls.lastOrNull()?.let {
-                        val movable = Movable(from.index, to.index, it.color)
+                        val movable = Movable(from.index, to.index, it.color, 0, 8)
                         path.add(movable)
                         // pathIndex always points at the newest recorded move.
                         pathIndex = path.size - 1

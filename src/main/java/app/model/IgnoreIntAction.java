@@ -1,9 +1,13 @@
 package app.model;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Casts its argument to Number and discards the value. A non-Number argument fails the cast.
  */
-public final class IgnoreIntAction extends r.o.c.k implements r.o.b.l<Integer, r.k> {
+public final class IgnoreIntAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final IgnoreIntAction instance = new IgnoreIntAction();
 
     public IgnoreIntAction() {
@@ -11,8 +15,8 @@ public final class IgnoreIntAction extends r.o.c.k implements r.o.b.l<Integer, r
     }
 
     @Override
-    public Object d(Object value) {
+    public Unit invoke(Integer value) {
         ((Number) value).intValue();
-        return r.k.a;
+        return Unit.INSTANCE;
     }
 }

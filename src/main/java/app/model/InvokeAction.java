@@ -1,10 +1,14 @@
 package app.model;
 
-public final class InvokeAction extends r.o.c.k implements r.o.b.a<r.k> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    public final r.o.b.a action;
+public final class InvokeAction extends Lambda<Unit> implements Function0<Unit> {
 
-    public InvokeAction(r.o.b.a action) {
+    public final Function0 action;
+
+    public InvokeAction(Function0 action) {
         super(0);
         this.action = action;
     }
@@ -13,9 +17,9 @@ public final class InvokeAction extends r.o.c.k implements r.o.b.a<r.k> {
      * Forwards to the wrapped action and drops that action's result.
      */
     @Override
-    public r.k a() {
+    public Unit invoke() {
 
-        this.action.a();
-        return r.k.a;
+        this.action.invoke();
+        return Unit.INSTANCE;
     }
 }

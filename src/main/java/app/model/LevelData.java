@@ -1,5 +1,7 @@
 package app.model;
 
+import java.util.Objects;
+
 /**
  * Immutable level settings with value equality over all eight fields.
  */
@@ -30,7 +32,7 @@ public final class LevelData {
             mode = Difficulty.Normal;
         }
         // Runs after the mode default, so a set 0x10 bit replaces mode before this check.
-        r.o.c.j.e(mode, "mode");
+        Objects.requireNonNull(mode, "mode");
         if ((defaults & 0x20) != 0) {
             moveCountStepSize = 3;
         }
@@ -57,7 +59,7 @@ public final class LevelData {
             if (o instanceof LevelData) {
                 LevelData other = (LevelData) o;
                 if (ballColorCount == other.ballColorCount && ballCountInTube == other.ballCountInTube
-                        && emptyTubeCount == other.emptyTubeCount && exp == other.exp && r.o.c.j.a(mode, other.mode)
+                        && emptyTubeCount == other.emptyTubeCount && exp == other.exp && Objects.equals(mode, other.mode)
                         && moveCountStepSize == other.moveCountStepSize && coin == other.coin
                         && tutorial == other.tutorial) {
                     return true;

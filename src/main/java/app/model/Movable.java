@@ -1,5 +1,7 @@
 package app.model;
 
+import java.util.Objects;
+
 /**
  * Immutable record of from and to indices, a color and a value, with field-wise equality.
  */
@@ -12,7 +14,7 @@ public final class Movable {
 
     // bit 8 of defaults makes value take its default of 0
     public Movable(int from, int to, BallColor color, int value, int defaults) {
-        r.o.c.j.e(color, "color");
+        Objects.requireNonNull(color, "color");
         // Only the 8 bit of defaults is tested and other set bits are ignored. Example: defaults 8
         // with value 5 stores 0.
         int actualValue = (defaults & 8) != 0 ? 0 : value;
@@ -27,7 +29,7 @@ public final class Movable {
         if (this != o) {
             if (o instanceof Movable) {
                 Movable other = (Movable) o;
-                if (from == other.from && to == other.to && r.o.c.j.a(color, other.color) && value == other.value) {
+                if (from == other.from && to == other.to && Objects.equals(color, other.color) && value == other.value) {
                     return true;
                 }
             }

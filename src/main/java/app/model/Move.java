@@ -1,5 +1,7 @@
 package app.model;
 
+import java.util.Objects;
+
 /**
  * Holds two Tube references; equals and hashCode defer to Tube's own, so their meaning follows
  * Tube. Nothing stops from and to being the same tube.
@@ -11,8 +13,8 @@ public final class Move {
 
     public Move(Tube from, Tube to) {
 
-        r.o.c.j.e(from, "from");
-        r.o.c.j.e(to, "to");
+        Objects.requireNonNull(from, "from");
+        Objects.requireNonNull(to, "to");
 
         this.from = from;
         this.to = to;
@@ -23,7 +25,7 @@ public final class Move {
         if (this != o) {
             if (o instanceof Move) {
                 Move other = (Move) o;
-                if (r.o.c.j.a(from, other.from) && r.o.c.j.a(to, other.to)) {
+                if (Objects.equals(from, other.from) && Objects.equals(to, other.to)) {
                     return true;
                 }
             }

@@ -1,9 +1,13 @@
 package app.model;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Shared zero-argument action with no side effect. Every call returns r.k.a.
+ * Shared zero-argument action with no side effect. Every call returns Unit.INSTANCE.
  */
-public final class NoOpAction extends r.o.c.k implements r.o.b.a<r.k> {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction instance = new NoOpAction();
 
     public NoOpAction() {
@@ -11,7 +15,7 @@ public final class NoOpAction extends r.o.c.k implements r.o.b.a<r.k> {
     }
 
     @Override
-    public Object a() {
-        return r.k.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package app.model;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared action with no side effect, passed by StageRefreshAction to placeBalls.
  */
-public final class NoOpLambda extends r.o.c.k implements r.o.b.a<r.k> {
+public final class NoOpLambda extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpLambda instance = new NoOpLambda();
 
     public NoOpLambda() {
@@ -11,7 +15,7 @@ public final class NoOpLambda extends r.o.c.k implements r.o.b.a<r.k> {
     }
 
     @Override
-    public Object a() {
-        return r.k.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

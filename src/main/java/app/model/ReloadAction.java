@@ -1,6 +1,10 @@
 package app.model;
 
-public final class ReloadAction extends r.o.c.k implements r.o.b.a<r.k> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReloadAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final Stage stage;
 
@@ -13,9 +17,9 @@ public final class ReloadAction extends r.o.c.k implements r.o.b.a<r.k> {
      * Invoking this restarts the held stage every time it is called.
      */
     @Override
-    public r.k a() {
+    public Unit invoke() {
 
-        this.stage.restart();
-        return r.k.a;
+        this.stage.restart(true, IdleAction.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.model;
 
 import java.util.List;
+import java.util.Objects;
 
 public final class Shuffle {
 
@@ -13,9 +14,9 @@ public final class Shuffle {
     public ShuffleType type;
 
     public Shuffle (List<Tube> fromTubes, List<Tube> toTubes, ShuffleType type) {
-        r.o.c.j.e(fromTubes, "fromTubes");
-        r.o.c.j.e(toTubes, "toTubes");
-        r.o.c.j.e(type, "type");
+        Objects.requireNonNull(fromTubes, "fromTubes");
+        Objects.requireNonNull(toTubes, "toTubes");
+        Objects.requireNonNull(type, "type");
         this.fromTubes = fromTubes;
         this.toTubes = toTubes;
         this.type = type;
@@ -27,8 +28,8 @@ public final class Shuffle {
             if (o instanceof Shuffle) {
                 Shuffle other = (Shuffle) o;
                 // The tube lists compare by content, element by element and in order.
-                if (r.o.c.j.a(fromTubes, other.fromTubes) && r.o.c.j.a(toTubes, other.toTubes)
-                        && r.o.c.j.a(type, other.type)) {
+                if (Objects.equals(fromTubes, other.fromTubes) && Objects.equals(toTubes, other.toTubes)
+                        && Objects.equals(type, other.type)) {
                     return true;
                 }
             }

@@ -1,6 +1,10 @@
 package app.model;
 
-public final class SilentAction extends r.o.c.k implements r.o.b.a<r.k> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SilentAction extends Lambda<Unit> implements Function0<Unit> {
 
     /**
      * Shared instance whose invocation has no effect beyond returning.
@@ -12,7 +16,7 @@ public final class SilentAction extends r.o.c.k implements r.o.b.a<r.k> {
     }
 
     @Override
-    public r.k a() {
-        return r.k.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import app.repository.snapshot.saveSetting
 
 class SosTutorialStep(private val stage: Stage) {
     suspend fun run() {
-        stage.context.saveSetting(SettingKey.SosTutorial, true, "")
+        saveSetting(stage.context, SettingKey.SosTutorial, true, "")
         Game.rewarded = true
         // Refresh runs last, after the setting is stored and the flag is set.
-        stage.refreshSosItem()
+        stage.sos()
     }
 }

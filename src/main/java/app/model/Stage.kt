@@ -10,11 +10,16 @@ import app.ads2.AdManager
 import app.ads2.AdUnit
 import app.ads2.AppEvent
 import app.ads2.AppLog
+import app.ads2.EventSender
 import app.ads2.Paints
 import app.bitmap.BitmapOptions
 import app.logo.loader.Root
 import app.modal.ChangeTutorialModal
 import app.modal.FailDialog
+import app.model.BoardSize as TubeType
+import app.model.ColorPalette as Theme
+import app.model.Game as GameState
+import app.model.StageUtil as Tutorial
 import app.pelvonex.focus.BitmapButton
 import app.pelvonex.focus.FocusData
 import app.pelvonex.focus.FocusRegistry
@@ -23,6 +28,7 @@ import app.pelvonex.focus.TextButton
 import app.sound.Sound
 import app.sound2.SoundPlayer
 import app.ui.itembar.ItemBar
+import app.ui.itembar.startAnimation
 import com.calvania.pelvonex.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -42,78 +48,107 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class Stage(val root: Root) : Widget() {
+class Stage(@JvmField val root: Root) : Widget() {
     companion object {
         const val ZERO = 0
     }
 
+    @JvmField
     val context = root.context
 
     lateinit var imageBg: Bitmap
 
+    @JvmField
     val howToPlay0 = context.getString(R.string.how_to_play_0)
+    @JvmField
     val howToPlay1 = context.getString(R.string.how_to_play_1)
+    @JvmField
     val howToPlay2 = context.getString(R.string.how_to_play_2)
 
+    @JvmField
     val tubes = arrayListOf<Tube>()
 
+    @JvmField
     val balls = arrayListOf<Ball>()
 
+    @JvmField
     var selectedTube: Tube? = null
+    @JvmField
     var inputEnabled = false
+    @JvmField
     var hasBonusTube = false
+    @JvmField
     var initialMoves = 0
+    @JvmField
     var movesLeft = 0
+    @JvmField
     var totalMoves = 0
+    @JvmField
     var resetting = false
+    @JvmField
     var retrying = false
+    @JvmField
     var tubeLimit = 5
+    @JvmField
     var selectedIndex = -1
 
+    @JvmField
     val moves = LinkedList<Move>()
 
-    val ballIndexMap = linkedMapOf<Int, List<Int>>()
+    @JvmField
+    val savedStates = linkedMapOf<Int, List<Int>>()
 
+    @JvmField
     val topButton = TextButton(root.centerX() - 100f, root.top, root.centerX() + 100f, root.top + 120f,
-        background = Transparent,)
+        "", Transparent, null, 64)
 
+    @JvmField
     val topLeftButton = TextButton(root.centerX() - 270f, root.top, root.centerX() - 100f, root.top + 120f,
-        text = "유튜브", background = AlphaBlack,)
+        "유튜브", AlphaBlack, null, 64)
 
+    @JvmField
     val topRightButton = TextButton(root.right - 210f, root.top, root.right, root.top + 120f,
-        background = AlphaBlack,)
+        "", AlphaBlack, null, 64)
 
-    val menuButton = BitmapButton(context, R.drawable.bt_main_menu, root.left, root.top + 10)
+    @JvmField val mountain = BitmapButton(context, R.drawable.bt_main_menu, root.left, root.top + 10, null, 16)
 
-    val shapeButton = TextButton(menuButton.right, root.top, menuButton.right + 138f, root.top + 138f,
-        background = Transparent, shape = Shape.Circle)
+    @JvmField
+    val modeButton = TextButton(mountain.right, root.top, mountain.right + 138f, root.top + 138f,
+        "", Transparent, Shape.Circle, 0)
 
+    @JvmField
     val generateButton = TextButton(root.centerX() - 130f, root.bottom - 120f, root.centerX() + 130f, root.bottom,
-        text = "Generate")
+        "Generate", null, null, 96)
         .also {
             it.enabled = false
         }
 
+    @JvmField
     val prevButton = TextButton(root.centerX() - 300f, generateButton.top, root.centerX() - 140f, generateButton.bottom,
-        text = "<").also {
+        "<", null, null, 96).also {
         it.enabled = false
     }
 
+    @JvmField
     val nextButton = TextButton(root.centerX() + 140f, generateButton.top, root.centerX() + 300f, generateButton.bottom,
-        text = ">").also {
+        ">", null, null, 96).also {
         it.enabled = false
     }
 
-    val levelDownButton = TextButton(root.left, generateButton.top, prevButton.left - 10, generateButton.bottom,
-        text = "Level -", background = DarkGold)
+    @JvmField
+    val counter = TextButton(root.left, generateButton.top, prevButton.left - 10, generateButton.bottom,
+        "Level -", DarkGold, null, 64)
 
-    val levelUpButton = TextButton(nextButton.right + 10, generateButton.top, root.right, generateButton.bottom,
-        text = "Level +", background = DarkGold)
+    @JvmField
+    val resetBar = TextButton(nextButton.right + 10, generateButton.top, root.right, generateButton.bottom,
+        "Level +", DarkGold, null, 64)
 
+    @JvmField
     val itemBar = ItemBar(context, root.centerX() - 426.5f, root.bottom - 200f - 130f,
         root.centerX() + 426.5f, root.bottom - 200f)
 
-    val loadedBitmaps = arrayListOf<Bitmap>()
+    @JvmField
+    val mountainImages = arrayListOf<Bitmap>()
 
     /**
      * Records the selection and, unless skipHighlight is set, marks the tubes that can take the
@@ -133,11 +168,14 @@ class Stage(val root: Root) : Widget() {
         }
     }
 
-    fun showBurstEffect(tube: Tube) {
+    fun onTubeMoved(tube: Tube) {
         SoundPlayer.playSound(Sound.Burst.name)
-        root.effects.enqueueEffect(
-            (tube.centerX() + AppLog.offsetX) / AppLog.scaleX, (tube.centerY() + AppLog.offsetY) / AppLog.scaleY,
-            tube.width(), tube.height(), count = 120)
+        // Screen fraction of the tube centre: GameView.setScale keeps the screen size in
+        // AppLog.startCount/adCounter and the letterbox offsets in AppLog.scaleX/scaleY.
+        val scale = minOf(AppLog.startCount / root.width(), AppLog.adCounter / root.height())
+        EventSender.enqueueEffect(root.eventSender,
+            (tube.centerX() * scale + AppLog.scaleX) / AppLog.startCount, (tube.centerY() * scale + AppLog.scaleY) / AppLog.adCounter,
+            tube.width(), tube.height(), 120, 0, 0, 0x60)
     }
 
     fun tubeCount(): Int {
@@ -187,73 +225,76 @@ class Stage(val root: Root) : Widget() {
         retrying = true
 
         itemBar.startAnimation {
-            refreshScene()
+            redraw()
         }
     }
 
-    fun refreshScene() {
-        root.currentScene()
+    fun redraw() {
+        root.activate()
     }
 
     fun showTutorialFocus() {
         // Only the first missing reward gets a tutorial focus, in the order add tube, SOS, change.
         // If none applies, nothing is registered.
         val data =
-            if (!GameState.noAds) FocusData(FocusTarget.AddTubeButton, itemBar.addTubeButton, true, false) {
+            if (!GameState.noAds) FocusData(FocusTarget.AddTubeButton, itemBar.addTubeButton, true, false, null, null, {
                 itemBar.addTubeButton.locked = true
 
                 @OptIn(DelicateCoroutinesApi::class)
                 GlobalScope.launch {
-                    FirstButtonClick(this@Stage)
+                    AddTubeTutorialStep(this@Stage).run()
                 }
-            } else if (!GameState.rewarded) FocusData(FocusTarget.SosButton, itemBar.sosButton, true, false) {
+            }, 48) else if (!GameState.rewarded) FocusData(FocusTarget.SosButton, itemBar.sosButton, true, false, null, null, {
                 itemBar.sosButton.locked = true
 
                 @OptIn(DelicateCoroutinesApi::class)
                 GlobalScope.launch {
-                    SosButtonClick(this@Stage)
+                    SosTutorialStep(this@Stage).run()
                 }
-            } else if (!GameState.adsLoaded) FocusData(FocusTarget.ChangeButton, itemBar.changeButton, true, false) {
+            }, 48) else if (!GameState.adsLoaded) FocusData(FocusTarget.ChangeButton, itemBar.changeButton, true, false, null, null, {
                 root.addModal(ChangeTutorialModal(this@Stage, LaunchAction(this@Stage)))
-            } else return
+            }, 48) else return
         FocusRegistry.addFocus(data)
-        root.processActions()
+        root.showNextFocus()
     }
 
     fun loadBackground() {
         imageBg = BitmapFactory.decodeResource(context.resources,
-            context.resources.getIdentifier("bg_main_${Theme.bestScore + 1}", "drawable", context.packageName), BitmapOptions.optionsARGB8888)
+            context.resources.getIdentifier("bg_main_${Theme.bestScore + 1}", "drawable", context.packageName), BitmapOptions.argbOptions)
     }
 
-    lateinit var spareBitmap: Bitmap
+    lateinit var moveCountImage: Bitmap
 
+    @JvmField
     val tubeBitmaps = linkedMapOf<String, Bitmap>()
+    @JvmField
     val mediumBallBitmaps = linkedMapOf<String, Bitmap>()
+    @JvmField
     val smallBallBitmaps = linkedMapOf<String, Bitmap>()
 
     fun loadBallBitmaps() {
         Theme.colorsFor(BallSize.Medium).forEach {
             mediumBallBitmaps[it.label] = BitmapFactory.decodeResource(context.resources,
                 context.resources.getIdentifier("ball_${Theme.currentLevel + 1}_${it.label}_medium",
-                    "drawable", context.packageName), BitmapOptions.optionsARGB8888)
+                    "drawable", context.packageName), BitmapOptions.argbOptions)
         }
 
         Theme.colorsFor(BallSize.Small).forEach {
             smallBallBitmaps[it.label] = BitmapFactory.decodeResource(context.resources,
                 context.resources.getIdentifier("ball_${Theme.currentLevel + 1}_${it.label}_small",
-                    "drawable", context.packageName), BitmapOptions.optionsARGB8888)
+                    "drawable", context.packageName), BitmapOptions.argbOptions)
         }
     }
 
-    fun loadRewardedAd(adMob: AdUnit, loaded: () -> Unit) {
-        AppLog.debug("loadRewardedAd: ${adMob.name}")
+    fun loadAd(adMob: AdUnit, loaded: () -> Unit) {
+        AppLog.instance.d("loadRewardedAd: ${adMob.name}")
         val rAd = RewardedAd(context, adMob.adUnitId)
         // The ad is stored in the AdManager slot for its unit before the caller's callback runs.
         // On failure the error is only logged and loaded is never called.
         val loadCallback = object
             : RewardedAdLoadCallback() {
             override fun onRewardedAdLoaded() {
-                AppLog.debug("loadRewardedAd.onRewardedAdLoaded: ${adMob.name}")
+                AppLog.instance.d("loadRewardedAd.onRewardedAdLoaded: ${adMob.name}")
                 when (adMob) {
                     AdUnit.MoveCount -> {
                         AdManager.moveCountAd = rAd
@@ -271,8 +312,9 @@ class Stage(val root: Root) : Widget() {
                         AdManager.sosAd = rAd
                         loaded()
                     }
+                    else -> {}
                 }
-                refreshScene()
+                redraw()
             }
 
             override fun onRewardedAdFailedToLoad(adError: LoadAdError) {
@@ -290,7 +332,7 @@ class Stage(val root: Root) : Widget() {
         // Tube resources are keyed by type and numbered from 1, hence bestZoneClear + 1.
         TubeType.values().forEachIndexed { _, n ->
             tubeBitmaps[n.key] = BitmapFactory.decodeResource(context.resources,
-                context.resources.getIdentifier("tube_${n.key}_${Theme.bestZoneClear + 1}", "drawable", context.packageName), BitmapOptions.optionsARGB8888)
+                context.resources.getIdentifier("tube_${n.key}_${Theme.starCount + 1}", "drawable", context.packageName), BitmapOptions.argbOptions)
         }
     }
 
@@ -307,7 +349,7 @@ class Stage(val root: Root) : Widget() {
     }
 
     fun restart(animate: Boolean = true, callback: () -> Unit) {
-        root.fingerHint()
+        root.fingerHint.stop()
         itemBar.apply {
             resetButton.locked = true
             addTubeButton.locked = true
@@ -317,7 +359,8 @@ class Stage(val root: Root) : Widget() {
             backButton.locked = true
         }
 
-        Generator.prepareStage(this)
+        resetBonusTube()
+        Generator.instance.prepareStage(this)
 
         // With ads enabled the stage starts with zero moves; otherwise the budget cycles through
         // 3, 2 and 1 times the step size as the score's tens digit advances. For example, score 25
@@ -336,7 +379,6 @@ class Stage(val root: Root) : Widget() {
         selectedIndex = -1
 
         itemBar.stopAnimation()
-        itemBar.updateButtons(this)
         // Layouts with 12 or more tubes use the small size. Up to 4 balls per tube uses the 4-slot
         // variant.
         val sizeClass =
@@ -365,7 +407,7 @@ class Stage(val root: Root) : Widget() {
             balls.forEach {
                 @OptIn(DelicateCoroutinesApi::class)
                 GlobalScope.launch(Dispatchers.Main) {
-                    BallStopCoroutine(it)
+                    BallStopCoroutine(it).run()
                 }
             }
             balls.clear()
@@ -404,7 +446,7 @@ class Stage(val root: Root) : Widget() {
         // The scripted tutorial moves run instantly, and each raises movesLeft, so the budget is
         // overwritten afterwards.
         if (GameState.stageData.tutorial) {
-            Tutorial.step = 0
+            Tutorial.selectedTube = 0
             when (GameState.level) {
                 0 -> {
                     moveBall(tubes[0], tubes[1])
@@ -424,13 +466,14 @@ class Stage(val root: Root) : Widget() {
                 1 -> movesLeft = 3
             }
             Tutorial.showHint(this)
+            itemBar.updateButtons(this)
             inputEnabled = true
             callback()
         } else {
             if (animate) {
                 @OptIn(DelicateCoroutinesApi::class)
                 GlobalScope.launch {
-                    RestartCoroutine(this@Stage, this@Stage, callback)
+                    restartCoroutine(this@Stage, callback)
                 }
                 prevButton.locked = false
             } else {
@@ -439,6 +482,14 @@ class Stage(val root: Root) : Widget() {
                 callback()
             }
         }
+    }
+
+    /**
+     * Callback of the Shuffle-ad restart. restart has already recomputed the buttons, opened input
+     * and queued any item tutorial, so only a frame of the new stage is requested.
+     */
+    fun release() {
+        redraw()
     }
 
     fun resetBonusTube() {
@@ -529,7 +580,7 @@ class Stage(val root: Root) : Widget() {
                 tubes.add(Tube(ballNum, RectF(), GameState.stageData.ballCountInTube, sizeC))
 
                 layoutTubes(sizeC)
-                refreshScene()
+                redraw()
             }
         }
     }
@@ -586,21 +637,21 @@ class Stage(val root: Root) : Widget() {
 
         @OptIn(DelicateCoroutinesApi::class)
         GlobalScope.launch {
-            // Undoes the last three generated steps, newest first, passing p.to before p.from.
-            // Fewer than three steps does nothing. Each undone step lowers Generator.stepCount.
-            val moves = Generator.path.asReversed()
-            if (moves.size < 3) {
+            // Undoes the three newest generated steps not yet undone, newest first, passing p.to
+            // before p.from. Fewer than three steps left does nothing. Each undone step lowers
+            // Generator.pathIndex.
+            if (Generator.pathIndex < 2) {
                 inputEnabled = true
                 return@launch
             }
 
             for (i in 0 until 3) {
-                val p = moves[i]
+                val p = Generator.path[Generator.pathIndex]
                 val from = tubes[p.from]
                 val to = tubes[p.to]
-                Generator.moveBall(this@Stage, to, from, false)
+                Generator.instance.moveBall(this@Stage, to, from, false)
                 SoundPlayer.playSound(Sound.SosMove.name)
-                Generator.stepCount--
+                Generator.pathIndex--
                 delay(500)
             }
             inputEnabled = true
@@ -647,14 +698,14 @@ class Stage(val root: Root) : Widget() {
 
                     @OptIn(DelicateCoroutinesApi::class)
                     GlobalScope.launch {
-                        TubeRefillCoroutine(this@Stage)
+                        MovedDelay(this@Stage).run()
                     }
                     return
                 } else {
 
                     @OptIn(DelicateCoroutinesApi::class)
                     GlobalScope.launch {
-                        TubeAddCoroutine(this@Stage, toTube)
+                        MovedDelayNotify(this@Stage, toTube).run()
                     }
                 }
             }
@@ -673,17 +724,20 @@ private class BallPlaceCallback(private val stage: Stage,
 ) : () -> Unit {
 
     override fun invoke() {
-        stage.refreshScene()
+        stage.redraw()
     }
 }
 
 /**
- * The scene is refreshed only while a retry is in progress.
+ * The scene is refreshed on every frame of a drop-back. Built with restart set, invoking it
+ * restarts the stage instead.
  */
-class StageRetryAction(private val stage: Stage) : () -> Unit {
+class StageRetryAction(private val stage: Stage, private val restart: Boolean = false) : () -> Unit {
     override fun invoke() {
-        if (stage.retrying) {
-            stage.root.currentScene()
+        if (restart) {
+            stage.restart(true, IdleAction.INSTANCE)
+        } else {
+            stage.root.activate()
         }
     }
 }
@@ -691,14 +745,19 @@ class StageRetryAction(private val stage: Stage) : () -> Unit {
 private class TubeDecideCoroutine(private val stage: Stage
 ) : () -> Unit {
     override fun invoke() {
-        stage.refreshScene()
+        stage.redraw()
     }
 }
 
 class LaunchAction(private val stage: Stage) : () -> Unit {
     override fun invoke() {
         // The item bar animation is started only if it is not already running.
-        if (!stage.itemBar.isAnimating()) stage.itemBar.startAnimation {}
+        if (!stage.itemBar.animator.isRunning) stage.itemBar.startAnimation {}
+        // Marks the change tutorial done, then enters change mode.
+        @OptIn(DelicateCoroutinesApi::class)
+        GlobalScope.launch {
+            ChangeTutorialStep(stage).run()
+        }
     }
 }
 
@@ -717,7 +776,7 @@ fun showAds(stage: Stage) {
 
     if (GameState.stageData.tutorial) {
         if (GameState.level == 1) {
-            stage.root.effects.sendEvent(AppEvent.AddBanner)
+            stage.root.eventSender.sendEvent(AppEvent.AddBanner)
         }
 
         @OptIn(DelicateCoroutinesApi::class)
@@ -727,7 +786,32 @@ fun showAds(stage: Stage) {
     } else {
         @OptIn(DelicateCoroutinesApi::class)
         GlobalScope.launch {
-            InterstitialCoroutine(stage)
+            successAll(stage)
         }
+    }
+}
+
+/**
+ * The animated half of restart: the generator shuffles the stage backwards from the solved
+ * layout, then the item buttons are recomputed and input opens. Every generated move raised
+ * movesLeft, so the reset budget is taken after it.
+ */
+private suspend fun restartCoroutine(stage: Stage, callback: () -> Unit) {
+    Generator.instance.start(stage, stage.tubeCount() * 2, false, false) {
+        stage.totalMoves = stage.movesLeft
+        stage.itemBar.updateButtons(stage)
+        stage.inputEnabled = true
+        callback()
+        stage.showTutorialFocus()
+    }
+}
+
+/**
+ * Ends a tutorial level: the level is advanced (tutorial exp is 0, so success levels up) and the
+ * next level is started.
+ */
+private fun BannerCoroutine(stage: Stage) {
+    GameState.success(stage.context) {
+        stage.restart(true, IdleAction.INSTANCE)
     }
 }

@@ -1,12 +1,16 @@
 package app.model;
 
-public final class StageNotifyAction extends r.o.c.k implements r.o.b.a<r.k> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StageNotifyAction extends Lambda<Unit> implements Function0<Unit> {
     public final Stage stage;
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         this.stage.redraw();
-        return r.k.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -12,9 +12,9 @@ class StageTouchSwap(internal val ball: Ball, internal val stage: Stage, private
     suspend fun run() {
         // Early returns leave only this block, so the cleanup after it always runs.
         run swap@{
-            val selectedBall = stage.balls[stage.selectedBallIndex]
-            val tube0 = Stage.tubeAt(stage, stage.selectedBallIndex)
-            val tube1 = Stage.tubeAt(stage, ball.number)
+            val selectedBall = stage.balls[stage.selectedIndex]
+            val tube0 = findTubeContaining(stage, stage.selectedIndex)
+            val tube1 = findTubeContaining(stage, ball.number)
             if (tube0 == null || tube1 == null) {
                 return@swap
             }
@@ -23,7 +23,7 @@ class StageTouchSwap(internal val ball: Ball, internal val stage: Stage, private
             val index1 = tube1.indexOf(ball)
 
             // The selection is cleared before the index check, so a failed lookup still drops it.
-            stage.selectedBallIndex = -1
+            stage.selectedIndex = -1
             AppLog.log("change: ${tube0.index}.$index0 to ${tube1.index}.$index1")
 
             if (index0 < 0 || index1 < 0) {
@@ -54,35 +54,34 @@ class StageTouchSwap(internal val ball: Ball, internal val stage: Stage, private
             // Waits out the 300 ms translate plus 200 ms before counters and buttons change.
             delay(300+200)
             stage.itemBar.stopAnimation()
-            stage.moveCount--
-            stage.history.clear()
+            stage.movesLeft--
+            stage.moves.clear()
 
-            stage.itemBar.backButton.enabled = true
-            stage.itemBar.sosButton.enabled = true
+            stage.itemBar.updateButtons(stage)
 
             val solved0 = tube0.isSolved()
             val solved1 = tube1.isSolved()
             if (solved0) {
-                stage.markSolved(tube0)
+                stage.onTubeMoved(tube0)
             }
             if (solved1) {
-                stage.markSolved(tube1)
+                stage.onTubeMoved(tube1)
             }
 
             // A win is only checked when both touched tubes are solved.
-            if (solved0 && solved1 && stage.isWon()) {
+            if (solved0 && solved1 && stage.isAllSolved()) {
                 stage.inputEnabled = false
                 GlobalScope.launch {
                     delay(300)
-                    Stage.finishLevel(stage)
+                    showAds(stage)
                 }
             } else {
-                stage.afterSwap()
+                stage.decideFail()
             }
         }
         // Runs on every path, including the early returns.
-        stage.dragging = false
-        stage.refresh()
+        stage.resetting = false
+        stage.redraw()
         stage.inputEnabled = true
     }
 }

@@ -3,6 +3,7 @@ package app.model;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import app.logo.loader.Root;
+import java.util.Objects;
 
 public final class StageUtil {
 
@@ -14,7 +15,7 @@ public final class StageUtil {
     // points the stage's pointer at the tube the current tutorial step expects
     public static final void showHint(final Stage stage) {
 
-        r.o.c.j.e(stage, "stage");
+        Objects.requireNonNull(stage, "stage");
 
         Tube target;
 
@@ -27,12 +28,12 @@ public final class StageUtil {
                 switch(selectedTube) {
                     case 0: {
                         target = (Tube) stage.tubes.get(0);
-                        r.o.c.j.d(target, "stage.tubes[0]");
+                        Objects.requireNonNull(target, "stage.tubes[0]");
                         break;
                     }
                     case 1: {
                         target = (Tube) stage.tubes.get(1);
-                        r.o.c.j.d(target, "stage.tubes[1]");
+                        Objects.requireNonNull(target, "stage.tubes[1]");
                         break;
                     }
                     default: return;
@@ -45,32 +46,32 @@ public final class StageUtil {
                 switch(selectedTube) {
                     case 0: {
                         target = (Tube) stage.tubes.get(1);
-                        r.o.c.j.d(target, "stage.tubes[1]");
+                        Objects.requireNonNull(target, "stage.tubes[1]");
                         break;
                     }
                     case 1: {
                         target = (Tube) stage.tubes.get(2);
-                        r.o.c.j.d(target, "stage.tubes[2]");
+                        Objects.requireNonNull(target, "stage.tubes[2]");
                         break;
                     }
                     case 2: {
                         target = (Tube) stage.tubes.get(1);
-                        r.o.c.j.d(target, "stage.tubes[1]");
+                        Objects.requireNonNull(target, "stage.tubes[1]");
                         break;
                     }
                     case 3: {
                         target = (Tube) stage.tubes.get(0);
-                        r.o.c.j.d(target, "stage.tubes[0]");
+                        Objects.requireNonNull(target, "stage.tubes[0]");
                         break;
                     }
                     case 4: {
                         target = (Tube) stage.tubes.get(1);
-                        r.o.c.j.d(target, "stage.tubes[1]");
+                        Objects.requireNonNull(target, "stage.tubes[1]");
                         break;
                     }
                     case 5: {
                         target = (Tube) stage.tubes.get(2);
-                        r.o.c.j.d(target, "stage.tubes[2]");
+                        Objects.requireNonNull(target, "stage.tubes[2]");
                         break;
                     }
                     default: return;
@@ -85,7 +86,7 @@ public final class StageUtil {
 
         // Tube is a RectF, so the pointer goes to the tube's center.
         final RectF tube = target;
-        Root.moveTo(stage.pointer, tube.centerX(), tube.centerY(), 0L, 0L, 0, 28);
+        Root.showFingerHint(stage.root, tube.centerX(), tube.centerY(), 0L, 0L, 0, 28);
     }
 
     public static final boolean isTouched(MotionEvent event, Stage stage, Tube tube){

@@ -18,30 +18,28 @@ suspend fun successAll(stage: Stage) {
     repeat(10) {
         GlobalScope.launch {
             delay(150L * it)
-            ConfettiBurst(stage)
+            ConfettiBurst(stage, 0L).run()
         }
     }
 
-    stage.inputState.enabled = false
+    stage.inputEnabled = false
     // A null tier returns here with input still disabled and no score saved.
-    val tier = LevelTable.getTier(Game.level) ?: return
-    stage.showModal(
+    val tier = LevelTable.INSTANCE.getTier(Game.level) ?: return
+    stage.root.addModal(
         MountainZoomModal(
             stage,
             tier,
-            LevelTable.getClampedIndex(tier, Game.level),
+            LevelTable.INSTANCE.getClampedIndex(tier, Game.level),
             Game.score / 10,
             Game.getStepSize(),
             true,
-            MountainZoomModalCallback(
-                stage = stage,
-            ),
+            ReloadAction(stage),
         )
     )
     // The modal is built first, so it shows the score before this 10-point gain. A score of 30 is
     // passed as 3.
     Game.success(
         context = stage.context,
-        callback = IgnoreIntAction,
+        callback = IgnoreIntAction.instance,
     )
 }

@@ -16,7 +16,14 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Objects;
 
-import m.a.u0;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * A tube is its own bounds rectangle. Balls are stored bottom first: pushBall appends a ball and
@@ -29,14 +36,14 @@ public final class Tube extends RectF {
     public int extraCount;
     public boolean highlighted;
     public final int index;
-    public final TubeType sizeClass;
+    public final BoardSize sizeClass;
     public boolean successHighlight;
     public Ball topBall;
 
-    public Tube(int index, RectF rect, int capacity, TubeType size) {
+    public Tube(int index, RectF rect, int capacity, BoardSize size) {
         super(rect);
-        r.o.c.j.e(rect, "rect");
-        r.o.c.j.e(size, "size");
+        Objects.requireNonNull(rect, "rect");
+        Objects.requireNonNull(size, "size");
         this.index = index;
         this.capacity = capacity;
         this.sizeClass = size;
@@ -55,7 +62,7 @@ public final class Tube extends RectF {
         if (ordinal == 2 || ordinal == 3) {
             return 5.0f;
         }
-        throw new r.d();
+        throw new NoWhenBranchMatchedException();
     }
 
     public final boolean hasNoBalls() {
@@ -102,10 +109,10 @@ public final class Tube extends RectF {
      * ignoreColor is set. On refusal it returns false with nothing changed. Runs while holding the
      * lock on balls.
      */
-    public final boolean pushBall(Ball ball, Tube source, boolean animate, boolean playSound, boolean ignoreColor, r.o.b.a<r.k> draw) {
+    public final boolean pushBall(Ball ball, Tube source, boolean animate, boolean playSound, boolean ignoreColor, Function0<Unit> draw) {
         boolean pushed;
-        r.o.c.j.e(ball, "ball");
-        r.o.c.j.e(draw, "draw");
+        Objects.requireNonNull(ball, "ball");
+        Objects.requireNonNull(draw, "draw");
         synchronized (this.balls) {
             if (this.balls.size() != 0) {
                 if (this.balls.size() >= this.capacity) {
@@ -162,8 +169,12 @@ public final class Tube extends RectF {
         return this.balls.size();
     }
 
+    public final boolean animateTopBall(boolean animate, boolean playSound, Function0<Unit> draw) {
+        return animateTopBall$default(this, animate, playSound, draw, 0);
+    }
+
     // Bits of mask select the default value of each optional argument.
-    public static boolean animateTopBall$default(Tube tube, boolean animate, boolean playSound, r.o.b.a draw, int mask) {
+    public static boolean animateTopBall$default(Tube tube, boolean animate, boolean playSound, Function0<Unit> draw, int mask) {
         if ((mask & 1) != 0) {
             animate = true;
         }
@@ -171,28 +182,30 @@ public final class Tube extends RectF {
             playSound = false;
         }
         Objects.requireNonNull(tube);
-        r.o.c.j.e(draw, "draw");
+        Objects.requireNonNull(draw, "draw");
         if (tube.balls.size() <= 0) {
             return false;
         }
-        Ball ball = r.l.c.d(tube.balls);
+        Ball ball = CollectionsKt.last(tube.balls);
         tube.topBall = ball;
         if (ball != null) {
             PointF to = new PointF(tube.centerX() - (ball.size.width / 2), (tube.top - 3.0f) - ball.size.height);
             if (animate) {
                 InvokeAction invokeAction = new InvokeAction(draw);
                 PointF from = new PointF(ball.offsetX, ball.offsetY);
-                r.o.c.j.e(from, "from");
-                r.o.c.j.e(to, "to");
-                r.o.c.j.e(invokeAction, "draw");
+                Objects.requireNonNull(from, "from");
+                Objects.requireNonNull(to, "to");
+                Objects.requireNonNull(invokeAction, "draw");
                 if (playSound) {
                     SoundPlayer.playSound(SoundPlayer.INSTANCE, Sound.Pull.name(), 0.0f, 0, 6);
                 }
                 // Negative when the ball moves up. Example: from.y 677 and to.y 357 give -320.
                 float distance = to.y - from.y;
-                u0 globalScope = u0.f;
-                m.a.y dispatcher = m.a.k0.a;
-                f.e.b.c.a.X(globalScope, m.a.a.k.b, null, new BallPullAnimation(ball, to, from, distance, invokeAction, null), 2, null);
+                GlobalScope globalScope = GlobalScope.INSTANCE;
+                BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    new BallPullAnimation(ball, to, from, distance, invokeAction).run();
+                    return Unit.INSTANCE;
+                });
             } else {
                 ball.offsetX = to.x;
                 ball.offsetY = to.y;
@@ -206,7 +219,7 @@ public final class Tube extends RectF {
      * if none matches.
      */
     public final int indexOf(Ball ball) {
-        r.o.c.j.e(ball, "ball");
+        Objects.requireNonNull(ball, "ball");
         Iterator<Ball> it = this.balls.iterator();
         int position = 0;
         int found = -1;
@@ -219,7 +232,7 @@ public final class Tube extends RectF {
                 }
                 position = nextPosition;
             } else {
-                r.l.c.j();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -227,14 +240,14 @@ public final class Tube extends RectF {
     }
 
     // Bits of mask select the default value of each optional argument.
-    public static boolean pushBallDefaults(Tube tube, Ball ball, Tube source, boolean animate, boolean playSound, boolean ignoreColor, r.o.b.a draw, int mask) {
+    public static boolean pushBallDefaults(Tube tube, Ball ball, Tube source, boolean animate, boolean playSound, boolean ignoreColor, Function0<Unit> draw, int mask) {
         return tube.pushBall(ball, (mask & 2) != 0 ? null : source, (mask & 4) != 0 ? true : animate,
                 (mask & 8) != 0 ? false : playSound, (mask & 0x10) != 0 ? false : ignoreColor, draw);
     }
 
     public final boolean handleTouch(MotionEvent motionEvent, Stage stage) {
-        r.o.c.j.e(motionEvent, "event");
-        r.o.c.j.e(stage, "stage");
+        Objects.requireNonNull(motionEvent, "event");
+        Objects.requireNonNull(stage, "stage");
         // Touches on a solved tube are ignored.
         if (isSolved()) {
             return false;
@@ -265,15 +278,15 @@ public final class Tube extends RectF {
     public final void select(Stage stage) {
         Tube tube = stage.selectedTube;
         if (this.topBall != null) {
-            Stage.dropBall(stage, this, false, true, 2);
+            stage.settleTopBall(this, true, true);
         } else if (tube != null && tube.topBall != null) {
             Ball ball = tube.topBall;
-            r.o.c.j.c(ball);
+            Objects.requireNonNull(ball);
             if (pushBallDefaults(this, ball, tube, false, true, false, new TubeStageCallback(0, stage), 20)) {
-                Stage.onBallMoved(stage, this, false, false, 6);
+                stage.moveSelectedTo(this, false, false);
                 return;
             } else {
-                Stage.dropBall(stage, tube, false, false, 6);
+                stage.settleTopBall(tube, true, false);
                 // Mask 1 forces animate to true despite the false argument.
                 if (!animateTopBall$default(this, false, true, new TubeStageCallback(1, stage), 1)) {
                     return;
@@ -282,11 +295,11 @@ public final class Tube extends RectF {
         } else if (!animateTopBall$default(this, false, true, new TubeStageCallback(2, stage), 1)) {
             return;
         }
-        stage.setSelectedTube(this, false);
+        stage.selectTube(this, false);
     }
 
     public final void draw(Canvas canvas, Bitmap bitmap) {
-        r.o.c.j.e(canvas, "canvas");
+        Objects.requireNonNull(canvas, "canvas");
         if (bitmap != null) {
             Paints paints = Paints.instance;
             Paint paint = Paints.plainPaint;

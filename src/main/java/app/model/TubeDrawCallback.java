@@ -1,10 +1,14 @@
 package app.model;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Kinds 0 and 1 both only invoke draw, and any other kind throws. draw is cast to r.o.b.a on each
+ * Kinds 0 and 1 both only invoke draw, and any other kind throws. draw is cast to Function0 on each
  * call. tube, ball, source and the flags are stored but never read here.
  */
-public final class TubeDrawCallback extends r.o.c.k implements r.o.b.a<r.k> {
+public final class TubeDrawCallback extends Lambda<Unit> implements Function0<Unit> {
     public final boolean animate;
     public final Object ball;
     public final Object draw;
@@ -15,14 +19,14 @@ public final class TubeDrawCallback extends r.o.c.k implements r.o.b.a<r.k> {
     public final Object tube;
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                ((r.o.b.a) this.draw).a();
-                return r.k.a;
+                ((Function0) this.draw).invoke();
+                return Unit.INSTANCE;
             case 1:
-                ((r.o.b.a) this.draw).a();
-                return r.k.a;
+                ((Function0) this.draw).invoke();
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

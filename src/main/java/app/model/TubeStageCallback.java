@@ -1,25 +1,29 @@
 package app.model;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Every kind from 0 to 2 only redraws the stage, and any other kind throws. stage is cast on each
  * call, so it must be a Stage.
  */
-public final class TubeStageCallback extends r.o.c.k implements r.o.b.a<r.k> {
+public final class TubeStageCallback extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object stage;
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 ((Stage) this.stage).redraw();
-                return r.k.a;
+                return Unit.INSTANCE;
             case 1:
                 ((Stage) this.stage).redraw();
-                return r.k.a;
+                return Unit.INSTANCE;
             case 2:
                 ((Stage) this.stage).redraw();
-                return r.k.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

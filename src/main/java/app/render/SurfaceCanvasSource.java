@@ -3,7 +3,7 @@ package app.render;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
-import r.o.c.j;
+import java.util.Objects;
 
 /**
  * Adapts a SurfaceHolder to CanvasSurface; each locked canvas must be posted back exactly once.
@@ -18,12 +18,12 @@ public final class SurfaceCanvasSource implements CanvasSurface {
 
     @Override
     public void unlockCanvas(Canvas canvas) {
-        j.e(canvas, "canvas");
+        Objects.requireNonNull(canvas, "canvas");
         surfaceHolder.unlockCanvasAndPost(canvas);
     }
 
     public SurfaceCanvasSource(SurfaceHolder surfaceHolder) {
-        j.e(surfaceHolder, "surfaceHolder");
+        Objects.requireNonNull(surfaceHolder, "surfaceHolder");
         this.surfaceHolder = surfaceHolder;
     }
 }

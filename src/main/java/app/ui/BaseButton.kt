@@ -24,7 +24,7 @@ import kotlin.math.abs
  *
  */
 @Suppress("MemberVisibilityCanBePrivate")
-open class BaseButton(
+open class TouchButton(
     left: Float = 0f,
     top: Float = 0f,
     right: Float = 250f + left,
@@ -35,27 +35,35 @@ open class BaseButton(
     }
 
     /** Progress of the press animation, from 0 to 1 */
+    @JvmField
     var progress: Float = 0f
 
     /** The property for determining if the button is locked. Locked buttons consume touches inside their bounds but do not react to them. */
+    @JvmField
     var locked = false
 
     /** A value tracking whether the button is currently being pressed */
+    @JvmField
     var touching = false
 
     /** The long press job started on touch down */
+    @JvmField
     var touchJob: Job? = null
 
     /** Stored x value of [MotionEvent.ACTION_DOWN] */
+    @JvmField
     var downX = 0f
 
     /** Stored y value of [MotionEvent.ACTION_DOWN] */
+    @JvmField
     var downY = 0f
 
     /** The color object to use for the corresponding color style. */
+    @JvmField
     var color = ColorStyle.SteelBlue
 
     /** Paint used to color the fill of the button. */
+    @JvmField
     val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         isAntiAlias = true
         color = 0x99000000.toInt()
@@ -63,6 +71,7 @@ open class BaseButton(
     }
 
     /** Paint used to color the touch overlay of the button. */
+    @JvmField
     val highlightPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         isAntiAlias = true
         color = 0x40000000
@@ -70,6 +79,7 @@ open class BaseButton(
     }
 
     /** Paint used for text. */
+    @JvmField
     var textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
         textAlign = Paint.Align.CENTER
@@ -78,16 +88,19 @@ open class BaseButton(
     }
 
     /** Paint used for the shadow drawn as Paint effects. */
+    @JvmField
     var shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
-        color = this@BaseButton.color.paintColor
+        color = this@TouchButton.color.paintColor
         setShadowLayer(3f, 0f, 3f, -0x1000000)
     }
 
     /** Secondary text label. */
+    @JvmField
     var subtitle = ""
 
     /** Label text that displays what the button does */
+    @JvmField
     var text = ""
 
     /** Color of the label text */
@@ -95,41 +108,51 @@ open class BaseButton(
     var labelColor = color.labelColor
 
     /** List of labels */
+    @JvmField
     var labels = arrayListOf<String>()
 
     /**
      * Whether the button is enabled.
      */
+    @JvmField
     var enabled = true
 
     /** Whether the button is active. Inactive buttons ignore touches. */
+    @JvmField
     var active = true
 
     /** Whether the press and fade animations run */
+    @JvmField
     var animated = true
 
     /** The radius of the corners */
+    @JvmField
     var radius = 7f
 
     /** The elevation of the shadow */
+    @JvmField
     var elevation = 30f
 
     /** Duration of the press animation in milliseconds */
+    @JvmField
     var duration = 300L
 
     /** Animates the press progress. */
+    @JvmField
     val pressAnimator = ValueAnimator()
 
     /** Animates the highlight fade. */
+    @JvmField
     val fadeAnimator = ValueAnimator()
 
     /** Additional animator, cancelled when the button is destroyed. */
+    @JvmField
     val glowAnimator = ValueAnimator()
 
     /** Deactivates the button and cancels its long press job and animators. */
     open fun destroy() {
         // Cleared first so touches are ignored straight away.
-        this@BaseButton.active = false
+        this@TouchButton.active = false
         touchJob?.cancel()
         // The animators are cancelled on the main thread, where touch handling starts them.
         GlobalScope.launch(Dispatchers.Main) {
@@ -239,7 +262,7 @@ open class BaseButton(
                     // The animators are reused for every press, so old listeners must be dropped
                     // before adding a new one.
                     removeAllUpdateListeners()
-                    addUpdateListener(FadeListener(this@BaseButton, 1f, draw))
+                    addUpdateListener(FadeListener(this@TouchButton, 1f, draw))
                     duration = time
                     interpolator = LinearInterpolator()
                     start()

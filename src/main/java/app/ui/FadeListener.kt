@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 
 /** Tracks the press progress and starts the fade once the press animation completes after the touch has ended. */
 class FadeListener(
-    val button: BaseButton,
+    val button: TouchButton,
     val final: Float,
     val enable: () -> Unit,
 ) : ValueAnimator.AnimatorUpdateListener {

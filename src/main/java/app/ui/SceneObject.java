@@ -72,7 +72,7 @@ public abstract class SceneObject extends RectF {
         Root root = this.root;
         // With no modal open, dismissing does nothing.
         if (root.modals.size() > 0) {
-            f.e.b.c.a.p0(null, new RemoveModalCoroutine(root, null), 1, null);
+            RemoveModalCoroutine.runBlockingJava((scope, continuation) -> RemoveModalCoroutine.removeModal(root, continuation));
         }
     }
 
@@ -91,9 +91,9 @@ public abstract class SceneObject extends RectF {
         }
     }
 
-    // Dismisses root's current scene, not necessarily this object.
+    // Requests a frame of root's current scene, which draws this object too.
     public final void refresh(){
-        root.currentScene.onDismiss();
+        root.currentScene.activate();
     }
 
     @SuppressWarnings("SameParameterValue")
@@ -120,7 +120,7 @@ public abstract class SceneObject extends RectF {
         this.top = top;
     }
 
-    public void onDraw(Canvas canvas){
+    public void draw(Canvas canvas){
         // The whole root is dimmed first, then this object is drawn on top.
         canvas.drawRect(root, backgroundPaint);
         var bitmap = this.bitmap;

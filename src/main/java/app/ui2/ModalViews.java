@@ -13,7 +13,7 @@ import nl.dionsegijn.konfetti.KonfettiView;
 /**
  * View references of the modal layout.
  */
-public final class ModalViews {
+public class ModalViews {
 
   public final LinearLayout  footer;
   public final KonfettiView  confetti;

@@ -17,8 +17,9 @@ import app.logo.loader.Root;
 import app.logo.loader.SceneBounds;
 import app.logo.loader.StageScreen;
 import app.model.Ball;
-import app.model.CoinStore;
 import app.model.Game;
+import app.model.Generator;
+import app.model.Stage;
 import app.model.StageNotifyAction;
 import app.model.Tube;
 import app.sound.Sound;
@@ -51,49 +52,53 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             case 2:
             case 3:
                 if (reward) {
-                    SoundPlayer.playWithDefaults(SoundPlayer.instance, sound.name(), 0.0F, 0, 6);
+                    SoundPlayer.playSound(SoundPlayer.INSTANCE, sound.name(), 0.0F, 0, 6);
                 }
                 break;
             case 1:
                 if (reward) {
-                    SoundPlayer.playWithDefaults(SoundPlayer.instance, sound.name(), 0.0F, 0, 6);
+                    SoundPlayer.playSound(SoundPlayer.INSTANCE, sound.name(), 0.0F, 0, 6);
                     // The balance is narrowed to int before 200 is added; e.g. 150 coins are saved
                     // as 350.
-                    CoinStore.instance.saveCoins(game.context, (int) CoinStore.coins + 200, true);
+                    Game.INSTANCE.setItemCoin(game.context, (int) Game.itemCoin + 200, true);
                 }
                 // Only this branch clears the pending ad.
-                AdManager.pendingAd = null;
+                AdManager.earnCoinAd = null;
                 break;
             case 4: {
                 Actor scene = game.currentScene;
                 if (scene instanceof StageScreen) {
-                    Game stageGame = ((StageScreen) scene).game;
+                    Stage stageGame = ((StageScreen) scene).stage;
                     // restart the stage from its initial ball layout
-                    if (!stageGame.initialLayout.isEmpty()) {
-                        stageGame.history.clear();
-                        stageGame.undoCount = 5;
-                        stageGame.solved = false;
-                        stageGame.stuck = false;
-                        stageGame.selectedTube = -1;
-                        stageGame.observer.bind(stageGame);
-                        stageGame.observer.reset();
+                    if (!stageGame.savedStates.isEmpty()) {
+                        stageGame.moves.clear();
+                        stageGame.tubeLimit = 5;
+                        stageGame.resetting = false;
+                        stageGame.retrying = false;
+                        stageGame.selectedIndex = -1;
+                        // As in restart, a bonus tube added since then goes, and SOS walks the
+                        // generated path from its newest move again.
+                        stageGame.resetBonusTube();
+                        Generator.pathIndex = Generator.path.size() - 1;
+                        stageGame.itemBar.updateButtons(stageGame);
+                        stageGame.itemBar.stopAnimation();
                         // Every tube is emptied before re-pushing, so restored balls don't stack
                         // on leftovers.
                         for (Tube tube : stageGame.tubes) {
                             tube.balls.clear();
                         }
                         // Keys are tube indices and values are ball indices, pushed in list order.
-                        for (Map.Entry<Integer, List<Integer>> entry : stageGame.initialLayout.entrySet()) {
+                        for (Map.Entry<Integer, List<Integer>> entry : stageGame.savedStates.entrySet()) {
                             int tubeIndex = entry.getKey();
                             Tube tube = stageGame.tubes.get(tubeIndex);
                             for (int ballIndex : entry.getValue()) {
                                 Ball ball = stageGame.balls.get(ballIndex);
-                                Tube.pushBallWithDefaults(tube, ball, null, false, false, true,
+                                Tube.pushBallDefaults(tube, ball, null, false, false, true,
                                         new StageNotifyAction(tube, stageGame), 10);
                             }
                         }
-                        stageGame.moveCount = stageGame.startMoveCount;
-                        stageGame.refresh();
+                        stageGame.movesLeft = stageGame.totalMoves;
+                        stageGame.redraw();
                     }
                 }
                 break;
@@ -103,14 +108,14 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             case 5: {
                 Actor scene = game.currentScene;
                 if (scene instanceof StageScreen) {
-                    ((StageScreen) scene).game.undoCount += 5;
+                    ((StageScreen) scene).stage.tubeLimit += 5;
                 }
                 break;
             }
             case 6: {
                 Actor scene = game.currentScene;
                 if (scene instanceof StageScreen) {
-                    ((StageScreen) scene).game.addTube();
+                    ((StageScreen) scene).stage.addBonusTube();
                 }
                 break;
             }
@@ -118,7 +123,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 Actor scene = game.currentScene;
                 if (scene instanceof StageScreen) {
                     StageScreen screen = (StageScreen) scene;
-                    Game.undoWithDefaults(screen.game, false, new ReleaseAction(screen), 1);
+                    screen.stage.restart(true, new ReleaseAction(screen));
                 }
                 break;
             }
@@ -135,9 +140,9 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         // offsetX 40 turn x=240 into 100.
         super.onTouchEvent(event);
         // map the touch point into scene coordinates
-        game.pendingDelta = (event.getX() - offsetX) / scale;
-        game.pendingOffset = (event.getY() - offsetY) / scale;
-        event.setLocation(game.pendingDelta, game.pendingOffset);
+        game.offsetX = (event.getX() - offsetX) / scale;
+        game.offsetY = (event.getY() - offsetY) / scale;
+        event.setLocation(game.offsetX, game.offsetY);
         return game.handleTouch(event);
     }
 

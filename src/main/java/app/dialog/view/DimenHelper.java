@@ -3,7 +3,7 @@ package app.dialog.view;
 import android.content.Context;
 import android.view.View;
 
-import r.o.c.j;
+import java.util.Objects;
 
 public final class DimenHelper {
 
@@ -13,9 +13,8 @@ public final class DimenHelper {
      * px is a dimension resource id; the result is rounded to whole pixels.
      */
     public final <T extends View> int getDimenPx(T dimenPx, int px) {
-        j.f(dimenPx, "$this$dimenPx");
+        Objects.requireNonNull(dimenPx, "$this$dimenPx");
         Context context = dimenPx.getContext();
-        j.b(context, "context");
         return context.getResources().getDimensionPixelSize(px);
     }
 }

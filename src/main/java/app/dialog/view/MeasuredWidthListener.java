@@ -3,7 +3,8 @@ package app.dialog.view;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import r.o.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports the measured width to callback each time it changes, and detaches once a layout pass
@@ -15,7 +16,7 @@ public final class MeasuredWidthListener implements ViewTreeObserver.OnGlobalLay
 
     public final View view;
 
-    public final l callback;
+    public final Function1<View, Unit> callback;
 
     @Override
     public void onGlobalLayout() {
@@ -36,12 +37,12 @@ public final class MeasuredWidthListener implements ViewTreeObserver.OnGlobalLay
 
             if (currentWidth == null || currentWidth != newWidth) {
                 lastWidth = view.getMeasuredWidth();
-                callback.d(view);
+                callback.invoke(view);
             }
         }
     }
 
-    public MeasuredWidthListener(View view, l callback) {
+    public MeasuredWidthListener(View view, Function1<View, Unit> callback) {
         this.view = view;
         this.callback = callback;
     }

@@ -5,6 +5,9 @@ import android.view.MotionEvent;
 
 import game.core.Actor;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 /**
@@ -23,8 +26,8 @@ public final class EmptyScene extends Actor {
         GlobalScope scope = GlobalScope.INSTANCE;
         // Each update call starts both loaders again. createScene calls update once when the scene
         // is built.
-        f.e.b.c.a.X(scope, null, null, new LoadSettingCoroutine(this, null), 3, null);
-        f.e.b.c.a.X(scope, null, null, new LoadDatabaseCoroutine(this, null), 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> LoadSettingCoroutineKt.loadSettingCoroutine(this, continuation));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> LoadDatabaseCoroutineKt.loadDatabaseCoroutine(this, continuation));
     }
 
     @Override

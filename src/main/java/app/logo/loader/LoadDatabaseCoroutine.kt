@@ -1,6 +1,7 @@
 package app.logo.loader
 
 import app.ads2.AppLog
+import app.logo.loader.EmptyScene as LogoScene
 import app.model.ColorPalette
 import app.model.Game
 import com.calvania.pelvonex.repository.room.AppDatabase
@@ -73,8 +74,8 @@ suspend fun LogoScene.loadDatabaseCoroutine() {
   }
   AppLog.log("loadDatabase.completed!")
   // Runs even when the database or a DAO returns null, so Main opens with the cleared maps.
-  root.navigateCoroutine(
-    clearStack = false,
-    sceneName = Screen.Main
+  root.navigate(
+    false,
+    SceneType.Main
   )
 }

@@ -1,6 +1,7 @@
 package app.logo.loader
 
 import app.ads2.AppLog
+import app.logo.loader.EmptyScene as LogoScene
 import app.model.Game
 import app.repository.snapshot.SettingKey
 import app.sound2.SoundPlayer

@@ -2,9 +2,17 @@ package app.logo.loader;
 
 import app.pelvonex.focus.TranslateAnimation;
 
-import m.a.u0;
+import java.util.Objects;
 
-public final class MenuItemClickHandler extends r.o.c.k implements r.o.b.l<TranslateAnimation, r.k> {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
+public final class MenuItemClickHandler extends Lambda<Unit> implements Function1<TranslateAnimation, Unit> {
     public final Root root;
 
     public MenuItemClickHandler(Root root) {
@@ -12,12 +20,13 @@ public final class MenuItemClickHandler extends r.o.c.k implements r.o.b.l<Trans
         this.root = root;
     }
 
-    @Override // r.o.b.l
-    public r.k d(TranslateAnimation translateAnimation) {
+    @Override
+    public Unit invoke(TranslateAnimation translateAnimation) {
         TranslateAnimation translateAnimation2 = translateAnimation;
-        // The argument must be non-null; it goes to a TranslateCoroutine bound to this handler.
-        r.o.c.j.e(translateAnimation2, "it");
-        f.e.b.c.a.X(u0.f, null, null, new TranslateCoroutine(this, translateAnimation2, null), 3, null);
-        return r.k.a;
+        // The argument must be non-null; it goes to removeTranslateAnimation bound to this handler.
+        Objects.requireNonNull(translateAnimation2, "it");
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> TranslateCoroutineKt.removeTranslateAnimation(this, translateAnimation2, continuation));
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package app.logo.loader;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs whatever scene is current when invoked, not the one at construction.
  */
-public final class MenuRefreshAction extends r.o.c.k implements r.o.b.a<r.k> {
+public final class MenuRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final Root root;
 
     public MenuRefreshAction(Root root) {
@@ -11,9 +15,9 @@ public final class MenuRefreshAction extends r.o.c.k implements r.o.b.a<r.k> {
         this.root = root;
     }
 
-    @Override // r.o.b.a
-    public r.k a() {
-        this.root.currentScene.a();
-        return r.k.a;
+    @Override
+    public Unit invoke() {
+        this.root.currentScene.activate();
+        return Unit.INSTANCE;
     }
 }

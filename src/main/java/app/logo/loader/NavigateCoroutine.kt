@@ -1,9 +1,10 @@
 package app.logo.loader
 
+import app.ads2.AppEvent
 import kotlinx.coroutines.delay
 
 suspend fun Root.navigate(shift: Boolean, newSceneType: SceneType) {
-    isNavigating = true
+    inputLocked = true
     delay(50)
 
 
@@ -11,17 +12,19 @@ suspend fun Root.navigate(shift: Boolean, newSceneType: SceneType) {
         modal.recycleBitmap()
         modal.onAttach()
     }
+    // The torn-down modals leave the stack, so they are neither drawn nor touched again.
+    modals.clear()
 
     currentScene.reset()
     currentScene.destroy()
     // With shift the new scene replaces the top of the stack; otherwise it is pushed on top.
     if (shift) {
-        sceneTypes.removeLast()
+        scenes.removeLast()
     }
-    sceneTypes.add(newSceneType)
+    scenes.add(newSceneType)
 
-    currentScene = createScene(sceneTypes.last())
-    isNavigating = false
-    currentScene.show()
-    effects.handler.obtainMessage(101).sendToTarget()
+    currentScene = createScene(scenes.last())
+    inputLocked = false
+    currentScene.activate()
+    eventSender.sendEvent(AppEvent.HideLoading)
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * When invoked, it releases the stage of the StageScreen it was built with.
  */
-public final class ReleaseAction extends Lambda implements Function0<Unit> {
+public final class ReleaseAction extends Lambda<Unit> implements Function0<Unit> {
     public final StageScreen scene;
 
     @Override

@@ -1,9 +1,11 @@
+@file:JvmName("RemoveAllModalCoroutine")
+
 package app.logo.loader
 
 import kotlinx.coroutines.delay
 
 suspend fun Root.removeAllModal() {
-    isNavigating = true
+    inputLocked = true
     delay(50)
 
     synchronized(modals) {
@@ -16,6 +18,6 @@ suspend fun Root.removeAllModal() {
     }
     // Pause the scene once no modal remains over it.
     currentScene.pause()
-    isNavigating = false
-    currentScene.show()
+    inputLocked = false
+    currentScene.activate()
 }

@@ -1,9 +1,13 @@
+@file:JvmName("RemoveModalCoroutine")
+
 package app.logo.loader
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
 
 suspend fun Root.removeModal() {
-    isNavigating = true
+    inputLocked = true
     delay(50)
 
     // Throws if no modal is open, so callers need at least one.
@@ -14,6 +18,13 @@ suspend fun Root.removeModal() {
     if (modals.size == 0) {
         currentScene.pause()
     }
-    isNavigating = false
-    currentScene.show()
+    inputLocked = false
+    currentScene.activate()
 }
+
+/**
+ * runBlocking for Java callers (Root.addModal, Root.isFinished, SceneObject.onDismiss,
+ * RewardedAdListener), which cannot call the Kotlin function itself without handling its
+ * InterruptedException.
+ */
+fun <T> runBlockingJava(block: suspend CoroutineScope.() -> T): T = runBlocking(block = block)

@@ -41,15 +41,19 @@ import java.util.LinkedList;
 import java.util.Timer;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -71,6 +75,8 @@ public final class Root extends Actor {
     public FingerHint fingerHint;
     public DragAnimation dragAnimation;
     public Actor currentScene;
+    // While set, handleTouch consumes every event (navigation, modal removal, shop theme changes).
+    public boolean inputLocked;
 
     static {
         INITIAL_STATE = 0;
@@ -93,7 +99,7 @@ public final class Root extends Actor {
         long startDelay = (defaults & 0x40) != 0 ? 0L : delay;
         long animationDuration = (defaults & 0x80) != 0 ? 250L : duration;
         TranslateAnimation animation = new TranslateAnimation(image, start, end, fromAngle, toAngle, easeType,
-                startDelay, animationDuration, new TranslateRefreshCallback(root), new TranslateEndCallback(root));
+                startDelay, animationDuration, new MenuRefreshAction(root), new MenuItemClickHandler(root));
         // destroy cancels every entry in this list.
         root.translateAnimations.add(animation);
     }
@@ -104,22 +110,23 @@ public final class Root extends Actor {
         DragAnimation drag = dragAnimation;
         // Drag, image and sprite animations are stopped through jobs given Dispatchers.getMain().
         // Text and translate animations are cancelled directly in this loop.
-        f.e.b.c.a.X(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new DragAnimationStopJob(drag, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                new DragAnimationStopJob(drag, null));
         Iterator<FadeoutTextAnimation> iterator = fadeoutAnimations.iterator();
         while (iterator.hasNext()) {
-            iterator.next().cancel();
+            iterator.next().stopAnimation();
         }
         for (FadeoutImageAnimation imageAnimation : scaleAnimations) {
-            f.e.b.c.a.X(GlobalScope.INSTANCE, Dispatchers.getMain(), null,
-                    new FadeoutImageStopJob(imageAnimation, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                    new FadeoutImageStopJob(imageAnimation, null));
         }
         Iterator<TranslateAnimation> translateIterator = translateAnimations.iterator();
         while (translateIterator.hasNext()) {
-            translateIterator.next().cancel();
+            translateIterator.next().stopAnimation();
         }
         for (SpriteAnimation spriteAnimation : spriteAnimations) {
-            f.e.b.c.a.X(GlobalScope.INSTANCE, Dispatchers.getMain(), null,
-                    new SpriteAnimationStopJob(spriteAnimation, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                    new SpriteAnimationStopJob(spriteAnimation, null));
         }
         // The current scene is torn down last, after every overlay has been stopped.
         currentScene.destroy();
@@ -134,11 +141,11 @@ public final class Root extends Actor {
                     FocusData action = (FocusData) FocusRegistry.actions.removeFirst();
                     RectF rect = action.rect;
                     if (rect != null) {
-                        SceneObject modal = new FocusModal(this, rect, action.message, action.direction,
-                                action.padding, new FocusDataTouchListener(action));
+                        SceneObject modal = new FocusModal(this, rect, action.circle, action.message,
+                                action.messageAlign, new FocusDataTouchListener(action));
                         // isFinished reads this flag to decide whether the top modal may be
                         // removed.
-                        modal.dismissible = action.dismissible;
+                        modal.clickToDismiss = action.cancelable;
                         addModal(modal);
                     }
                 }
@@ -146,15 +153,15 @@ public final class Root extends Actor {
         }
     }
 
-    public final void drawCoins(Canvas canvas) {
-        int coins = (int) Game.coins;
+    public final void drawCoinCount(Canvas canvas) {
+        int coins = (int) Game.itemCoin;
         // Grouping pattern: 12345 becomes "12,345" with comma grouping symbols.
         String text = new DecimalFormat("#,###").format(coins);
-        Paint coinPaint = Paints.coinPaint;
+        Paint coinPaint = Paints.rightTextPaint;
         float textWidth = coinPaint.measureText(text);
         float strokeX = right - 30.0F;
         float strokeY = top + 70.0F;
-        Paint coinStrokePaint = Paints.coinStrokePaint;
+        Paint coinStrokePaint = Paints.rightOutlinePaint;
         // The stroke is drawn before the fill so the fill covers it. The baseline is lowered by
         // 0.35 of the text size to centre the text near top + 70. At size 40 that is 14 px.
         canvas.drawText(text, strokeX, coinStrokePaint.getTextSize() * 0.35F + strokeY, coinStrokePaint);
@@ -173,7 +180,7 @@ public final class Root extends Actor {
     }
 
     public final void showFadeoutAnimation(String text, float x, float y, Paint paint, long duration) {
-        final class RootRefresh extends Lambda implements Function0<Unit> {
+        final class RootRefresh extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
                 Root.this.currentScene.activate();
@@ -184,12 +191,13 @@ public final class Root extends Actor {
                 super(0);
             }
         }
-        final class FadeoutHandler extends Lambda implements Function1<FadeoutTextAnimation, Unit> {
+        final class FadeoutHandler extends Lambda<Unit> implements Function1<FadeoutTextAnimation, Unit> {
             @Override
             public Unit invoke(FadeoutTextAnimation animation) {
-                // The finished animation is passed to FadeoutTextCoroutine together with this
-                // handler.
-                f.e.b.c.a.X(GlobalScope.INSTANCE, null, null, new FadeoutTextCoroutine(this, animation, null), 3, null);
+                // The finished animation goes to removeFadeoutText (FadeoutTextCoroutine.kt), which
+                // drops it from fadeoutAnimations after 50 ms.
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> FadeoutTextCoroutineKt.removeFadeoutText(Root.this, animation, continuation));
                 return Unit.INSTANCE;
             }
 
@@ -207,9 +215,9 @@ public final class Root extends Actor {
         // Position and tick count reset on every call. A timer is created only when none exists,
         // so calls made while it runs move the hint but keep the old delay, period and repeat
         // count.
-        hint.tickCount = 0;
-        hint.x = x;
-        hint.y = y;
+        hint.frame = 0;
+        hint.fingerX = x;
+        hint.fingerY = y;
         hint.visible = true;
         if (hint.timer == null) {
             // A non-daemon Timer, so HintTimerTask runs on the timer's own thread, not the
@@ -226,10 +234,10 @@ public final class Root extends Actor {
         // Only a dismissible top modal is removed, one per call.
         if (modals.size() > 0) {
             SceneObject last = modals.getLast();
-            if (last.dismissible) {
+            if (last.clickToDismiss) {
                 Root root = last.root;
                 if (root.modals.size() > 0) {
-                    f.e.b.c.a.p0(null, new RemoveModalCoroutine(root, null), 1, null);
+                    RemoveModalCoroutine.runBlockingJava((scope, continuation) -> RemoveModalCoroutine.removeModal(root, continuation));
                 }
             }
             return true;
@@ -239,8 +247,8 @@ public final class Root extends Actor {
 
     @Override
     public boolean handleTouch(MotionEvent event) {
-        // When touchLocked is set, every event is consumed and nothing else sees it.
-        if (touchLocked) {
+        // When inputLocked is set, every event is consumed and nothing else sees it.
+        if (inputLocked) {
             return true;
         }
         if (modals.size() > 0) {
@@ -266,14 +274,14 @@ public final class Root extends Actor {
             fingerDown.recycle();
         }
         DragAnimation drag = dragAnimation;
-        Bitmap dragFingerUp = drag.imageFingerUp;
+        Bitmap dragFingerUp = drag.bitmap;
         if (!dragFingerUp.isRecycled()) {
-            Bitmap fingerUp = drag.imageFingerUp;
+            Bitmap fingerUp = drag.bitmap;
             fingerUp.recycle();
         }
-        Bitmap dragFingerDown = drag.imageFingerDown;
+        Bitmap dragFingerDown = drag.cachedBitmap;
         if (!dragFingerDown.isRecycled()) {
-            Bitmap fingerDown = drag.imageFingerDown;
+            Bitmap fingerDown = drag.cachedBitmap;
             fingerDown.recycle();
         }
     }
@@ -296,8 +304,8 @@ public final class Root extends Actor {
         FingerHint hint = this.fingerHint;
         Context hintContext = this.context;
         Resources resources = hintContext.getResources();
-        BitmapFactory.Options options = BitmapOptions.optionsARGB8888;
-        // Four separate decodes share the same optionsARGB8888 options. The hint and drag never
+        BitmapFactory.Options options = BitmapOptions.argbOptions;
+        // Four separate decodes share the same argbOptions options. The hint and drag never
         // share a Bitmap instance.
         Bitmap bitmap = BitmapFactory.decodeResource(resources, com.calvania.pelvonex.R.drawable.app_finger_up, options);
         hint.imageFingerUp = bitmap;
@@ -308,10 +316,10 @@ public final class Root extends Actor {
         Context dragContext = this.context;
         Bitmap bitmap2 = BitmapFactory.decodeResource(dragContext.getResources(),
                 com.calvania.pelvonex.R.drawable.app_finger_up, options);
-        drag.imageFingerUp = bitmap2;
+        drag.bitmap = bitmap2;
         Bitmap bitmap3 = BitmapFactory.decodeResource(dragContext.getResources(),
                 com.calvania.pelvonex.R.drawable.app_finger_down, options);
-        drag.imageFingerDown = bitmap3;
+        drag.cachedBitmap = bitmap3;
     }
 
     public Root(Context context, Handler handler) {
@@ -340,7 +348,7 @@ public final class Root extends Actor {
         paint3.setColor(-657931);
         paint3.setShadowLayer(3.0F, 0.0F, 0.0F, -16777216);
         // Lists and helpers are created before createScene, because createScene runs the new
-        // scene's init, update and reset before returning.
+        // scene's init and update before returning.
         fadeoutAnimations = new LinkedList<>();
         scaleAnimations = new LinkedList<>();
         translateAnimations = new LinkedList<>();
@@ -388,12 +396,12 @@ public final class Root extends Actor {
                 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
             public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-                return ((AddModalCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                return ((AddModalCoroutine) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                f.e.b.c.a.z0(result);
+                ResultKt.throwOnFailure(result);
                 // The modal is paused and resumed before it is pushed. The current scene is then
                 // re-activated, and all of this runs inside AddModalCoroutine.
                 modal.onPause();
@@ -412,7 +420,7 @@ public final class Root extends Actor {
                 return (Continuation<Unit>) (Continuation) new AddModalCoroutine(completion);
             }
         }
-        f.e.b.c.a.p0(null, new AddModalCoroutine(null), 1, null);
+        RemoveModalCoroutine.runBlockingJava(new AddModalCoroutine(null));
     }
 
     public final Actor createScene(SceneType type) {
@@ -428,10 +436,10 @@ public final class Root extends Actor {
         } else {
             scene = new EmptyScene(this);
         }
-        // Every new scene gets init, update and reset in that order before it is handed out.
+        // Every new scene gets init and update in that order before it is handed out. reset is the
+        // teardown (StageScreen recycles its bitmaps there), so it is left to navigate.
         scene.init();
         scene.update();
-        scene.reset();
         return scene;
     }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback given to FingerHint as id 0 and to DragAnimation as id 1. Either id re-activates the
  * root's current scene.
  */
-public final class RootCallback extends Lambda implements Function0<Unit> {
+public final class RootCallback extends Lambda<Unit> implements Function0<Unit> {
     public final int id;
     public final Object root;
 

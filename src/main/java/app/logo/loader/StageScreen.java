@@ -40,7 +40,10 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.Objects;
 
-import m.a.u0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import unnamed.ItemButtonActions;
 import unnamed.ItemButtonDownHooks;
@@ -83,9 +86,9 @@ public final class StageScreen extends Actor {
         if (!itemBar.overlayBitmap.isRecycled()) {
             itemBar.overlayBitmap.recycle();
         }
-        stage.clearTextures();
-        stage.clearLayouts();
-        stage.clearState();
+        stage.recycleBg();
+        stage.recycleBallBitmaps();
+        stage.recycleTubeBitmaps();
     }
 
     @Override
@@ -113,9 +116,9 @@ public final class StageScreen extends Actor {
         // tubeBitmap and overlayBitmap share the same decode options.
         Bitmap decodeResource4 = BitmapFactory.decodeResource(itemBar.context.getResources(), R.drawable.ic_ad, options);
         itemBar.overlayBitmap = decodeResource4;
-        stage.loadLayout();
-        stage.loadStages();
-        stage.loadEffects();
+        stage.loadBackground();
+        stage.loadBallBitmaps();
+        stage.loadTubeBitmaps();
     }
 
     @Override
@@ -123,9 +126,9 @@ public final class StageScreen extends Actor {
         Stage stage = this.stage;
         Objects.requireNonNull(stage);
         // Every touch is consumed, since the method always returns true. Nothing happens while
-        // accepting is false.
-        if (stage.accepting) {
-            if (stage.canSelect) {
+        // inputEnabled is false.
+        if (stage.inputEnabled) {
+            if (stage.resetting) {
                 // Action 1 is ACTION_UP, so a ball is picked on release, not on press.
                 if (motionEvent.getAction() == 1) {
                     for (Ball ball : stage.balls) {
@@ -134,19 +137,19 @@ public final class StageScreen extends Actor {
                         // Hit box is the ball's bounding rectangle: top-left at its offset, extent
                         // from its BallSize.
                         if (new RectF(left, ball.offsetY, ballSize.width + left, ballSize.height + ball.offsetY).contains(motionEvent.getX(), motionEvent.getY())) {
-                            // A negative selectedBall means no ball is selected yet, so this tap
+                            // A negative selectedIndex means no ball is selected yet, so this tap
                             // selects one.
-                            if (stage.selectedBall < 0) {
-                                SoundPlayer.playSound$default(SoundPlayer.INSTANCE, Sound.Pull.name(), 0.0f, 0, 6);
-                                stage.selectedBall = ball.number;
-                                stage.updateState();
-                            } else if (stage.selectedBall == ball.number) {
+                            if (stage.selectedIndex < 0) {
+                                SoundPlayer.playSound(SoundPlayer.INSTANCE, Sound.Pull.name(), 0.0f, 0, 6);
+                                stage.selectedIndex = ball.number;
+                                stage.redraw();
+                            } else if (stage.selectedIndex == ball.number) {
                                 return true;
                             } else {
-                                // accepting is cleared before the swap is handed off, so every
+                                // inputEnabled is cleared before the swap is handed off, so every
                                 // touch is ignored while it stays false.
-                                stage.accepting = false;
-                                f.e.b.c.a.X(u0.f, null, null, new StageTouchSwap(ball, null, stage, motionEvent), 3, null);
+                                stage.inputEnabled = false;
+                                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StageTouchSwap(ball, stage, motionEvent).run(continuation));
                             }
                         }
                     }
@@ -191,9 +194,9 @@ public final class StageScreen extends Actor {
                         if (!StageUtil.isTouched(motionEvent, stage, tube6)) {
                             return true;
                         }
-                        // On the last step, touching the right tube replays the finger hint
+                        // On the last step, touching the right tube hides the finger hint
                         // instead of advancing.
-                        stage.root.fingerHint.play();
+                        stage.root.fingerHint.stop();
                         return true;
                     }
                 } else {
@@ -211,7 +214,7 @@ public final class StageScreen extends Actor {
                         if (!StageUtil.isTouched(motionEvent, stage, tube8)) {
                             return true;
                         }
-                        stage.root.fingerHint.play();
+                        stage.root.fingerHint.stop();
                         return true;
                     }
                 }
@@ -223,17 +226,17 @@ public final class StageScreen extends Actor {
             } else {
                 // The || chain stops at the first button that takes the event, so the buttons are
                 // tested in this order.
-                if (stage.mountain.onTouch(motionEvent, new MainButtonActions(7, stage), MainButtonDownHooks.MOUNTAIN, MainButtonUpHooks.MOUNTAIN, new MainButtonActions(8, stage)) || stage.modeButton.onTouch(motionEvent, new MainButtonActions(9, stage), MainButtonDownHooks.MODE, MainButtonUpHooks.MODE, new MainButtonActions(10, stage))) {
-                    stage.updateState();
+                if (stage.mountain.handleTouch(motionEvent, new MainButtonActions(7, stage), MainButtonDownHooks.MOUNTAIN, MainButtonUpHooks.MOUNTAIN, new MainButtonActions(8, stage)) || stage.modeButton.handleTouch(motionEvent, new MainButtonActions(9, stage), MainButtonDownHooks.MODE, MainButtonUpHooks.MODE, new MainButtonActions(10, stage))) {
+                    stage.redraw();
                 } else {
                     ItemBar itemBar = stage.itemBar;
                     Objects.requireNonNull(itemBar);
                     // Same short-circuit rule for the item bar: the reset button is tried first
                     // and the back button last.
-                    if (itemBar.resetButton.onTouch(motionEvent, new ItemButtonActions(2, stage), ItemButtonDownHooks.RESET, ItemButtonUpHooks.RESET, new ItemButtonActions(4, stage)) || itemBar.addTubeButton.onTouch(motionEvent, new ItemButtonActions(5, stage), ItemButtonDownHooks.ADD_TUBE, ItemButtonUpHooks.ADD_TUBE, new TubeAdHandler(itemBar, stage)) || itemBar.addMoveButton.onTouch(motionEvent, new ItemButtonActions(6, stage), ItemButtonDownHooks.ADD_MOVE, ItemButtonUpHooks.ADD_MOVE, new MoveCountAdHandler(itemBar, stage)) || itemBar.changeButton.onTouch(motionEvent, new ItemButtonActions(0, stage), ItemButtonDownHooks.CHANGE, ItemButtonUpHooks.CHANGE, new ChangeAdHandler(itemBar, stage)) || itemBar.sosButton.onTouch(motionEvent, new ItemButtonActions(1, stage), ItemButtonDownHooks.SOS, ItemButtonUpHooks.SOS, new SosAdHandler(itemBar, stage)) || itemBar.backButton.onTouch(motionEvent, new ItemButtonActions(3, stage), ItemButtonDownHooks.BACK, ItemButtonUpHooks.BACK, new BackAdHandler(itemBar, stage))) {
-                        stage.updateState();
-                        stage.updateState();
-                    } else if (stage.moves <= 0) {
+                    if (itemBar.resetButton.handleTouch(motionEvent, new ItemButtonActions(2, stage), ItemButtonDownHooks.RESET, ItemButtonUpHooks.RESET, new ItemButtonActions(4, stage)) || itemBar.addTubeButton.handleTouch(motionEvent, new ItemButtonActions(5, stage), ItemButtonDownHooks.ADD_TUBE, ItemButtonUpHooks.ADD_TUBE, new TubeAdHandler(itemBar, stage)) || itemBar.addMoveButton.handleTouch(motionEvent, new ItemButtonActions(6, stage), ItemButtonDownHooks.ADD_MOVE, ItemButtonUpHooks.ADD_MOVE, new MoveCountAdHandler(itemBar, stage)) || itemBar.changeButton.handleTouch(motionEvent, new ItemButtonActions(0, stage), ItemButtonDownHooks.CHANGE, ItemButtonUpHooks.CHANGE, new ChangeAdHandler(itemBar, stage)) || itemBar.sosButton.handleTouch(motionEvent, new ItemButtonActions(1, stage), ItemButtonDownHooks.SOS, ItemButtonUpHooks.SOS, new SosAdHandler(itemBar, stage)) || itemBar.backButton.handleTouch(motionEvent, new ItemButtonActions(3, stage), ItemButtonDownHooks.BACK, ItemButtonUpHooks.BACK, new BackAdHandler(itemBar, stage))) {
+                        stage.redraw();
+                        stage.redraw();
+                    } else if (stage.movesLeft <= 0) {
                     } else {
                         Iterator it = stage.tubes.iterator();
                         while (true) {
@@ -242,7 +245,7 @@ public final class StageScreen extends Actor {
                             } else if (((Tube) it.next()).handleTouch(motionEvent, stage)) {
                                 // Only the first tube that handles the touch counts. The loop
                                 // stops there.
-                                stage.root.currentScene.play();
+                                stage.root.currentScene.activate();
                                 break;
                             }
                         }
@@ -259,16 +262,16 @@ public final class StageScreen extends Actor {
         Objects.requireNonNull(stage);
         // The banner is requested only outside the tutorial.
         if (!Game.stageData.tutorial) {
-            stage.root.events.send(AppEvent.AddBanner);
+            stage.root.eventSender.sendEvent(AppEvent.AddBanner);
         }
-        stage.transition(true, IdleAction.INSTANCE);
+        stage.restart(true, IdleAction.INSTANCE);
     }
 
     @Override
     public void draw(Canvas canvas) {
         Stage stage = this.stage;
         Objects.requireNonNull(stage);
-        canvas.drawBitmap(stage.backgroundImage, stage.root.left, stage.root.top, (Paint) null);
+        canvas.drawBitmap(stage.imageBg, stage.root.left, stage.root.top, (Paint) null);
         stage.root.drawCoinCount(canvas);
         Bitmap bitmap = stage.moveCountImage;
         // The icon's right edge sits 7 px left of center, and the count starts 7 px right of it.
@@ -279,44 +282,44 @@ public final class StageScreen extends Actor {
         canvas.drawBitmap(bitmap, centerX - gap, (stage.root.top + 70.0f) - (stage.moveCountImage.getHeight() / 2), (Paint) null);
         // Adding 0.35 of the text size to the baseline roughly centers the digits on the same y =
         // top + 70 line. The outline is drawn first so the colored fill lands on top.
-        canvas.drawText(String.valueOf(stage.moves), stage.root.centerX() + gap, (stage.root.top + 70.0f) + (Paints.outlinePaint.getTextSize() * 0.35f), Paints.outlinePaint);
-        int moves = stage.moves;
+        canvas.drawText(String.valueOf(stage.movesLeft), stage.root.centerX() + gap, (stage.root.top + 70.0f) + (Paints.outlinePaint.getTextSize() * 0.35f), Paints.outlinePaint);
+        int moves = stage.movesLeft;
         // Below 5 moves the count turns red, except in the tutorial, where it stays gold.
         canvas.drawText(String.valueOf(moves), stage.root.centerX() + gap, (stage.root.top + 70.0f) + (((moves >= 5 || Game.stageData.tutorial) ? Paints.goldTextPaint : Paints.redTextPaint).getTextSize() * 0.35f), ((moves >= 5 || Game.stageData.tutorial) ? Paints.goldTextPaint : Paints.redTextPaint));
         // If the list changes mid-iteration, the rest of the balls are skipped for this frame
         // instead of ending the draw.
         try {
             for (Ball ball : stage.balls) {
-                if (ball.number == stage.selectedBall) {
+                if (ball.number == stage.selectedIndex) {
                     canvas.drawCircle(ball.centerX(), ball.centerY(), (float) (ball.size.width / 2), Paints.glowPaint);
                 }
-                // The image is picked from the list matching the ball size, then indexed by color
-                // index.
-                ball.draw(canvas, (ball.size == BallSize.Small ? stage.smallBallImages : stage.ballImages).get(ball.color.index));
+                // The image is picked from the map matching the ball size, then keyed by color
+                // label.
+                ball.draw(canvas, (ball.size == BallSize.Small ? stage.smallBallBitmaps : stage.mediumBallBitmaps).get(ball.color.label));
             }
         } catch (ConcurrentModificationException e) {
-            AppLog.error("Stage.render.balls.error: " + e.getStackTrace());
+            AppLog.log("Stage.render.balls.error: " + e.getStackTrace());
         }
         try {
             for (Tube tube : stage.tubes) {
-                // Tube images are indexed by the tube's size class.
-                tube.draw(canvas, stage.tubeImages.get(tube.sizeClass.index));
+                // Tube images are keyed by the tube's size class.
+                tube.draw(canvas, stage.tubeBitmaps.get(tube.sizeClass.key));
             }
         } catch (ConcurrentModificationException e6) {
-            AppLog.error("Stage.render.tubes.error: " + e6.getStackTrace());
+            AppLog.log("Stage.render.tubes.error: " + e6.getStackTrace());
         }
         // Hint, debug buttons and level/exp captions are shown only when debug logging is on.
         if (AppLog.debugEnabled) {
-            stage.hintView.draw(canvas);
-            stage.hintFinger.draw(canvas);
-            stage.hintFinger.draw(canvas);
-            stage.moveButton.draw(canvas);
-            stage.tubeButton.draw(canvas);
+            stage.topLeftButton.draw(canvas);
+            stage.topRightButton.draw(canvas);
+            stage.topButton.draw(canvas);
+            stage.generateButton.draw(canvas);
+            stage.prevButton.draw(canvas);
             stage.nextButton.draw(canvas);
             stage.counter.draw(canvas);
             stage.resetBar.draw(canvas);
             canvas.drawText("Level: " + Game.level, stage.root.right - ((float) 340), stage.root.top + 50.0f, Paints.captionPaint);
-            canvas.drawText("Exp: " + Game.score + "/" + Game.stageData.expGoal, stage.root.right - ((float) 340), stage.root.top + 100.0f, Paints.captionPaint);
+            canvas.drawText("Exp: " + Game.score + "/" + Game.stageData.exp, stage.root.right - ((float) 340), stage.root.top + 100.0f, Paints.captionPaint);
             if (Generator.step > 0) {
                 // Generator.step parity picks between the two captions. Step 0 shows neither.
                 if (Generator.step % 2 == 0) {
@@ -387,21 +390,22 @@ public final class StageScreen extends Actor {
                 canvas.drawBitmap(itemBar4.overlayBitmap, itemBar4.sosButton.right - itemBar4.overlayBitmap.getWidth(), itemBar4.sosButton.bottom - itemBar4.overlayBitmap.getHeight(), (Paint) null);
             }
             ItemBar itemBar5 = stage.itemBar;
-            int coins = stage.coins;
+            int coins = stage.tubeLimit;
             Objects.requireNonNull(itemBar5);
-            // Coins are always printed on the back button. There is no overlay fallback.
+            // The remaining undo count is always printed on the back button. There is no overlay
+            // fallback.
             String format4 = new DecimalFormat("#,###").format(Integer.valueOf(coins));
             canvas.drawText(format4, itemBar5.backButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar5.backButton.bottom - (Paints.numberOutlinePaint.getTextSize() / ((float) 2)), Paints.numberOutlinePaint);
             canvas.drawText(format4, itemBar5.backButton.right - Paints.numberPaint.getTextSize(), itemBar5.backButton.bottom - (Paints.numberPaint.getTextSize() / ((float) 2)), Paints.numberPaint);
-        } else if (stage.accepting) {
+        } else if (stage.inputEnabled) {
             int level2 = Game.level;
             if (level2 != 0) {
                 if (level2 == 1) {
-                    canvas.drawText(stage.topText, stage.root.centerX(), stage.root.centerY() + 340.0f, Paints.titlePaint);
-                    canvas.drawText(stage.bottomText, stage.root.centerX(), stage.root.centerY() + 450.0f, Paints.titlePaint);
+                    canvas.drawText(stage.howToPlay1, stage.root.centerX(), stage.root.centerY() + 340.0f, Paints.titlePaint);
+                    canvas.drawText(stage.howToPlay2, stage.root.centerX(), stage.root.centerY() + 450.0f, Paints.titlePaint);
                 }
             } else {
-                canvas.drawText(stage.introText, stage.root.centerX(), stage.root.centerY() + 340.0f, Paints.titlePaint);
+                canvas.drawText(stage.howToPlay0, stage.root.centerX(), stage.root.centerY() + 340.0f, Paints.titlePaint);
             }
         }
         // Drawn last so the finger hint and fade-out texts sit above everything else.
@@ -419,23 +423,23 @@ public final class StageScreen extends Actor {
     @Override
     public void destroy() {
         Stage stage = this.stage;
-        stage.hintTimer.release();
-        stage.hintView.release();
-        stage.hintFinger.release();
-        stage.mountain.release();
-        stage.modeButton.release();
-        stage.moveButton.release();
-        stage.tubeButton.release();
-        stage.nextButton.release();
-        stage.counter.release();
-        stage.resetBar.release();
+        stage.topButton.destroy();
+        stage.topLeftButton.destroy();
+        stage.topRightButton.destroy();
+        stage.mountain.destroy();
+        stage.modeButton.destroy();
+        stage.generateButton.destroy();
+        stage.prevButton.destroy();
+        stage.nextButton.destroy();
+        stage.counter.destroy();
+        stage.resetBar.destroy();
         ItemBar itemBar = stage.itemBar;
-        itemBar.resetButton.release();
-        itemBar.addTubeButton.release();
-        itemBar.addMoveButton.release();
-        itemBar.changeButton.release();
-        itemBar.sosButton.release();
-        itemBar.backButton.release();
+        itemBar.resetButton.destroy();
+        itemBar.addTubeButton.destroy();
+        itemBar.addMoveButton.destroy();
+        itemBar.changeButton.destroy();
+        itemBar.sosButton.destroy();
+        itemBar.backButton.destroy();
     }
 
     @Override

@@ -7,7 +7,7 @@ suspend fun MenuItemClickHandler.removeTranslateAnimation(item: TranslateAnimati
     delay(50)
 
     // Removal holds the list's lock; an item not in the list is ignored.
-    synchronized(menu.translateAnimations) {
-        menu.translateAnimations.remove(item)
+    synchronized(root.translateAnimations) {
+        root.translateAnimations.remove(item)
     }
 }

@@ -15,6 +15,12 @@ import app.sound.Sound;
 import app.sound2.SoundPlayer;
 import app.ui.TouchButton;
 import game.layout.Shape;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import java.util.Objects;
 
 public final class BitmapButton extends TouchButton {
     public final int resId;
@@ -24,11 +30,11 @@ public final class BitmapButton extends TouchButton {
     public final Context context;
 
     public BitmapButton(Context context, int resId, float x, float y, Shape buttonShape) {
-        // Width and height are passed as 0 here. They are set from the bitmap size below, and only
-        // if the bitmap decodes.
-        super(x, y, 0.0f, 0.0f, 12);
-        r.o.c.j.e(context, "context");
-        r.o.c.j.e(buttonShape, "buttonShape");
+        // Right and bottom take TouchButton's defaults (250 by 100) here. They are set from the
+        // bitmap size below, and only if the bitmap decodes.
+        super(x, y, 250f + x, 100f + y);
+        Objects.requireNonNull(context, "context");
+        Objects.requireNonNull(buttonShape, "buttonShape");
         this.context = context;
         this.resId = resId;
         this.shape = buttonShape;
@@ -48,7 +54,7 @@ public final class BitmapButton extends TouchButton {
             if (decodeResource != null) {
                 float bitmapWidth = (float) decodeResource.getWidth();
                 Bitmap bitmap2 = this.bitmap;
-                r.o.c.j.c(bitmap2);
+                Objects.requireNonNull(bitmap2);
                 float bitmapHeight = (float) bitmap2.getHeight();
                 float left = this.left;
                 float top = this.top;
@@ -59,7 +65,7 @@ public final class BitmapButton extends TouchButton {
                 float reach;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw new r.d();
+                        throw new NoWhenBranchMatchedException();
                     }
                     reach = Math.max(width(), height()) / 2;
                 } else {
@@ -70,8 +76,8 @@ public final class BitmapButton extends TouchButton {
                 // 30 to 60 as progress goes from 0 to 1.
                 this.elevation = reach - 30.0f;
                 Bitmap bitmap3 = this.bitmap;
-                r.o.c.j.c(bitmap3);
-                r.o.c.j.e(bitmap3, "original");
+                Objects.requireNonNull(bitmap3);
+                Objects.requireNonNull(bitmap3, "original");
                 // The gray copy is drawn once here at the same size with saturation 0, so the
                 // locked state needs no color filter on each frame.
                 Bitmap createBitmap = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
@@ -98,7 +104,7 @@ public final class BitmapButton extends TouchButton {
         super.destroy();
         Bitmap bitmap2 = this.bitmap;
         if (bitmap2 != null) {
-            r.o.c.j.c(bitmap2);
+            Objects.requireNonNull(bitmap2);
             if (!bitmap2.isRecycled()) {
                 Bitmap bitmap3 = this.bitmap;
                 if (bitmap3 != null) {
@@ -108,7 +114,7 @@ public final class BitmapButton extends TouchButton {
         }
         Bitmap bitmap4 = this.grayBitmap;
         if (bitmap4 != null) {
-            r.o.c.j.c(bitmap4);
+            Objects.requireNonNull(bitmap4);
             if (!bitmap4.isRecycled()) {
                 Bitmap bitmap5 = this.grayBitmap;
                 if (bitmap5 != null) {
@@ -119,15 +125,15 @@ public final class BitmapButton extends TouchButton {
     }
 
     @Override
-    public boolean onTouchDown(MotionEvent event, r.o.b.a<r.k> draw, r.o.b.l<? super Boolean, r.k> down) {
-        r.o.c.j.e(event, "event");
-        r.o.c.j.e(draw, "draw");
-        r.o.c.j.e(down, "down");
+    public boolean onTouchDown(MotionEvent event, Function0<Unit> draw, Function1<? super Boolean, Unit> down) {
+        Objects.requireNonNull(event, "event");
+        Objects.requireNonNull(draw, "draw");
+        Objects.requireNonNull(down, "down");
         // The touch sound plays only when the base class accepts the touch and the button is
         // enabled. A disabled button still returns true and consumes the touch.
         if (super.onTouchDown(event, draw, down)) {
             if (this.enabled) {
-                SoundPlayer.playSound$default(SoundPlayer.INSTANCE, Sound.Touch.name(), 0.2f, 0, 4);
+                SoundPlayer.playSound(SoundPlayer.INSTANCE, Sound.Touch.name(), 0.2f, 0, 4);
             }
             return true;
         }
@@ -135,7 +141,7 @@ public final class BitmapButton extends TouchButton {
     }
 
     public void draw(Canvas canvas) {
-        r.o.c.j.e(canvas, "canvas");
+        Objects.requireNonNull(canvas, "canvas");
         if (!this.active) {
             return;
         }
@@ -144,7 +150,7 @@ public final class BitmapButton extends TouchButton {
             this.textPaint.setColor(-5592406);
         } else {
             this.shadowPaint.setColor(this.color.buttonColor);
-            this.textPaint.setColor(this.colorValue);
+            this.textPaint.setColor(this.labelColor);
         }
         canvas.save();
         // Clipping to the button bounds keeps the highlight circle inside the button, since its
@@ -154,14 +160,14 @@ public final class BitmapButton extends TouchButton {
         if (this.locked) {
             Bitmap bitmap2 = this.grayBitmap;
             if (bitmap2 != null) {
-                r.o.c.j.c(bitmap2);
+                Objects.requireNonNull(bitmap2);
                 canvas.drawBitmap(bitmap2, this.left, this.top, (Paint) null);
             }
             onDraw(canvas);
         } else {
             Bitmap bitmap3 = this.bitmap;
             if (bitmap3 != null) {
-                r.o.c.j.c(bitmap3);
+                Objects.requireNonNull(bitmap3);
                 canvas.drawBitmap(bitmap3, this.left, this.top, (Paint) null);
             }
             onDraw(canvas);

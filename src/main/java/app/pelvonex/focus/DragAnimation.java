@@ -4,16 +4,20 @@ import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
+import java.util.Objects;
+
 import game.core.GameObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class DragAnimation extends GameObject {
-    public final r.o.b.a<r.k> draw;
+    public final Function0<Unit> draw;
     public final ValueAnimator animator;
     public Bitmap bitmap;
     public Bitmap cachedBitmap;
 
-    public DragAnimation(r.o.b.a<r.k> draw) {
-        r.o.c.j.e(draw, "draw");
+    public DragAnimation(Function0<Unit> draw) {
+        Objects.requireNonNull(draw, "draw");
         this.draw = draw;
         Paint paint = new Paint(1);
         paint.setAntiAlias(true);

@@ -1,28 +1,36 @@
 package app.pelvonex.focus;
 
-import m.a.a0;
+import java.util.Objects;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Stops the drag animation's animator. Both e and g cancel it only while it is running, so
+ * Stops the drag animation's animator. Both invoke and invokeSuspend cancel it only while it is running, so
  * stopping an idle or already stopped animation does nothing.
  */
-@r.m.j.a.e(c = "com.calvania.pelvonex.component.DragAnimation$stopAnimation$1", f = "DragAnimation.kt", l = {}, m = "invokeSuspend")
-public final class DragAnimationStopJob extends r.m.j.a.h implements r.o.b.p<a0, r.m.d<? super r.k>, Object> {
+@DebugMetadata(c = "com.calvania.pelvonex.component.DragAnimation$stopAnimation$1", f = "DragAnimation.kt", l = {}, m = "invokeSuspend")
+public final class DragAnimationStopJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final DragAnimation animation;
 
-    public DragAnimationStopJob(DragAnimation animation, r.m.d completion) {
+    public DragAnimationStopJob(DragAnimation animation, Continuation completion) {
         super(2, completion);
         this.animation = animation;
     }
 
     // Runs the job body directly on this instance.
     @Override
-    public final Object e(Object scope, Object continuation) {
-        r.m.d completion = (r.m.d) continuation;
-        r.o.c.j.e(completion, "completion");
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        Continuation completion = (Continuation) continuation;
+        Objects.requireNonNull(completion, "completion");
         completion.getContext();
-        r.k unit = r.k.a;
-        f.e.b.c.a.z0(unit);
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
         if (animation.animator.isRunning()) {
             animation.animator.cancel();
         }
@@ -30,19 +38,19 @@ public final class DragAnimationStopJob extends r.m.j.a.h implements r.o.b.p<a0,
     }
 
     @Override
-    public final r.m.d<r.k> a(Object value, r.m.d<?> completion) {
-        r.o.c.j.e(completion, "completion");
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Objects.requireNonNull(completion, "completion");
         // Builds a fresh job bound to the same animation and the given completion. The value
         // argument is not used.
-        return (r.m.d<r.k>) (r.m.d) new DragAnimationStopJob(this.animation, completion);
+        return (Continuation<Unit>) (Continuation) new DragAnimationStopJob(this.animation, completion);
     }
 
     @Override
-    public final Object g(Object result) {
-        f.e.b.c.a.z0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (animation.animator.isRunning()) {
             animation.animator.cancel();
         }
-        return r.k.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,42 +2,48 @@ package app.pelvonex.focus;
 
 import java.util.Objects;
 
-import m.a.a0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Job bound to one FadeoutImageAnimation. The a method creates a new job for that same animation
+ * Job bound to one FadeoutImageAnimation. The create method creates a new job for that same animation
  * with the given completion.
  */
-@r.m.j.a.e(c = "com.calvania.pelvonex.component.FadeoutImageAnimation$stopAnimation$1", f = "FadeoutImageAnimation.kt", l = {}, m = "invokeSuspend")
-public final class FadeoutImageStopJob extends r.m.j.a.h implements r.o.b.p<a0, r.m.d<? super r.k>, Object> {
+@DebugMetadata(c = "com.calvania.pelvonex.component.FadeoutImageAnimation$stopAnimation$1", f = "FadeoutImageAnimation.kt", l = {}, m = "invokeSuspend")
+public final class FadeoutImageStopJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final FadeoutImageAnimation animation;
 
-    public FadeoutImageStopJob(FadeoutImageAnimation fadeoutImageAnimation, r.m.d completion) {
+    public FadeoutImageStopJob(FadeoutImageAnimation fadeoutImageAnimation, Continuation completion) {
         super(2, completion);
         this.animation = fadeoutImageAnimation;
     }
 
     @Override
-    public final Object e(Object scope, Object continuation) {
-        r.m.d completion = (r.m.d) continuation;
-        r.o.c.j.e(completion, "completion");
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        Continuation completion = (Continuation) continuation;
+        Objects.requireNonNull(completion, "completion");
         completion.getContext();
-        f.e.b.c.a.z0(r.k.a);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         Objects.requireNonNull(animation);
         throw null;
     }
 
     @Override
-    public final r.m.d<r.k> a(Object value, r.m.d<?> completion) {
-        r.o.c.j.e(completion, "completion");
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Objects.requireNonNull(completion, "completion");
         // The value argument is dropped. Only the animation and the new completion carry over into
         // the copy.
-        return (r.m.d<r.k>) (r.m.d) new FadeoutImageStopJob(this.animation, completion);
+        return (Continuation<Unit>) (Continuation) new FadeoutImageStopJob(this.animation, completion);
     }
 
     @Override
-    public final Object g(Object result) {
-        f.e.b.c.a.z0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Objects.requireNonNull(animation);
         throw null;
     }

@@ -5,8 +5,21 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.animation.DecelerateInterpolator;
 
-import m.a.a0;
-import m.a.u0;
+import java.util.Objects;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Fades one line of text at a fixed position. The fade is started from the constructor by
@@ -17,32 +30,32 @@ public final class FadeoutTextAnimation {
     public final long duration;
     public final Paint paint;
     public float progress;
-    public final r.o.b.a<r.k> drawCallback;
-    public final r.o.b.l<FadeoutTextAnimation, r.k> onComplete;
+    public final Function0<Unit> drawCallback;
+    public final Function1<FadeoutTextAnimation, Unit> onComplete;
     public final String text;
     public final float x;
     public final float y;
 
     /**
-     * The e and g methods run the same steps in the same order: cancel if running, configure, then
-     * start the animator.
+     * The invoke and invokeSuspend methods run the same steps in the same order: cancel if
+     * running, configure, then start the animator.
      */
-    @r.m.j.a.e(c = "com.calvania.pelvonex.component.FadeoutTextAnimation$1", f = "FadeoutTextAnimation.kt", l = {}, m = "invokeSuspend")
-    static final class StartJob extends r.m.j.a.h implements r.o.b.p<a0, r.m.d<? super r.k>, Object> {
+    @DebugMetadata(c = "com.calvania.pelvonex.component.FadeoutTextAnimation$1", f = "FadeoutTextAnimation.kt", l = {}, m = "invokeSuspend")
+    static final class StartJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         final FadeoutTextAnimation animation;
 
-        StartJob(FadeoutTextAnimation fadeoutTextAnimation, r.m.d completion) {
+        StartJob(FadeoutTextAnimation fadeoutTextAnimation, Continuation completion) {
             super(2, completion);
             this.animation = fadeoutTextAnimation;
         }
 
         @Override
-        public final Object e(Object scope, Object continuation) {
-            r.m.d completion = (r.m.d) continuation;
-            r.o.c.j.e(completion, "completion");
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+            Continuation completion = (Continuation) continuation;
+            Objects.requireNonNull(completion, "completion");
             completion.getContext();
-            r.k unit = r.k.a;
-            f.e.b.c.a.z0(unit);
+            Unit unit = Unit.INSTANCE;
+            ResultKt.throwOnFailure(unit);
             // Cancelling first means a repeated start restarts the fade from the beginning instead
             // of reconfiguring an animator mid-run.
             if (animation.animator.isRunning()) {
@@ -61,14 +74,14 @@ public final class FadeoutTextAnimation {
         }
 
         @Override
-        public final r.m.d<r.k> a(Object value, r.m.d<?> completion) {
-            r.o.c.j.e(completion, "completion");
-            return (r.m.d<r.k>) (r.m.d) new StartJob(this.animation, completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            Objects.requireNonNull(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new StartJob(this.animation, completion);
         }
 
         @Override
-        public final Object g(Object result) {
-            f.e.b.c.a.z0(result);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             if (animation.animator.isRunning()) {
                 animation.animator.cancel();
             }
@@ -78,26 +91,26 @@ public final class FadeoutTextAnimation {
             animation.animator.setDuration(animation.duration);
             animation.animator.setInterpolator(new DecelerateInterpolator());
             animation.animator.start();
-            return r.k.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public FadeoutTextAnimation(String text, float x, float y, Paint paint, long duration, r.o.b.a<r.k> draw, r.o.b.l<? super FadeoutTextAnimation, r.k> complete) {
-        r.o.c.j.e(text, "text");
-        r.o.c.j.e(paint, "paint");
-        r.o.c.j.e(draw, "draw");
-        r.o.c.j.e(complete, "complete");
+    public FadeoutTextAnimation(String text, float x, float y, Paint paint, long duration, Function0<Unit> draw, Function1<? super FadeoutTextAnimation, Unit> complete) {
+        Objects.requireNonNull(text, "text");
+        Objects.requireNonNull(paint, "paint");
+        Objects.requireNonNull(draw, "draw");
+        Objects.requireNonNull(complete, "complete");
         this.text = text;
         this.x = x;
         this.y = y;
         this.paint = paint;
         this.duration = duration;
         this.drawCallback = draw;
-        this.onComplete = (r.o.b.l<FadeoutTextAnimation, r.k>) complete;
+        this.onComplete = (Function1<FadeoutTextAnimation, Unit>) complete;
         this.animator = new ValueAnimator();
         // All animator setup runs inside the launched StartJob rather than directly in the
         // constructor, so the fade begins as soon as an instance exists.
-        f.e.b.c.a.X(u0.f, m.a.a.k.b, null, new StartJob(this, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StartJob(this, null));
     }
 
     /**
@@ -105,25 +118,25 @@ public final class FadeoutTextAnimation {
      * second call does nothing.
      */
     public final void stopAnimation() {
-        f.e.b.c.a.X(u0.f, m.a.a.k.b, null, new StopJob(this, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopJob(this, null));
     }
 
-    @r.m.j.a.e(c = "com.calvania.pelvonex.component.FadeoutTextAnimation$stopAnimation$1", f = "FadeoutTextAnimation.kt", l = {}, m = "invokeSuspend")
-    static final class StopJob extends r.m.j.a.h implements r.o.b.p<a0, r.m.d<? super r.k>, Object> {
+    @DebugMetadata(c = "com.calvania.pelvonex.component.FadeoutTextAnimation$stopAnimation$1", f = "FadeoutTextAnimation.kt", l = {}, m = "invokeSuspend")
+    static final class StopJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         final FadeoutTextAnimation animation;
 
-        StopJob(FadeoutTextAnimation fadeoutTextAnimation, r.m.d completion) {
+        StopJob(FadeoutTextAnimation fadeoutTextAnimation, Continuation completion) {
             super(2, completion);
             this.animation = fadeoutTextAnimation;
         }
 
         @Override
-        public final Object e(Object scope, Object continuation) {
-            r.m.d completion = (r.m.d) continuation;
-            r.o.c.j.e(completion, "completion");
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+            Continuation completion = (Continuation) continuation;
+            Objects.requireNonNull(completion, "completion");
             completion.getContext();
-            r.k unit = r.k.a;
-            f.e.b.c.a.z0(unit);
+            Unit unit = Unit.INSTANCE;
+            ResultKt.throwOnFailure(unit);
             if (animation.animator.isRunning()) {
                 animation.animator.cancel();
             }
@@ -131,23 +144,23 @@ public final class FadeoutTextAnimation {
         }
 
         @Override
-        public final r.m.d<r.k> a(Object value, r.m.d<?> completion) {
-            r.o.c.j.e(completion, "completion");
-            return (r.m.d<r.k>) (r.m.d) new StopJob(this.animation, completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            Objects.requireNonNull(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new StopJob(this.animation, completion);
         }
 
         @Override
-        public final Object g(Object result) {
-            f.e.b.c.a.z0(result);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             if (animation.animator.isRunning()) {
                 animation.animator.cancel();
             }
-            return r.k.a;
+            return Unit.INSTANCE;
         }
     }
 
     public final void draw(Canvas canvas) {
-        r.o.c.j.e(canvas, "canvas");
+        Objects.requireNonNull(canvas, "canvas");
         // Alpha is progress scaled to 0..255, so progress is meant to stay in 0..1. For example,
         // progress 0.5 gives alpha 127.
         this.paint.setAlpha((int) (this.progress * 255));

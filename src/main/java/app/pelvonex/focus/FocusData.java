@@ -4,9 +4,13 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import game.layout.Alignment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import java.util.Objects;
 
 public final class FocusData {
-    public final r.o.b.l<MotionEvent, r.k> action;
+    public final Function1<MotionEvent, Unit> action;
     public final boolean cancelable;
     public final boolean circle;
     public final String message;
@@ -15,7 +19,7 @@ public final class FocusData {
     public final FocusTarget target;
 
     // Set bits in defaults replace the matching arguments with their default values.
-    public FocusData(FocusTarget focusTarget, RectF rect, boolean circle, boolean cancelable, String message, Alignment alignment, r.o.b.l action, int defaults) {
+    public FocusData(FocusTarget focusTarget, RectF rect, boolean circle, boolean cancelable, String message, Alignment alignment, Function1<? super MotionEvent, Unit> action, int defaults) {
         // Bits 2, 4, 8, 16 and 32 replace rect, circle, cancelable, message and alignment. For
         // example, defaults 40 (8+32) keeps rect, circle and message but sets cancelable to true
         // and alignment to Top.
@@ -36,17 +40,17 @@ public final class FocusData {
         }
         // These checks run after the defaults are applied, so they see the replaced values rather
         // than the arguments as passed.
-        r.o.c.j.e(focusTarget, "name");
-        r.o.c.j.e(message, "message");
-        r.o.c.j.e(alignment, "messageAlign");
-        r.o.c.j.e(action, "action");
+        Objects.requireNonNull(focusTarget, "name");
+        Objects.requireNonNull(message, "message");
+        Objects.requireNonNull(alignment, "messageAlign");
+        Objects.requireNonNull(action, "action");
         this.target = focusTarget;
         this.rect = rect;
         this.circle = circle;
         this.cancelable = cancelable;
         this.message = message;
         this.messageAlign = alignment;
-        this.action = action;
+        this.action = (Function1<MotionEvent, Unit>) action;
     }
 
     @Override
@@ -56,7 +60,7 @@ public final class FocusData {
                 FocusData focusData = (FocusData) obj;
                 // Two entries are equal only when all seven fields match, including the action
                 // callback.
-                if (r.o.c.j.a(this.target, focusData.target) && r.o.c.j.a(this.rect, focusData.rect) && this.circle == focusData.circle && this.cancelable == focusData.cancelable && r.o.c.j.a(this.message, focusData.message) && r.o.c.j.a(this.messageAlign, focusData.messageAlign) && r.o.c.j.a(this.action, focusData.action)) {
+                if (Objects.equals(this.target, focusData.target) && Objects.equals(this.rect, focusData.rect) && this.circle == focusData.circle && this.cancelable == focusData.cancelable && Objects.equals(this.message, focusData.message) && Objects.equals(this.messageAlign, focusData.messageAlign) && Objects.equals(this.action, focusData.action)) {
                     return true;
                 }
             }
@@ -79,7 +83,7 @@ public final class FocusData {
         result = (result + (text != null ? text.hashCode() : 0)) * 31;
         Alignment alignment = this.messageAlign;
         result = (result + (alignment != null ? alignment.hashCode() : 0)) * 31;
-        r.o.b.l<MotionEvent, r.k> callback = this.action;
+        Function1<MotionEvent, Unit> callback = this.action;
         return result + (callback != null ? callback.hashCode() : 0);
     }
 

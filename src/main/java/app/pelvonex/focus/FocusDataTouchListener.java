@@ -2,7 +2,13 @@ package app.pelvonex.focus;
 
 import android.view.MotionEvent;
 
-public final class FocusDataTouchListener extends r.o.c.k implements r.o.b.l<MotionEvent, r.k> {
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class FocusDataTouchListener extends Lambda<Unit> implements Function1<MotionEvent, Unit> {
     public final FocusData focusData;
 
     public FocusDataTouchListener(FocusData focusData) {
@@ -12,12 +18,11 @@ public final class FocusDataTouchListener extends r.o.c.k implements r.o.b.l<Mot
 
     // Forwards the touch event to the focus action.
     @Override
-    public Object d(Object o) {
-        MotionEvent event = (MotionEvent) o;
-        r.o.c.j.e(event, "it");
+    public Unit invoke(MotionEvent event) {
+        Objects.requireNonNull(event, "it");
         // Passes the event unchanged to focusData.action and always returns the unit value,
         // whatever the action does.
-        focusData.action.d(event);
-        return r.k.a;
+        focusData.action.invoke(event);
+        return Unit.INSTANCE;
     }
 }

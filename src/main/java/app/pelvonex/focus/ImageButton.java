@@ -32,7 +32,7 @@ public final class ImageButton extends TouchButton {
     public final Shape shape;
 
     public ImageButton(Context context, int imageResId, int imageDownResId, float x, float y, Shape buttonShape, int mask) {
-        super(x, y, 0.0f, 0.0f, 12);
+        super(x, y, 250f + x, 100f + y);
         // bit 0x20 of the mask selects the default shape
         Shape shape;
         if ((mask & 0x20) != 0) {
@@ -119,7 +119,7 @@ public final class ImageButton extends TouchButton {
         if (!this.enabled) {
             return true;
         }
-        SoundPlayer.playSound$default(SoundPlayer.INSTANCE, Sound.Touch.name(), 0.2f, 0, 4);
+        SoundPlayer.playSound(SoundPlayer.INSTANCE, Sound.Touch.name(), 0.2f, 0, 4);
         return true;
     }
 
@@ -131,7 +131,7 @@ public final class ImageButton extends TouchButton {
         if (this.pressed) {
             Paint paint = this.shadowPaint;
             paint.setColor(color.shadowColor);
-            this.textPaint.setColor(this.colorValue);
+            this.textPaint.setColor(this.labelColor);
         } else {
             if (this.locked) {
                 this.shadowPaint.setColor((int) 4286019447L);

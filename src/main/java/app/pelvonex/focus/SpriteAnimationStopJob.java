@@ -2,41 +2,47 @@ package app.pelvonex.focus;
 
 import java.util.Objects;
 
-import m.a.a0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Job bound to one SpriteAnimation. The a method returns a new job for the same sprite with the
+ * Job bound to one SpriteAnimation. The create method returns a new job for the same sprite with the
  * given completion.
  */
-@r.m.j.a.e(c = "com.calvania.pelvonex.component.SpriteAnimation$stopAnimation$1", f = "SpriteAnimation.kt", l = {}, m = "invokeSuspend")
-public final class SpriteAnimationStopJob extends r.m.j.a.h implements r.o.b.p<a0, r.m.d<? super r.k>, Object> {
+@DebugMetadata(c = "com.calvania.pelvonex.component.SpriteAnimation$stopAnimation$1", f = "SpriteAnimation.kt", l = {}, m = "invokeSuspend")
+public final class SpriteAnimationStopJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final SpriteAnimation sprite;
 
-    public SpriteAnimationStopJob(SpriteAnimation spriteAnimation, r.m.d completion) {
+    public SpriteAnimationStopJob(SpriteAnimation spriteAnimation, Continuation completion) {
         super(2, completion);
         this.sprite = spriteAnimation;
     }
 
     @Override
-    public final Object e(Object scope, Object continuation) {
-        r.m.d completion = (r.m.d) continuation;
-        r.o.c.j.e(completion, "completion");
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        Continuation completion = (Continuation) continuation;
+        Objects.requireNonNull(completion, "completion");
         completion.getContext();
-        f.e.b.c.a.z0(r.k.a);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         Objects.requireNonNull(sprite);
         throw null;
     }
 
     @Override
-    public final r.m.d<r.k> a(Object value, r.m.d<?> completion) {
-        r.o.c.j.e(completion, "completion");
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Objects.requireNonNull(completion, "completion");
         // The value argument is dropped. Only sprite and completion carry into the copy.
-        return (r.m.d<r.k>) (r.m.d) new SpriteAnimationStopJob(this.sprite, completion);
+        return (Continuation<Unit>) (Continuation) new SpriteAnimationStopJob(this.sprite, completion);
     }
 
     @Override
-    public final Object g(Object result) {
-        f.e.b.c.a.z0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Objects.requireNonNull(sprite);
         throw null;
     }

@@ -8,6 +8,12 @@ import app.sound2.SoundPlayer;
 import app.ui.TouchButton;
 import game.layout.ColorStyle;
 import game.layout.Shape;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import java.util.Objects;
 
 public final class TextButton extends TouchButton {
     public final Shape shape;
@@ -28,9 +34,9 @@ public final class TextButton extends TouchButton {
         if ((defaults & 64) != 0) {
             buttonShape = Shape.Rect;
         }
-        r.o.c.j.e(text, "text");
-        r.o.c.j.e(colorStyle, "theme");
-        r.o.c.j.e(buttonShape, "buttonShape");
+        Objects.requireNonNull(text, "text");
+        Objects.requireNonNull(colorStyle, "theme");
+        Objects.requireNonNull(buttonShape, "buttonShape");
         this.shape = buttonShape;
         this.color = colorStyle;
         this.shadowPaint.setColor(colorStyle.buttonColor);
@@ -40,7 +46,7 @@ public final class TextButton extends TouchButton {
         float reach;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new r.d();
+                throw new NoWhenBranchMatchedException();
             }
             reach = Math.max(width(), height()) / 2;
         } else {
@@ -52,13 +58,13 @@ public final class TextButton extends TouchButton {
     }
 
     @Override
-    public boolean onTouchDown(MotionEvent event, r.o.b.a<r.k> draw, r.o.b.l<? super Boolean, r.k> down) {
-        r.o.c.j.e(event, "event");
-        r.o.c.j.e(draw, "draw");
-        r.o.c.j.e(down, "down");
+    public boolean onTouchDown(MotionEvent event, Function0<Unit> draw, Function1<? super Boolean, Unit> down) {
+        Objects.requireNonNull(event, "event");
+        Objects.requireNonNull(draw, "draw");
+        Objects.requireNonNull(down, "down");
         if (super.onTouchDown(event, draw, down)) {
             if (this.enabled) {
-                SoundPlayer.playSound$default(SoundPlayer.INSTANCE, Sound.Touch.name(), 0.2f, 0, 4);
+                SoundPlayer.playSound(SoundPlayer.INSTANCE, Sound.Touch.name(), 0.2f, 0, 4);
             }
             return true;
         }
@@ -71,7 +77,7 @@ public final class TextButton extends TouchButton {
     }
 
     public void draw(Canvas canvas) {
-        r.o.c.j.e(canvas, "canvas");
+        Objects.requireNonNull(canvas, "canvas");
         if (!this.active) {
             return;
         }
@@ -80,7 +86,7 @@ public final class TextButton extends TouchButton {
             this.textPaint.setColor(-5592406);
         } else {
             this.shadowPaint.setColor(this.color.buttonColor);
-            this.textPaint.setColor(this.colorValue);
+            this.textPaint.setColor(this.labelColor);
         }
         float corner = this.radius;
         // A positive radius rounds the background corners. Zero or a negative radius draws square

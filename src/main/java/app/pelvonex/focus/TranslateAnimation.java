@@ -53,7 +53,7 @@ public final class TranslateAnimation {
 
         @Override
         public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-            return ((StartCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+            return ((StartCoroutine) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -91,7 +91,7 @@ public final class TranslateAnimation {
 
         @Override
         public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-            return ((StopCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+            return ((StopCoroutine) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override

@@ -2,19 +2,21 @@ package app.repository.snapshot;
 
 import android.content.ContentValues;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.calvania.pelvonex.repository.room.AppDatabase;
 
-import p.s.f_2;
-import r.o.c.j;
+import java.util.Objects;
 
 /**
  * Seeds one Setting row per SettingKey, keyed by the constant's name, then the default ball, tube
  * and background themes.
  */
-public final class DefaultSettingsCallback extends f_2.b {
+public final class DefaultSettingsCallback extends RoomDatabase.Callback {
     @Override
-    public void a(p.u.a.b db) {
-        j.e(db, "db");
+    public void onOpen(SupportSQLiteDatabase db) {
+        Objects.requireNonNull(db, "db");
         // Row ids come from the enum constant names, so renaming a constant changes which Setting
         // row it reads and writes.
         SettingKey[] values = SettingKey.values();
@@ -28,7 +30,7 @@ public final class DefaultSettingsCallback extends f_2.b {
             contentValues.put("bool", Boolean.valueOf(settingKey.flag));
             contentValues.put("value", settingKey.value);
             // 4 = SQLiteDatabase.CONFLICT_IGNORE: existing rows are kept
-            ((p.u.a.f.a) db).f.insertWithOnConflict("Setting", null, contentValues, 4);
+            db.insert("Setting", 4, contentValues);
         }
         AppDatabase.Companion companion = AppDatabase.Companion;
         AppDatabase.Companion.InsertDefaultTheme(companion, db, "ball");

@@ -1,7 +1,10 @@
 package app.repository.snapshot;
 
+import java.util.List;
+
 /**
- * Empty marker type. saveItem casts it to ItemDaoImpl to insert rows.
+ * Reads the ItemSnapshot table. saveItem casts it to ItemDaoImpl to insert rows.
  */
 public interface ItemDao {
+    List<ItemSnapshot> getAll();
 }

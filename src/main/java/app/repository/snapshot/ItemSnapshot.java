@@ -1,6 +1,6 @@
 package app.repository.snapshot;
 
-import r.o.c.j;
+import java.util.Objects;
 
 /**
  * Holds one persisted item value. Equality and hashing cover both id and value, and a null value
@@ -11,7 +11,7 @@ public final class ItemSnapshot {
     public Integer value;
 
     public ItemSnapshot(String id, Integer value) {
-        j.e(id, "id");
+        Objects.requireNonNull(id, "id");
         this.id = id;
         this.value = value;
     }
@@ -23,7 +23,7 @@ public final class ItemSnapshot {
         }
         if (obj instanceof ItemSnapshot) {
             ItemSnapshot itemSnapshot = (ItemSnapshot) obj;
-            return j.a(this.id, itemSnapshot.id) && j.a(this.value, itemSnapshot.value);
+            return Objects.equals(this.id, itemSnapshot.id) && Objects.equals(this.value, itemSnapshot.value);
         }
         return false;
     }

@@ -1,7 +1,8 @@
 package app.repository.snapshot;
 
 /**
- * Empty marker type. saveLevel casts it to LevelDaoImpl before inserting.
+ * Reads one LevelSnapshot row by id. saveLevel casts it to LevelDaoImpl before inserting.
  */
 public interface LevelDao {
+    LevelSnapshot getLevelSnapshot(String id);
 }

@@ -1,50 +1,82 @@
 package app.repository.snapshot;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import android.database.Cursor;
 
-import p.s.b;
-import p.s.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class LevelDaoImpl implements LevelDao {
-    public final f_2 __db;
-    public final b<LevelSnapshot> __insertionAdapterOfLevelSnapshot;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<LevelSnapshot> __insertionAdapterOfLevelSnapshot;
 
-    public LevelDaoImpl(f_2 __db) {
+    public LevelDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLevelSnapshot = new b(__db) {
+        this.__insertionAdapterOfLevelSnapshot = new EntityInsertionAdapter(__db) {
             @Override
-            public void d(p.u.a.f.f_2 statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 // Placeholders 1 to 3 take id, level and exp in that order, matching the column
                 // list in the SQL below. Null fields bind as NULL.
                 LevelSnapshot entity = (LevelSnapshot) obj;
                 String id = entity.id;
                 if (id == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, id);
+                    statement.bindString(1, id);
                 }
                 Integer level = entity.level;
                 if (level == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindLong(2, level.intValue());
+                    statement.bindLong(2, level.intValue());
                 }
                 Integer exp = entity.exp;
                 if (exp == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindLong(3, exp.intValue());
+                    statement.bindLong(3, exp.intValue());
                 }
             }
 
             // A row with a clashing key is replaced, so repeated saves of one id keep only the
             // latest values.
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `LevelSnapshot` (`id`,`level`,`exp`) VALUES (?,?,?)";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
+    }
+
+    @Override
+    public LevelSnapshot getLevelSnapshot(String id) {
+        final String sql = "SELECT * FROM LevelSnapshot WHERE id = ?";
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
+        if (id == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, id);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(__db, statement, false, null);
+        try {
+            final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+            final int cursorIndexOfExp = CursorUtil.getColumnIndexOrThrow(cursor, "exp");
+            // No row for the id gives null.
+            LevelSnapshot result = null;
+            if (cursor.moveToFirst()) {
+                final String rowId = cursor.isNull(cursorIndexOfId) ? null : cursor.getString(cursorIndexOfId);
+                final Integer level = cursor.isNull(cursorIndexOfLevel) ? null : cursor.getInt(cursorIndexOfLevel);
+                final Integer exp = cursor.isNull(cursorIndexOfExp) ? null : cursor.getInt(cursorIndexOfExp);
+                result = new LevelSnapshot(rowId, level, exp);
+            }
+            return result;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.repository.snapshot;
 
-import r.o.c.j;
+import java.util.Objects;
 
 /**
  * Holds the level and experience for one id. level and exp stay mutable and may be null, in which
@@ -12,7 +12,7 @@ public final class LevelSnapshot {
     public Integer level;
 
     public LevelSnapshot(String id, Integer level, Integer exp) {
-        j.e(id, "id");
+        Objects.requireNonNull(id, "id");
         this.id = id;
         this.level = level;
         this.exp = exp;
@@ -25,7 +25,7 @@ public final class LevelSnapshot {
         }
         if (obj instanceof LevelSnapshot) {
             LevelSnapshot levelSnapshot = (LevelSnapshot) obj;
-            return j.a(this.id, levelSnapshot.id) && j.a(this.level, levelSnapshot.level) && j.a(this.exp, levelSnapshot.exp);
+            return Objects.equals(this.id, levelSnapshot.id) && Objects.equals(this.level, levelSnapshot.level) && Objects.equals(this.exp, levelSnapshot.exp);
         }
         return false;
     }

@@ -1,7 +1,10 @@
 package app.repository.snapshot;
 
+import java.util.List;
+
 /**
- * Empty marker type. saveSetting casts it to SettingDaoImpl before inserting.
+ * Reads the Setting table. saveSetting casts it to SettingDaoImpl before inserting.
  */
 public interface SettingDao {
+    List<SettingSnapshot> getAll();
 }

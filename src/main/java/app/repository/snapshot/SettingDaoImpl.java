@@ -1,27 +1,34 @@
 package app.repository.snapshot;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import android.database.Cursor;
 
-import p.s.b;
-import p.s.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class SettingDaoImpl implements SettingDao {
-    public final f_2 __db;
-    public final b<SettingSnapshot> __insertionAdapterOfSettingSnapshot;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<SettingSnapshot> __insertionAdapterOfSettingSnapshot;
 
-    public SettingDaoImpl(f_2 __db) {
+    public SettingDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSettingSnapshot = new b(__db) {
+        this.__insertionAdapterOfSettingSnapshot = new EntityInsertionAdapter(__db) {
             @Override
-            public void d(p.u.a.f.f_2 statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 // Binds id, bool and value to placeholders 1, 2 and 3, matching the column order
                 // of the INSERT returned below.
                 SettingSnapshot entity = (SettingSnapshot) obj;
                 String id = entity.id;
                 if (id == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, id);
+                    statement.bindString(1, id);
                 }
                 // The Boolean maps to an integer column: true binds 1, false binds 0, and null
                 // binds NULL rather than a default.
@@ -35,25 +42,50 @@ public final class SettingDaoImpl implements SettingDao {
                     num = Integer.valueOf((int) flagValue);
                 }
                 if (num == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindLong(2, num.intValue());
+                    statement.bindLong(2, num.intValue());
                 }
                 String value = entity.value;
                 if (value == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, value);
+                    statement.bindString(3, value);
                 }
             }
 
             // Replaces any row with the same key, including rows seeded with CONFLICT_IGNORE.
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Setting` (`id`,`bool`,`value`) VALUES (?,?,?)";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
+    }
+
+    @Override
+    public List<SettingSnapshot> getAll() {
+        final String sql = "SELECT * FROM Setting";
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(__db, statement, false, null);
+        try {
+            final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int cursorIndexOfBool = CursorUtil.getColumnIndexOrThrow(cursor, "bool");
+            final int cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            final List<SettingSnapshot> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final String id = cursor.isNull(cursorIndexOfId) ? null : cursor.getString(cursorIndexOfId);
+                // The INTEGER column maps back to a Boolean: 0 is false, any other number true,
+                // NULL stays null.
+                final Integer flag = cursor.isNull(cursorIndexOfBool) ? null : cursor.getInt(cursorIndexOfBool);
+                final Boolean bool = flag == null ? null : flag != 0;
+                final String value = cursor.isNull(cursorIndexOfValue) ? null : cursor.getString(cursorIndexOfValue);
+                result.add(new SettingSnapshot(id, bool, value));
+            }
+            return result;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.repository.snapshot;
 
-import r.o.c.j;
+import java.util.Objects;
 
 /**
  * Holds one Setting row. bool and value are nullable and mutable. toString prints "Setting("
@@ -12,7 +12,7 @@ public final class SettingSnapshot {
     public String value;
 
     public SettingSnapshot(String id, Boolean bool, String value) {
-        j.e(id, "id");
+        Objects.requireNonNull(id, "id");
         this.id = id;
         this.bool = bool;
         this.value = value;
@@ -25,7 +25,7 @@ public final class SettingSnapshot {
         }
         if (obj instanceof SettingSnapshot) {
             SettingSnapshot settingSnapshot = (SettingSnapshot) obj;
-            return j.a(this.id, settingSnapshot.id) && j.a(this.bool, settingSnapshot.bool) && j.a(this.value, settingSnapshot.value);
+            return Objects.equals(this.id, settingSnapshot.id) && Objects.equals(this.bool, settingSnapshot.bool) && Objects.equals(this.value, settingSnapshot.value);
         }
         return false;
     }

@@ -4,36 +4,23 @@ import android.content.Context;
 
 import com.calvania.pelvonex.repository.room.AppDatabase;
 
-import java.util.ArrayList;
+import java.util.Objects;
 
 import app.ads2.AppLog;
-import p.s.f_2;
-import r.k;
-import r.o.c.j;
-import r.o.c.r_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class SnapshotStoreKt {
     /**
      * Writes one level snapshot, opening the "sort_ball" database on first use. If no database or
-     * DAO is available, the write is skipped without error, and k.a is returned either way.
+     * DAO is available, the write is skipped without error, and Unit.INSTANCE is returned either
+     * way.
      */
     public static final Object saveLevel(Context context, LevelSnapshot levelSnapshot) {
         LevelDao levelDao;
-        j.e(context, "context");
-        // This open block is repeated in all four save functions. Whichever runs first builds
-        // INSTANCE, so the database name and callback must stay identical in each copy.
-        if (AppDatabase.INSTANCE == null) {
-            synchronized (r_2.a(AppDatabase.class)) {
-                f_2.a builder = p.i.b.e.t(context, AppDatabase.class, "sort_ball");
-                DefaultSettingsCallback defaultSettingsCallback = new DefaultSettingsCallback();
-                if (builder.d == null) {
-                    builder.d = new ArrayList<>();
-                }
-                builder.d.add(defaultSettingsCallback);
-                AppDatabase.INSTANCE = (AppDatabase) builder.b();
-            }
-        }
-        AppDatabase INSTANCE = AppDatabase.INSTANCE;
+        Objects.requireNonNull(context, "context");
+        // Whichever runs first, a save function or a loader, opens the shared INSTANCE.
+        AppDatabase INSTANCE = AppDatabase.create(context);
         if (INSTANCE != null) {
             levelDao = INSTANCE.levelSnapshotDao();
         } else {
@@ -43,21 +30,21 @@ public final class SnapshotStoreKt {
             LevelSnapshot[] levelSnapshots = {levelSnapshot};
             LevelDaoImpl levelDaoImpl = (LevelDaoImpl) levelDao;
             // Insert inside a transaction
-            levelDaoImpl.__db.b();
-            levelDaoImpl.__db.c();
-            // l() is reached only if the insert returns normally. g() runs on both paths, so a
-            // throwing insert skips l() and the exception propagates.
+            levelDaoImpl.__db.assertNotSuspendingTransaction();
+            levelDaoImpl.__db.beginTransaction();
+            // setTransactionSuccessful() is reached only if the insert returns normally.
+            // endTransaction() runs on both paths, so a throwing insert skips the first and the
+            // exception propagates.
             try {
-                levelDaoImpl.__insertionAdapterOfLevelSnapshot.f(levelSnapshots);
-                levelDaoImpl.__db.l();
+                levelDaoImpl.__insertionAdapterOfLevelSnapshot.insert(levelSnapshots);
+                levelDaoImpl.__db.setTransactionSuccessful();
             } finally {
-                levelDaoImpl.__db.g();
+                levelDaoImpl.__db.endTransaction();
             }
         }
         // Debug log message
-        AppLog logger = AppLog.INSTANCE;
-        j.e("saveLevel: " + levelSnapshot, "message");
-        return k.a;
+        AppLog.instance.d("saveLevel: " + levelSnapshot);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -67,19 +54,8 @@ public final class SnapshotStoreKt {
      */
     public static final Object saveSetting(Context context, SettingKey settingKey, boolean bool, String value) {
         SettingDao settingDao;
-        j.e(context, "context");
-        if (AppDatabase.INSTANCE == null) {
-            synchronized (r_2.a(AppDatabase.class)) {
-                f_2.a builder = p.i.b.e.t(context, AppDatabase.class, "sort_ball");
-                DefaultSettingsCallback defaultSettingsCallback = new DefaultSettingsCallback();
-                if (builder.d == null) {
-                    builder.d = new ArrayList<>();
-                }
-                builder.d.add(defaultSettingsCallback);
-                AppDatabase.INSTANCE = (AppDatabase) builder.b();
-            }
-        }
-        AppDatabase INSTANCE = AppDatabase.INSTANCE;
+        Objects.requireNonNull(context, "context");
+        AppDatabase INSTANCE = AppDatabase.create(context);
         Object result = null;
         if (INSTANCE != null) {
             settingDao = INSTANCE.settingDao();
@@ -93,21 +69,22 @@ public final class SnapshotStoreKt {
             SettingSnapshot[] settingSnapshots = {settingSnapshot};
             SettingDaoImpl settingDaoImpl = (SettingDaoImpl) settingDao;
             // Insert inside a transaction
-            settingDaoImpl.__db.b();
-            settingDaoImpl.__db.c();
+            settingDaoImpl.__db.assertNotSuspendingTransaction();
+            settingDaoImpl.__db.beginTransaction();
             try {
-                settingDaoImpl.__insertionAdapterOfSettingSnapshot.f(settingSnapshots);
-                settingDaoImpl.__db.l();
+                settingDaoImpl.__insertionAdapterOfSettingSnapshot.insert(settingSnapshots);
+                settingDaoImpl.__db.setTransactionSuccessful();
             } finally {
-                settingDaoImpl.__db.g();
+                settingDaoImpl.__db.endTransaction();
             }
-            result = k.a;
+            result = Unit.INSTANCE;
         }
-        // result stays null when there is no DAO. That path still ends by returning k.a.
-        if (result == r.m.i.a.COROUTINE_SUSPENDED) {
+        // result stays null when there is no DAO. That path still ends by returning
+        // Unit.INSTANCE.
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return k.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -116,19 +93,8 @@ public final class SnapshotStoreKt {
      */
     public static final Object saveTheme(Context context, ThemeSnapshot themeSnapshot) {
         ThemeDao themeDao;
-        j.e(context, "context");
-        if (AppDatabase.INSTANCE == null) {
-            synchronized (r_2.a(AppDatabase.class)) {
-                f_2.a builder = p.i.b.e.t(context, AppDatabase.class, "sort_ball");
-                DefaultSettingsCallback defaultSettingsCallback = new DefaultSettingsCallback();
-                if (builder.d == null) {
-                    builder.d = new ArrayList<>();
-                }
-                builder.d.add(defaultSettingsCallback);
-                AppDatabase.INSTANCE = (AppDatabase) builder.b();
-            }
-        }
-        AppDatabase INSTANCE = AppDatabase.INSTANCE;
+        Objects.requireNonNull(context, "context");
+        AppDatabase INSTANCE = AppDatabase.create(context);
         if (INSTANCE != null) {
             themeDao = INSTANCE.themeSnapshotDao();
         } else {
@@ -138,19 +104,18 @@ public final class SnapshotStoreKt {
             ThemeSnapshot[] themeSnapshots = {themeSnapshot};
             ThemeDaoImpl themeDaoImpl = (ThemeDaoImpl) themeDao;
             // Insert inside a transaction
-            themeDaoImpl.__db.b();
-            themeDaoImpl.__db.c();
+            themeDaoImpl.__db.assertNotSuspendingTransaction();
+            themeDaoImpl.__db.beginTransaction();
             try {
-                themeDaoImpl.__insertionAdapterOfThemeSnapshot.f(themeSnapshots);
-                themeDaoImpl.__db.l();
+                themeDaoImpl.__insertionAdapterOfThemeSnapshot.insert(themeSnapshots);
+                themeDaoImpl.__db.setTransactionSuccessful();
             } finally {
-                themeDaoImpl.__db.g();
+                themeDaoImpl.__db.endTransaction();
             }
         }
         // Debug log message
-        AppLog logger = AppLog.INSTANCE;
-        j.e("saveTheme: " + themeSnapshot, "message");
-        return k.a;
+        AppLog.instance.d("saveTheme: " + themeSnapshot);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -159,19 +124,8 @@ public final class SnapshotStoreKt {
      */
     public static final Object saveItem(Context context, ItemSnapshot itemSnapshot) {
         ItemDao itemDao;
-        j.e(context, "context");
-        if (AppDatabase.INSTANCE == null) {
-            synchronized (r_2.a(AppDatabase.class)) {
-                f_2.a builder = p.i.b.e.t(context, AppDatabase.class, "sort_ball");
-                DefaultSettingsCallback defaultSettingsCallback = new DefaultSettingsCallback();
-                if (builder.d == null) {
-                    builder.d = new ArrayList<>();
-                }
-                builder.d.add(defaultSettingsCallback);
-                AppDatabase.INSTANCE = (AppDatabase) builder.b();
-            }
-        }
-        AppDatabase INSTANCE = AppDatabase.INSTANCE;
+        Objects.requireNonNull(context, "context");
+        AppDatabase INSTANCE = AppDatabase.create(context);
         if (INSTANCE != null) {
             itemDao = INSTANCE.itemSnapshotDao();
         } else {
@@ -181,18 +135,17 @@ public final class SnapshotStoreKt {
             ItemSnapshot[] itemSnapshots = {itemSnapshot};
             ItemDaoImpl itemDaoImpl = (ItemDaoImpl) itemDao;
             // Insert inside a transaction
-            itemDaoImpl.__db.b();
-            itemDaoImpl.__db.c();
+            itemDaoImpl.__db.assertNotSuspendingTransaction();
+            itemDaoImpl.__db.beginTransaction();
             try {
-                itemDaoImpl.__insertionAdapterOfItemSnapshot.f(itemSnapshots);
-                itemDaoImpl.__db.l();
+                itemDaoImpl.__insertionAdapterOfItemSnapshot.insert(itemSnapshots);
+                itemDaoImpl.__db.setTransactionSuccessful();
             } finally {
-                itemDaoImpl.__db.g();
+                itemDaoImpl.__db.endTransaction();
             }
         }
         // Debug log message
-        AppLog logger = AppLog.INSTANCE;
-        j.e("saveItem: " + itemSnapshot, "message");
-        return k.a;
+        AppLog.instance.d("saveItem: " + itemSnapshot);
+        return Unit.INSTANCE;
     }
 }

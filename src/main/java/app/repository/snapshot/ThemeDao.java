@@ -1,7 +1,10 @@
 package app.repository.snapshot;
 
+import java.util.List;
+
 /**
- * Empty marker type. saveTheme casts it to ThemeDaoImpl before inserting.
+ * Reads the ThemeSnapshot table. saveTheme casts it to ThemeDaoImpl before inserting.
  */
 public interface ThemeDao {
+    List<ThemeSnapshot> getAll();
 }

@@ -1,23 +1,23 @@
 package app.repository.snapshot;
 
-import r.o.c.j;
+import java.util.Objects;
 
 /**
  * Holds the theme state for one id. type, code and state are mutable and nullable, and each is
  * stored as NULL when absent.
  */
 public final class ThemeSnapshot {
-    public Integer code;
+    public Integer index;
     public final String id;
-    public Integer state;
+    public Integer status;
     public String type;
 
     public ThemeSnapshot(String id, String type, Integer code, Integer state) {
-        j.e(id, "id");
+        Objects.requireNonNull(id, "id");
         this.id = id;
         this.type = type;
-        this.code = code;
-        this.state = state;
+        this.index = code;
+        this.status = state;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ThemeSnapshot {
         }
         if (obj instanceof ThemeSnapshot) {
             ThemeSnapshot themeSnapshot = (ThemeSnapshot) obj;
-            return j.a(this.id, themeSnapshot.id) && j.a(this.type, themeSnapshot.type) && j.a(this.code, themeSnapshot.code) && j.a(this.state, themeSnapshot.state);
+            return Objects.equals(this.id, themeSnapshot.id) && Objects.equals(this.type, themeSnapshot.type) && Objects.equals(this.index, themeSnapshot.index) && Objects.equals(this.status, themeSnapshot.status);
         }
         return false;
     }
@@ -40,9 +40,9 @@ public final class ThemeSnapshot {
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
         String str2 = this.type;
         int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        Integer num = this.code;
+        Integer num = this.index;
         int hashCode3 = (hashCode2 + (num != null ? num.hashCode() : 0)) * 31;
-        Integer num2 = this.state;
+        Integer num2 = this.status;
         return hashCode3 + (num2 != null ? num2.hashCode() : 0);
     }
 
@@ -53,9 +53,9 @@ public final class ThemeSnapshot {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", code=");
-        sb.append(this.code);
+        sb.append(this.index);
         sb.append(", state=");
-        sb.append(this.state);
+        sb.append(this.status);
         sb.append(")");
         return sb.toString();
     }

@@ -3,11 +3,15 @@ package app.ui.itembar;
 import app.ads2.AppEvent;
 import app.model.Stage;
 
-import m.a.k0;
-import m.a.u0;
-import m.a.y;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-public final class BackAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
+public final class BackAdHandler extends Lambda<Unit> implements Function0<Unit> {
     public final ItemBar itemBar;
     public final Stage stage;
 
@@ -17,19 +21,18 @@ public final class BackAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
         this.stage = stage;
     }
 
-    @Override // r.o.b.a
-    public r.k a() {
+    @Override
+    public Unit invoke() {
         Stage stage = this.stage;
-        // A positive backCount locks the back button and starts TouchCoroutine. Otherwise AdBack
+        // A positive tubeLimit (the undo budget) locks the back button and starts TouchCoroutine. Otherwise AdBack
         // is reported and the lock is left unchanged.
-        if (stage.backCount > 0) {
+        if (stage.tubeLimit > 0) {
             this.itemBar.backButton.locked = true;
-            u0 globalScope = u0.f;
-            y dispatcher = k0.a;
-            f.e.b.c.a.X(globalScope, m.a.a.k.b, null, new TouchCoroutine(this, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> TouchCoroutineKt.touch(this, continuation));
         } else {
-            stage.analytics.tracker.handle(AppEvent.AdBack);
+            stage.root.eventSender.sendEvent(AppEvent.AdBack);
         }
-        return r.k.a;
+        return Unit.INSTANCE;
     }
 }

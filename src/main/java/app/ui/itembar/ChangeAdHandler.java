@@ -6,7 +6,11 @@ import app.ads2.AppEvent;
 import app.model.Game;
 import app.model.Stage;
 
-public final class ChangeAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ChangeAdHandler extends Lambda<Unit> implements Function0<Unit> {
     public final ItemBar itemBar;
     public final Stage stage;
 
@@ -16,14 +20,14 @@ public final class ChangeAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
         this.stage = stage;
     }
 
-    @Override // r.o.b.a
-    public r.k a() {
+    @Override
+    public Unit invoke() {
         Game game = Game.INSTANCE;
         int i = (int) Game.itemChange;
         // Spends one change item and refreshes the stage. The count never drops below zero.
         if (i > 0) {
             game.setItemChange(this.itemBar.context, i - 1, true);
-            this.stage.refreshAfterChange();
+            this.stage.reset();
             // At zero the button locks. ChangeHider unlocks it when an ad is requested because
             // none is held.
             if (((int) Game.itemChange) == 0) {
@@ -35,8 +39,8 @@ public final class ChangeAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
         } else {
             // With no items, the button locks and only the AdChange event is reported.
             this.itemBar.changeButton.locked = true;
-            this.stage.analytics.tracker.handle(AppEvent.AdChange);
+            this.stage.root.eventSender.sendEvent(AppEvent.AdChange);
         }
-        return r.k.a;
+        return Unit.INSTANCE;
     }
 }

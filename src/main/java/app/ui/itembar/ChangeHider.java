@@ -1,6 +1,10 @@
 package app.ui.itembar;
 
-public final class ChangeHider extends r.o.c.k implements r.o.b.a<r.k> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ChangeHider extends Lambda<Unit> implements Function0<Unit> {
     public final ChangeAdHandler adHandler;
 
     public ChangeHider(ChangeAdHandler changeAdHandler) {
@@ -8,11 +12,11 @@ public final class ChangeHider extends r.o.c.k implements r.o.b.a<r.k> {
         this.adHandler = changeAdHandler;
     }
 
-    @Override // r.o.b.a
-    public r.k a() {
+    @Override
+    public Unit invoke() {
         // Given to loadAd after the last change item is spent. It unlocks and redraws.
         this.adHandler.itemBar.changeButton.locked = false;
         this.adHandler.stage.redraw();
-        return r.k.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,12 +16,18 @@ import game.layout.Shape;
 
 import com.calvania.pelvonex.R;
 
-import m.a.a0;
-import m.a.k0;
-import m.a.u0;
-import m.a.y;
+import java.util.Objects;
 
-import r.o.b.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /* compiled from: ItemBar.kt */
 public final class ItemBar extends RectF {
@@ -41,7 +47,7 @@ public final class ItemBar extends RectF {
     public ItemBar(Context context2, float f, float f2, float f3, float f4) {
         super(f, f2, f3, f4);
         Shape shape;
-        r.o.c.j.e(context2, "context");
+        Objects.requireNonNull(context2, "context");
         this.context = context2;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. Color -1 is opaque white, and the 12px zero-offset
         // white shadow draws as a glow.
@@ -80,17 +86,18 @@ public final class ItemBar extends RectF {
      * that are out of both items and ads.
      */
     public final void updateButtons(Stage stage) {
-        r.o.c.j.e(stage, "stage");
-        this.resetButton.locked = stage.history.isEmpty();
-        // Adding a tube is allowed once per stage, and only below level 3.
-        this.addTubeButton.locked = stage.tubeAdded || Game.stageData.level >= 3;
+        Objects.requireNonNull(stage, "stage");
+        this.resetButton.locked = stage.moves.isEmpty();
+        // Adding a tube is allowed once per stage, and only on levels with fewer than 3 empty
+        // tubes.
+        this.addTubeButton.locked = stage.hasBonusTube || Game.stageData.emptyTubeCount >= 3;
         // Stays usable while either an item remains or an ad is already loaded.
         this.addMoveButton.locked = (int) Game.itemMoveCount == 0 && AdManager.moveCountAd == null;
         this.changeButton.locked = (int) Game.itemChange == 0 && AdManager.changeAd == null;
-        // SOS is open only before the first move of an unfinished stage, and only with an item or
-        // a loaded ad.
-        this.sosButton.locked = stage.finished || !stage.history.isEmpty() || ((int) Game.itemSos == 0 && AdManager.sosAd == null);
-        this.backButton.locked = stage.history.isEmpty();
+        // SOS is open only before the first move of a stage whose balls were not swapped (retrying
+        // stays set after change mode until restart), and only with an item or a loaded ad.
+        this.sosButton.locked = stage.retrying || !stage.moves.isEmpty() || ((int) Game.itemSos == 0 && AdManager.sosAd == null);
+        this.backButton.locked = stage.moves.isEmpty();
         // The ItemBarCallback kind must match the button: 0 for move, 1 for change, 2 for SOS.
         if (AdManager.moveCountAd == null && this.addMoveButton.locked && (int) Game.itemMoveCount == 0) {
             stage.loadAd(AdUnit.MoveCount, new ItemBarCallback(0, this, stage));
@@ -100,34 +107,33 @@ public final class ItemBar extends RectF {
         }
         // The extra stage checks keep an SOS ad from being requested when SOS could not be used
         // anyway.
-        if (AdManager.sosAd == null && this.sosButton.locked && (int) Game.itemSos == 0 && !stage.finished && stage.history.isEmpty()) {
+        if (AdManager.sosAd == null && this.sosButton.locked && (int) Game.itemSos == 0 && !stage.retrying && stage.moves.isEmpty()) {
             stage.loadAd(AdUnit.Sos, new ItemBarCallback(2, this, stage));
         }
     }
 
     public final void stopAnimation() {
-        u0 globalScope = u0.f;
-        y dispatcher = k0.a;
+        GlobalScope globalScope = GlobalScope.INSTANCE;
 
         // Cancels a running animation and resets its progress on the main dispatcher.
-        final class StopAnimationCoroutine extends r.m.j.a.h implements p_2<a0, r.m.d<? super r.k>, Object> {
-            StopAnimationCoroutine(r.m.d completion) {
+        final class StopAnimationCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+            StopAnimationCoroutine(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final r.m.d<r.k> a(Object value, r.m.d<?> completion) {
-                r.o.c.j.e(completion, "completion");
-                return (r.m.d<r.k>) (r.m.d) new StopAnimationCoroutine(completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                Objects.requireNonNull(completion, "completion");
+                return (Continuation<Unit>) (Continuation) new StopAnimationCoroutine(completion);
             }
 
             @Override
-            public final Object e(a0 coroutineScope, r.m.d<? super r.k> completion) {
-                r.o.c.j.e(completion, "completion");
+            public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
+                Objects.requireNonNull(completion, "completion");
                 ItemBar itemBar = ItemBar.this;
                 completion.getContext();
-                r.k unit = r.k.a;
-                f.e.b.c.a.z0(unit);
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(unit);
                 // Cancels only a running animator. Progress resets to 0 either way.
                 if (itemBar.animator.isRunning()) {
                     itemBar.animator.cancel();
@@ -137,16 +143,16 @@ public final class ItemBar extends RectF {
             }
 
             @Override
-            public final Object g(Object result) {
-                // Performs the same reset as e, so either entry path leaves progress at 0.
-                f.e.b.c.a.z0(result);
+            public final Object invokeSuspend(Object result) {
+                // Performs the same reset as invoke, so either entry path leaves progress at 0.
+                ResultKt.throwOnFailure(result);
                 if (ItemBar.this.animator.isRunning()) {
                     ItemBar.this.animator.cancel();
                 }
                 ItemBar.this.animationProgress = 0.0F;
-                return r.k.a;
+                return Unit.INSTANCE;
             }
         }
-        f.e.b.c.a.X(globalScope, m.a.a.k.b, null, new StopAnimationCoroutine(null), 2, null);
+        BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopAnimationCoroutine(null));
     }
 }

@@ -1,8 +1,12 @@
 package app.ui.itembar;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.model.Stage;
 
-public final class ItemBarCallback extends r.o.c.k implements r.o.b.a<r.k> {
+public final class ItemBarCallback extends Lambda<Unit> implements Function0<Unit> {
     public final Object itemBar;
     public final Object stage;
     // 0: add-move button, 1: change button, 2: SOS button
@@ -19,21 +23,21 @@ public final class ItemBarCallback extends r.o.c.k implements r.o.b.a<r.k> {
         this.stage = obj2;
     }
 
-    @Override // r.o.b.a
-    public final r.k a() {
+    @Override
+    public final Unit invoke() {
         int i = this.kind;
         if (i == 0) {
             ((ItemBar) this.itemBar).addMoveButton.locked = false;
             ((Stage) this.stage).redraw();
-            return r.k.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             ((ItemBar) this.itemBar).changeButton.locked = false;
             ((Stage) this.stage).redraw();
-            return r.k.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
-            ((ItemBar) this.itemBar).sosButton.locked = !((Stage) this.stage).history.isEmpty();
+            ((ItemBar) this.itemBar).sosButton.locked = !((Stage) this.stage).moves.isEmpty();
             ((Stage) this.stage).redraw();
-            return r.k.a;
+            return Unit.INSTANCE;
         } else {
             // A kind outside 0..2 throws NullPointerException.
             throw null;

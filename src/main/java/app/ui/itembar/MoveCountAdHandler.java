@@ -6,7 +6,11 @@ import app.ads2.AppEvent;
 import app.model.Game;
 import app.model.Stage;
 
-public final class MoveCountAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class MoveCountAdHandler extends Lambda<Unit> implements Function0<Unit> {
     public final ItemBar itemBar;
     public final Stage stage;
 
@@ -16,14 +20,14 @@ public final class MoveCountAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
         this.stage = stage;
     }
 
-    @Override // r.o.b.a
-    public r.k a() {
+    @Override
+    public Unit invoke() {
         Game game = Game.INSTANCE;
         int i = (int) Game.itemMoveCount;
         // Spends one item and applies the move. The count is never taken below zero here.
         if (i > 0) {
             game.setItemMoveCount(this.itemBar.context, i - 1, true);
-            Stage.applyMove$default(this.stage, 0, 1);
+            this.stage.addMoveCount(5);
             // At zero the button locks until loadAd's callback unlocks it. An ad is requested only
             // if none is held.
             if (((int) Game.itemMoveCount) == 0) {
@@ -35,8 +39,8 @@ public final class MoveCountAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
         } else {
             // With no items, the button locks and only the AdMoveCount event is reported.
             this.itemBar.addMoveButton.locked = true;
-            this.stage.analytics.tracker.handle(AppEvent.AdMoveCount);
+            this.stage.root.eventSender.sendEvent(AppEvent.AdMoveCount);
         }
-        return r.k.a;
+        return Unit.INSTANCE;
     }
 }

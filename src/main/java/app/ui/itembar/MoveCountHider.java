@@ -1,6 +1,10 @@
 package app.ui.itembar;
 
-public final class MoveCountHider extends r.o.c.k implements r.o.b.a<r.k> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class MoveCountHider extends Lambda<Unit> implements Function0<Unit> {
     public final MoveCountAdHandler adHandler;
 
     public MoveCountHider(MoveCountAdHandler moveCountAdHandler) {
@@ -8,11 +12,11 @@ public final class MoveCountHider extends r.o.c.k implements r.o.b.a<r.k> {
         this.adHandler = moveCountAdHandler;
     }
 
-    @Override // r.o.b.a
-    public r.k a() {
+    @Override
+    public Unit invoke() {
         // Given to loadAd after the last move item is spent. It unlocks the button and redraws.
         this.adHandler.itemBar.addMoveButton.locked = false;
         this.adHandler.stage.redraw();
-        return r.k.a;
+        return Unit.INSTANCE;
     }
 }

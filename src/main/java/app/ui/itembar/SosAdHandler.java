@@ -6,7 +6,11 @@ import app.ads2.AppEvent;
 import app.model.Game;
 import app.model.Stage;
 
-public final class SosAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SosAdHandler extends Lambda<Unit> implements Function0<Unit> {
     public final ItemBar itemBar;
     public final Stage stage;
 
@@ -16,14 +20,14 @@ public final class SosAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
         this.stage = stage;
     }
 
-    @Override // r.o.b.a
-    public r.k a() {
+    @Override
+    public Unit invoke() {
         Game game = Game.INSTANCE;
         int i = (int) Game.itemSos;
         // Spends one SOS item and refreshes the stage. The count never drops below zero.
         if (i > 0) {
             game.setItemSos(this.itemBar.context, i - 1, true);
-            this.stage.refreshAfterSos();
+            this.stage.sos();
             // At zero the button locks. A new ad is requested only if none is already held.
             if (((int) Game.itemSos) == 0) {
                 this.itemBar.sosButton.locked = true;
@@ -34,8 +38,8 @@ public final class SosAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
         } else {
             // With no items, the button locks and only the AdSos event is reported.
             this.itemBar.sosButton.locked = true;
-            this.stage.analytics.tracker.handle(AppEvent.AdSos);
+            this.stage.root.eventSender.sendEvent(AppEvent.AdSos);
         }
-        return r.k.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,10 @@
 package app.ui.itembar;
 
-public final class SosHider extends r.o.c.k implements r.o.b.a<r.k> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SosHider extends Lambda<Unit> implements Function0<Unit> {
     public final SosAdHandler adHandler;
 
     public SosHider(SosAdHandler sosAdHandler) {
@@ -8,11 +12,11 @@ public final class SosHider extends r.o.c.k implements r.o.b.a<r.k> {
         this.adHandler = sosAdHandler;
     }
 
-    @Override // r.o.b.a
-    public r.k a() {
+    @Override
+    public Unit invoke() {
         // Unlocks only while the history is empty, as in updateButtons, then redraws.
-        this.adHandler.itemBar.sosButton.locked = !this.adHandler.stage.history.isEmpty();
+        this.adHandler.itemBar.sosButton.locked = !this.adHandler.stage.moves.isEmpty();
         this.adHandler.stage.redraw();
-        return r.k.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.ui.itembar
 
 import app.ads2.AdManager
-import f.e.b.b.a.e
+import com.google.android.gms.ads.AdRequest
 import kotlinx.coroutines.delay
 
 suspend fun BackAdHandler.touch() {
     // 处理 Stage 的 back 逻辑
-    stage.selectedTube?.let { stage.deselect(it) }
+    stage.selectedTube?.let { stage.settleTopBall(it) }
     synchronized(stage.moves) {
         if (stage.moves.isNotEmpty()) {
-            // The move count drops as soon as a move is popped, even if its ball does not go back.
-            stage.moveCount--
+            // The undo budget drops as soon as a move is popped, even if its ball does not go back.
+            stage.tubeLimit--
             val lastMove = stage.moves.removeLast()
-            if (lastMove != null && lastMove.to.animateTopBall(true) { stage.updateState() }) {
-                stage.highlightTube(lastMove.to, true)
+            if (lastMove != null && lastMove.to.animateTopBall(true, false) { stage.redraw() }) {
+                stage.selectTube(lastMove.to, true)
                 lastMove.to.topBall?.let {
                     // The ball returns to its origin tube only if the destination tube starts
                     // animating it.
@@ -23,22 +23,22 @@ suspend fun BackAdHandler.touch() {
                         true,
                         true,
                         true
-                    ) { stage.updateState() }) {
-                        stage.refill(lastMove.from, true)
+                    ) { stage.redraw() }) {
+                        stage.moveSelectedTo(lastMove.from, true)
                     }
                 }
             }
         }
     }
 
-    // Reload the ad once every move has been undone
-    if (stage.moveCount == 0) {
-        AdManager.interstitialAd?.b(e(e.a()))
+    // Reload the Back ad once the undo budget is spent
+    if (stage.tubeLimit == 0) {
+        AdManager.backAd?.loadAd(AdRequest.Builder().build())
     }
 
     delay(160)
 
-    // The back button goes idle once no moves remain to undo.
-    itemBar.backButton.idle = stage.moves.isEmpty()
-    stage.updateState()
+    // The back button locks once no moves remain to undo.
+    itemBar.backButton.locked = stage.moves.isEmpty()
+    stage.redraw()
 }

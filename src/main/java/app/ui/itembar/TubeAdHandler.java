@@ -3,7 +3,11 @@ package app.ui.itembar;
 import app.ads2.AppEvent;
 import app.model.Stage;
 
-public final class TubeAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class TubeAdHandler extends Lambda<Unit> implements Function0<Unit> {
     public final ItemBar itemBar;
     public final Stage stage;
 
@@ -13,11 +17,11 @@ public final class TubeAdHandler extends r.o.c.k implements r.o.b.a<r.k> {
         this.stage = stage;
     }
 
-    @Override // r.o.b.a
-    public r.k a() {
+    @Override
+    public Unit invoke() {
         // Only reports AdTube and locks the add-tube button. No tube is added here.
-        this.stage.analytics.tracker.handle(AppEvent.AdTube);
+        this.stage.root.eventSender.sendEvent(AppEvent.AdTube);
         this.itemBar.addTubeButton.locked = true;
-        return r.k.a;
+        return Unit.INSTANCE;
     }
 }

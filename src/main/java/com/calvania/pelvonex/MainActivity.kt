@@ -1,6 +1,6 @@
 package com.calvania.pelvonex
 
-import android.content.ComponentName
+import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Point
@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.os.RemoteException
 import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -20,85 +19,78 @@ import app.sound2.SoundPlayer
 import app.bitmap.BitmapOptions
 import app.iap.InAppPurchase
 import app.iap.SkuCatalog
+import app.ads.HideConfettiCoroutine
+import app.ads.InterstitialAdListener
+import app.ads.ReviewFlowListener
+import app.ads.RewardedAdListener
+import app.ads.ShowBannerCoroutine
+import app.ads.ShowConfettiCoroutine
+import app.ads.TouchBlocker
 import app.ads2.AdManager
 import app.ads2.AdUnit
 import app.ads2.AppLog
 import app.ads2.BitmapHolder
-import com.calvania.pelvonex.common.MoveHistory
+import app.ads2.AppEvent
+import app.confetti.ConfettiData
 import app.confetti.ConfettiPool
 import com.calvania.pelvonex.databinding.ActivityMainBinding
 import app.sound.Sound
 import app.view.GameView
-import f.e.b.b.a.c0.b
-import f.e.b.b.a.h
-import f.e.b.b.a.l
-import f.e.b.b.f.a.e0
-import f.e.b.b.f.a.gk2
-import f.e.b.b.f.a.ja
-import f.e.b.b.f.a.pa
-import f.e.b.b.f.a.um2
-import f.e.b.b.f.a.vm2
-import f.e.b.b.f.a.wm2
-import f.e.b.b.f.a.xh
-import f.e.b.d.a.h.n
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManagerFactory
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import p.b.c.e
-
+import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 
-class MainActivity : e() {
+class MainActivity : Activity() {
 
-    private lateinit var binding: ActivityMainBinding
+    internal lateinit var binding: ActivityMainBinding
     private lateinit var audio: AudioManager
     private lateinit var container: FrameLayout
-    private lateinit var gameView: GameView
+    lateinit var gameView: GameView
     private lateinit var inAppPurchase: InAppPurchase
 
     /**
-     * A message's "what" is matched against MoveHistory.value. A code with no match gives null, is
+     * A message's "what" is matched against AppEvent.code. A code with no match gives null, is
      * logged as "null" and falls through to the empty else branch.
      */
     private val handler = Handler(Handler.Callback { message ->
-        val event = MoveHistory.values().firstOrNull { it.value == message.what }
+        val event = AppEvent.values().firstOrNull { it.code == message.what }
         AppLog.log("activityHandler.event: ${event?.name}")
         when (event) {
-            MoveHistory.Purchase -> {
+            AppEvent.Purchase -> {
                 // The message's obj must be a String SKU id, or the cast throws. An id that
                 // SkuCatalog does not know is silently ignored.
-                val skuData = SkuCatalog.findSkuData(message.obj as String)
+                val skuData = SkuCatalog.findSku(message.obj as String)
                 if (skuData != null) {
                     inAppPurchase.launchBillingFlow(this, skuData)
                 }
             }
-            MoveHistory.RestorePurchases -> {
+            AppEvent.PurchasesAsync -> {
                 inAppPurchase.reload()
             }
-            MoveHistory.ShowReviewDialog -> {
-                f.e.b.c.a.M(
-                    packageManager,
-                    ComponentName(packageName, "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-                    1
-                )
+            AppEvent.RequestReview -> {
                 val context = applicationContext ?: this
-                val reviewManager = f.e.b.d.a.f.c(f.e.b.d.a.f.g(context))
-                val reviewService = reviewManager.a
-                f.e.b.d.a.f.g.c.b(4, "requestInAppReview (%s)", arrayOf<Any?>(reviewService.b))
-                val taskSource = n<Any>()
-                reviewService.a.a(f.e.b.d.a.f.e(reviewService, taskSource, taskSource))
-                val request = taskSource.a
-                request.b.a(f.e.b.d.a.h.g(f.e.b.d.a.h.e.a, ReviewFlowListener(this, reviewManager)))
-                request.c()
+                val reviewManager = ReviewManagerFactory.create(context)
+                val request = reviewManager.requestReviewFlow()
+                request.addOnCompleteListener(ReviewFlowListener<ReviewInfo>(this, reviewManager))
             }
-            MoveHistory.ShowConfetti -> {
-                // ConfettiPool.items is shared, so the removal takes its lock. An empty pool gives
+            AppEvent.ShowConfettiAnimation -> {
+                // ConfettiPool.pool is shared, so the removal takes its lock. An empty pool gives
                 // null and nothing is shown.
-                val confetti = synchronized(ConfettiPool.items) {
-                    ConfettiPool.items.removeFirstOrNull()
+                val confetti = synchronized(ConfettiPool.pool) {
+                    ConfettiPool.pool.removeFirstOrNull()
                 }
                 if (confetti != null) {
                     val konfettiView: View = binding.viewKonfetti
@@ -107,67 +99,65 @@ class MainActivity : e() {
                     // coroutine starts on.
                     GlobalScope.launch {
                         withContext(Dispatchers.Main) {
-                            confetti.show(konfettiView)
+                            ShowConfettiCoroutine(Ref.ObjectRef<ConfettiData>().also { it.element = confetti },
+                                Ref.ObjectRef<View>().also { it.element = konfettiView })(this)
                         }
                     }
                 }
             }
-            MoveHistory.HideConfetti -> {
+            AppEvent.HideConfettiAnimation -> {
                 AppLog.log("hideConfettiAnimation")
+                // Stops the particle systems, clears them and hides the view, on Dispatchers.Main.
                 GlobalScope.launch {
-                    withContext(Dispatchers.Main) {
-                        binding.viewKonfetti.visibility = View.GONE
-                    }
+                    HideConfettiCoroutine(this@MainActivity)(this)
                 }
             }
-            MoveHistory.ShowBannerAd -> {
+            AppEvent.AddBanner -> {
                 // Create an ad request.
-                val adRequest = f.e.b.b.a.e(f.e.b.b.a.e.a())
+                val adRequest = AdRequest.Builder().build()
 
                 // Create a new ad view.
-                val adView = h(this)
-                adView.setAdSize(f.e.b.b.a.f.f)
+                val adView = AdView(this)
+                adView.setAdSize(AdSize.BANNER)
                 adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID")
 
-                adView.a(adRequest)
+                adView.loadAd(adRequest)
 
                 // Add the ad view to the activity layout.
                 GlobalScope.launch {
-                    withContext(Dispatchers.Main) {
-                        binding.adContainer.addView(adView)
-                    }
+                    ShowBannerCoroutine(this@MainActivity, Ref.ObjectRef<AdView>().also { it.element = adView })(this)
                 }
             }
-            MoveHistory.ShowMoveCountAd -> {
+            AppEvent.AdMoveCount -> {
                 playRewardedAd(this, AdUnit.MoveCount, AdManager.moveCountAd)
             }
-            MoveHistory.ShowGotCoinAd -> {
+            AppEvent.AdEarnCoin -> {
                 playRewardedAd(this, AdUnit.EarnCoin, AdManager.earnCoinAd)
             }
-            MoveHistory.ShowChangeAd -> {
+            AppEvent.AdChange -> {
                 playRewardedAd(this, AdUnit.Change, AdManager.changeAd)
             }
-            MoveHistory.ShowSosAd -> {
+            AppEvent.AdSos -> {
                 playRewardedAd(this, AdUnit.Sos, AdManager.sosAd)
             }
-            MoveHistory.ShowResetAd -> {
+            AppEvent.AdReset -> {
                 showInterstitialAd(this, AdUnit.Reset, AdManager.resetAd)
             }
-            MoveHistory.ShowBackAd -> {
+            AppEvent.AdBack -> {
                 showInterstitialAd(this, AdUnit.Back, AdManager.backAd)
             }
-            MoveHistory.ShowTubeAd -> {
+            AppEvent.AdTube -> {
                 showInterstitialAd(this, AdUnit.Tube, AdManager.tubeAd)
             }
-            MoveHistory.ShowShuffleAd -> {
+            AppEvent.AdShuffle -> {
                 showInterstitialAd(this, AdUnit.Shuffle, AdManager.shuffleAd)
             }
-            MoveHistory.RequestReviewAgain -> {
+            AppEvent.AppUpdate -> {
                 val intent = Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_DEFAULT).setData(Uri.parse("market://details?id=$packageName"))
                 startActivity(intent)
                 finish()
             }
-            MoveHistory.RequestExitAgain -> {
+            AppEvent.Finish -> {
                 // Exit order: send the task to the back, remove it from recents, then end the
                 // process. exitProcess does not return.
                 moveTaskToBack(true)
@@ -181,38 +171,31 @@ class MainActivity : e() {
         true
     })
 
-    private fun playRewardedAd(activity: MainActivity, adUnit: AdUnit, rewardedAd: b?) {
-        AppLog.log("playRewardedAd.rewardedAd.isLoaded: ${rewardedAd?.a()}")
+    private fun playRewardedAd(activity: MainActivity, adUnit: AdUnit, rewardedAd: RewardedAd?) {
+        AppLog.log("playRewardedAd.rewardedAd.isLoaded: ${rewardedAd?.isLoaded}")
         // A null ad counts the same as an ad that is not loaded. gameView gets a false result so
         // the game can go on without the reward.
-        if (rewardedAd?.a() != true) {
-            gameView.onAdResult(false, adUnit)
+        if (rewardedAd?.isLoaded != true) {
+            gameView.handleAdReward(false, adUnit)
             Toast.makeText(activity, getString(R.string.alert_ad_not_ready), Toast.LENGTH_SHORT).show()
         } else {
-            val adListener = RewardedAdListener(activity, adUnit)
-            val rewardedAdImpl = rewardedAd.a
-            try {
-                // The listener is attached before the show call. A RemoteException from either
-                // call is only logged, and gameView gets no result from that path.
-                rewardedAdImpl.a.D5(xh(adListener))
-                rewardedAdImpl.a.Z(f.e.b.b.d.b(activity))
-            } catch (e: RemoteException) {
-                f.e.b.b.c.k.Y2("#007 Could not call remote method.", e)
-            }
+            val adListener = RewardedAdListener(activity, Ref.BooleanRef(), adUnit)
+            // The listener reports opened, the earned reward and closed.
+            rewardedAd.show(activity, adListener)
         }
     }
 
-    private fun showInterstitialAd(activity: MainActivity, adUnit: AdUnit, ad: l?) {
-        if (ad?.a() == true) {
-            ad.c(InterstitialAdListener(activity, adUnit))
-            ad.f()
+    private fun showInterstitialAd(activity: MainActivity, adUnit: AdUnit, ad: InterstitialAd?) {
+        if (ad?.isLoaded == true) {
+            ad.setAdListener(InterstitialAdListener(activity, adUnit))
+            ad.show()
         } else {
-            AppLog.log("showInterstitialAd.null: ${ad == null}, loaded: ${ad?.a()}")
+            AppLog.log("showInterstitialAd.null: ${ad == null}, loaded: ${ad?.isLoaded}")
 
-            gameView.onAdResult(false, adUnit)
+            gameView.handleAdReward(false, adUnit)
             // The reload goes to the AdManager slot for this unit. Units without an interstitial
             // slot return with no reload.
-            val adSource: l? = when (adUnit) {
+            val adSource: InterstitialAd? = when (adUnit) {
                 AdUnit.Reset -> AdManager.resetAd
                 AdUnit.Back -> AdManager.backAd
                 AdUnit.Tube -> AdManager.tubeAd
@@ -220,7 +203,7 @@ class MainActivity : e() {
                 else -> return
             }
             if (null != adSource) {
-                adSource.b(f.e.b.b.a.e(f.e.b.b.a.e.a()))
+                adSource.loadAd(AdRequest.Builder().build())
             }
         }
     }
@@ -230,7 +213,7 @@ class MainActivity : e() {
      * handling, which finishes the activity.
      */
     override fun onBackPressed() {
-        if (!gameView.game.handleBackPressed()) {
+        if (!gameView.game.isFinished()) {
             super.onBackPressed()
         }
     }
@@ -278,9 +261,9 @@ class MainActivity : e() {
         }
 
         // Decode a resource into a Bitmap
-        BitmapHolder.coin = BitmapFactory.decodeResource(this.resources, R.drawable.ic_coin, BitmapOptions.optionsARGB8888)
+        BitmapHolder.coin = BitmapFactory.decodeResource(this.resources, R.drawable.ic_coin, BitmapOptions.argbOptions)
 
-        container = findViewById(R.id.surface_view)
+        container = findViewById<FrameLayout>(R.id.surface_view)!!
         gameView = GameView(this, handler)
 
         val display = windowManager.defaultDisplay
@@ -290,35 +273,11 @@ class MainActivity : e() {
 
         container.addView(gameView)
         // The loading overlay swallows all touches
-        binding.viewLoading.setOnTouchListener { _, _ -> true }
+        binding.viewLoading.setOnTouchListener(TouchBlocker.instance)
         binding.viewLoading.visibility = View.GONE
 
         // Initialize the Google Mobile Ads SDK.
-        val adsSettingManager = vm2.c()
-        // This block runs only while flags d and e are both false, and it sets d before any other
-        // step, so a later onCreate skips it even when a RemoteException stopped it partway.
-        synchronized(adsSettingManager.b) {
-            if (!adsSettingManager.d && !adsSettingManager.e) {
-                adsSettingManager.d = true
-                try {
-                    if (ja.b == null) {
-                        ja.b = ja()
-                    }
-                    ja.b.a(this, null)
-                    adsSettingManager.b(this)
-                    adsSettingManager.c.c4(pa())
-                    adsSettingManager.c.G0()
-                    adsSettingManager.c.t7(null, f.e.b.b.d.b(um2(adsSettingManager, this)))
-                    e0.a(this)
-                    if (!gk2.j.f.a(e0.M2) && !adsSettingManager.a().endsWith("0")) {
-                        f.e.b.b.c.k.e3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
-                        adsSettingManager.h = wm2(adsSettingManager)
-                    }
-                } catch (e: RemoteException) {
-                    f.e.b.b.c.k.P2("MobileAdsSettingManager initialization failed", e)
-                }
-            }
-        }
+        MobileAds.initialize(this)
 
         // All eight slots are cleared, but only the four interstitial ones are rebuilt below. The
         // rewarded slots stay null here, and playRewardedAd treats null as an ad that is not
@@ -334,14 +293,14 @@ class MainActivity : e() {
 
         // Only the ad unit id is set here. showInterstitialAd requests a load each time it finds
         // its ad not loaded, so that a later attempt can succeed.
-        AdManager.resetAd = l(this)
-        AdManager.resetAd!!.d("YOUR_RESET_AD_UNIT_ID")
-        AdManager.backAd = l(this)
-        AdManager.backAd!!.d("YOUR_BACK_AD_UNIT_ID")
-        AdManager.tubeAd = l(this)
-        AdManager.tubeAd!!.d("YOUR_TUBE_AD_UNIT_ID")
-        AdManager.shuffleAd = l(this)
-        AdManager.shuffleAd!!.d("YOUR_SHUFFLE_AD_UNIT_ID")
+        AdManager.resetAd = InterstitialAd(this)
+        AdManager.resetAd!!.setAdUnitId("YOUR_RESET_AD_UNIT_ID")
+        AdManager.backAd = InterstitialAd(this)
+        AdManager.backAd!!.setAdUnitId("YOUR_BACK_AD_UNIT_ID")
+        AdManager.tubeAd = InterstitialAd(this)
+        AdManager.tubeAd!!.setAdUnitId("YOUR_TUBE_AD_UNIT_ID")
+        AdManager.shuffleAd = InterstitialAd(this)
+        AdManager.shuffleAd!!.setAdUnitId("YOUR_SHUFFLE_AD_UNIT_ID")
 
         // Initialize the InAppPurchase object
         val instance = InAppPurchase.instance
@@ -371,7 +330,7 @@ class MainActivity : e() {
     override fun onDestroy() {
         AppLog.log("MainActivity.onDestroy()")
         inAppPurchase.endDataSourceConnections()
-        gameView.game.stop()
+        gameView.game.pause()
         gameView.game.destroy()
         // A streamId of 0 or less means no stream was started, so there is nothing to stop.
         if (SoundPlayer.streamId > 0) {

@@ -1,16 +1,20 @@
 package com.calvania.pelvonex.repository.room;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import app.repository.snapshot.DefaultSettingsCallback;
 import app.repository.snapshot.ItemDao;
 import app.repository.snapshot.LevelDao;
 import app.repository.snapshot.SettingDao;
 import app.repository.snapshot.ThemeDao;
 
-import p.s.f_2;
-
-public abstract class AppDatabase extends f_2 {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * Volatile, so a value written by one thread is visible to readers on other threads without
      * locking.
@@ -18,18 +22,35 @@ public abstract class AppDatabase extends f_2 {
     public static volatile AppDatabase INSTANCE;
 
     public abstract SettingDao settingDao();
-    public abstract ItemDao themeSnapshotDao();
-    public abstract ThemeDao itemSnapshotDao();
+    public abstract ThemeDao themeSnapshotDao();
+    public abstract ItemDao itemSnapshotDao();
     public abstract LevelDao levelSnapshotDao();
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Opens the "sort_ball" database once per process; the loaders and the save functions all
+     * share this instance. Double-checked under the class lock, as the loaders open it at once.
+     */
+    public static AppDatabase create(Context context) {
+        if (INSTANCE == null) {
+            synchronized (AppDatabase.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = Room.databaseBuilder(context, AppDatabase.class, "sort_ball")
+                            .addCallback(new DefaultSettingsCallback())
+                            .build();
+                }
+            }
+        }
+        return INSTANCE;
+    }
 
     public static final class Companion {
 
         // Inserts the default "<type>_0" theme entry, leaving an existing one untouched
-        public static final void insertDefaultTheme(
+        public static final void InsertDefaultTheme(
                 Companion companion,
-                p.u.a.b sqLiteDatabase,
+                SupportSQLiteDatabase sqLiteDatabase,
                 String type
         ) {
             final ContentValues contentValues = new ContentValues();
@@ -39,14 +60,13 @@ public abstract class AppDatabase extends f_2 {
             contentValues.put("type", type);
             contentValues.put("code", 0);
             contentValues.put("state", 1);
-            ((p.u.a.f.a) sqLiteDatabase).f.insertWithOnConflict(
+            sqLiteDatabase.insert(
                     "ThemeSnapshot",
-                    null,
-                    contentValues,
-                    SQLiteDatabase.CONFLICT_IGNORE);
+                    SQLiteDatabase.CONFLICT_IGNORE,
+                    contentValues);
         }
 
-        public Companion(r.o.c.f_2 marker) {
+        public Companion() {
         }
     }
 }

@@ -1,9 +1,0 @@
-package app.logo.loader;
-
-/**
- * Declared order is Logo then Main, so ordinals follow that order.
- */
-public enum Screen {
-    Logo,
-    Main
-}

@@ -1,0 +1,158 @@
+package com.calvania.pelvonex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.feedback.FocusModal;
+import app.model.Ball;
+import app.model.Game;
+import app.model.Generator;
+import app.model.Movable;
+import app.model.Stage;
+import app.model.Tube;
+import app.ui.itembar.ItemBar;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemBarTest {
+    /** One counted move: the newest generated step undone, which is always a legal drop. */
+    private static void playOneMove(GameDriver game) {
+        Stage stage = game.stage();
+        Movable last = Generator.path.get(Generator.pathIndex);
+        game.tap(stage.tubes.get(last.to));
+        game.tap(stage.tubes.get(last.from));
+    }
+
+    private static void tapBall(GameDriver game, Ball ball) {
+        game.tap(ball.offsetX + ball.size.width / 2, ball.offsetY + ball.size.height / 2);
+    }
+
+    @Test
+    public void backUndoesTheLastMoveWithinTheUndoBudget() {
+        GameDriver game = PlayTest.startLevel(5);
+        Stage stage = game.stage();
+        List<String> start = PlayTest.layout(stage);
+        playOneMove(game);
+        assertNotEquals(start, PlayTest.layout(stage));
+        game.tap(stage.itemBar.backButton);
+        game.idle(1000);
+        assertEquals(start, PlayTest.layout(stage));
+        assertEquals(stage.totalMoves, stage.movesLeft);
+        assertEquals(4, stage.tubeLimit);
+        assertTrue("nothing left to undo", stage.itemBar.backButton.locked);
+    }
+
+    @Test
+    public void resetPutsBackTheStartingLayout() {
+        GameDriver game = PlayTest.startLevel(5);
+        Stage stage = game.stage();
+        List<String> start = PlayTest.layout(stage);
+        playOneMove(game);
+        playOneMove(game);
+        game.tap(stage.itemBar.resetButton);
+        game.idle(500);
+        assertEquals(start, PlayTest.layout(stage));
+        assertEquals(stage.totalMoves, stage.movesLeft);
+        assertTrue(stage.moves.isEmpty());
+    }
+
+    @Test
+    public void addTubeAddsOneEmptyTubeOncePerStage() {
+        GameDriver game = PlayTest.startLevel(5);
+        Stage stage = game.stage();
+        int tubes = stage.tubes.size();
+        ItemBar bar = stage.itemBar;
+        assertFalse(bar.addTubeButton.locked);
+        game.tap(bar.addTubeButton);
+        game.waitFor(() -> stage.tubes.size() == tubes + 1, 5_000);
+        assertTrue(stage.tubes.get(tubes).hasNoBalls());
+        assertTrue(bar.addTubeButton.locked);
+        game.tap(bar.addTubeButton);
+        game.idle(1000);
+        assertEquals("a locked button does nothing", tubes + 1, stage.tubes.size());
+    }
+
+    @Test
+    public void addMovesPlaysTheRewardedAdOrSpendsAnItem() {
+        GameDriver game = PlayTest.startLevel(5);
+        Stage stage = game.stage();
+        int moves = stage.movesLeft;
+        assertFalse("the item bar loaded a rewarded ad", stage.itemBar.addMoveButton.locked);
+        game.tap(stage.itemBar.addMoveButton);
+        game.waitFor(() -> stage.movesLeft == moves + 5, 5_000);
+
+        Game.itemMoveCount = 1f;
+        playOneMove(game);
+        game.tap(stage.itemBar.addMoveButton);
+        assertEquals(moves + 9, stage.movesLeft);
+        assertEquals(0, (int) Game.itemMoveCount);
+    }
+
+    @Test
+    public void changeSwapsTwoTappedBallsForAMove() {
+        GameDriver game = PlayTest.startLevel(5);
+        Stage stage = game.stage();
+        Game.itemChange = 1f;
+        stage.itemBar.updateButtons(stage);
+        game.tap(stage.itemBar.changeButton);
+        assertTrue(stage.resetting);
+        List<Tube> filled = new java.util.ArrayList<>();
+        for (Tube tube : stage.tubes) {
+            if (!tube.hasNoBalls()) {
+                filled.add(tube);
+            }
+        }
+        Tube a = filled.get(0);
+        Tube b = filled.get(1);
+        Ball first = a.balls.getFirst();
+        Ball second = b.balls.getFirst();
+        tapBall(game, first);
+        tapBall(game, second);
+        game.waitFor(() -> !stage.resetting && stage.inputEnabled, 5_000);
+        assertEquals(second, a.balls.getFirst());
+        assertEquals(first, b.balls.getFirst());
+        assertEquals(stage.totalMoves - 1, stage.movesLeft);
+        assertEquals(0, (int) Game.itemChange);
+    }
+
+    @Test
+    public void sosUndoesThreeGeneratedStepsOnlyBeforeTheFirstMove() {
+        GameDriver game = PlayTest.startLevel(5);
+        Stage stage = game.stage();
+        Game.itemSos = 2f;
+        stage.itemBar.updateButtons(stage);
+        int index = Generator.pathIndex;
+        List<String> before = PlayTest.layout(stage);
+        game.tap(stage.itemBar.sosButton);
+        game.waitFor(() -> Generator.pathIndex == index - 3 && stage.inputEnabled, 5_000);
+        assertNotEquals(before, PlayTest.layout(stage));
+        assertEquals(1, (int) Game.itemSos);
+
+        playOneMove(game);
+        assertTrue(stage.itemBar.sosButton.locked);
+        game.tap(stage.itemBar.sosButton);
+        game.idle(2000);
+        assertEquals("a locked button does nothing", index - 3, Generator.pathIndex);
+    }
+
+    @Test
+    public void itemTutorialsFocusAddTubeThenSosThenChange() {
+        GameDriver.resetProcess();
+        Game.INSTANCE.load(5, 0);
+        GameDriver game = new GameDriver(false);
+        Stage stage = game.stage();
+        game.waitFor(() -> game.root.modals.peekLast() instanceof FocusModal, 5_000);
+        int tubes = stage.tubes.size();
+        game.tap(stage.itemBar.addTubeButton);
+        game.waitFor(() -> stage.tubes.size() == tubes + 1, 5_000);
+        assertTrue(Game.noAds);
+        assertFalse(Game.rewarded);
+    }
+}

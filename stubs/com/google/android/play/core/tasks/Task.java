@@ -1,0 +1,12 @@
+/* Stand-in for Play Core's tasks.Task: not the real SDK. */
+package com.google.android.play.core.tasks;
+
+public abstract class Task<ResultT> {
+    public abstract boolean isSuccessful();
+
+    public abstract ResultT getResult();
+
+    public abstract Exception getException();
+
+    public abstract Task<ResultT> addOnCompleteListener(OnCompleteListener<ResultT> listener);
+}
