@@ -2,12 +2,14 @@ package app.model
 
 import app.repository.snapshot.SettingKey
 import app.repository.snapshot.saveSetting
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ChangeTutorialStep(private val stage: Stage) {
     suspend fun run() {
         saveSetting(stage.context, SettingKey.ChangeTutorial, true, "")
         Game.adsLoaded = true
-        // Refresh runs last, after the setting is stored and the flag is set.
-        stage.reset()
+        // Refresh runs last, after the setting is stored and the flag is set, on the main thread that animators need.
+        withContext(Dispatchers.Main) { stage.reset() }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.feedback.FocusModal;
+import app.modal.ChangeTutorialModal;
 import app.model.Ball;
 import app.model.Game;
 import app.model.Generator;
@@ -142,6 +143,15 @@ public class ItemBarTest {
         assertEquals("a locked button does nothing", index - 3, Generator.pathIndex);
     }
 
+    /** The app closed and opened again on level 5: what was saved stays. */
+    private static GameDriver reopenAtLevel5(GameDriver game) {
+        game.idle(1000);
+        game.controller.pause().stop().destroy();
+        GameDriver.resetProcess();
+        Game.INSTANCE.load(5, 0);
+        return new GameDriver(false);
+    }
+
     @Test
     public void itemTutorialsFocusAddTubeThenSosThenChange() {
         GameDriver.resetProcess();
@@ -154,5 +164,32 @@ public class ItemBarTest {
         game.waitFor(() -> stage.tubes.size() == tubes + 1, 5_000);
         assertTrue(Game.noAds);
         assertFalse(Game.rewarded);
+
+        GameDriver sos = reopenAtLevel5(game);
+        sos.waitFor(() -> sos.root.modals.peekLast() instanceof FocusModal, 5_000);
+        int index = Generator.pathIndex;
+        sos.tap(sos.stage().itemBar.sosButton);
+        sos.waitFor(() -> Generator.pathIndex == index - 3 && Game.rewarded, 5_000);
+
+        // The change tutorial's end runs on a worker thread; an animator touched there throws uncaught.
+        List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            GameDriver change = reopenAtLevel5(sos);
+            change.waitFor(() -> change.root.modals.peekLast() instanceof FocusModal, 5_000);
+            change.tap(change.stage().itemBar.changeButton);
+            change.waitFor(() -> change.root.modals.peekLast() instanceof ChangeTutorialModal, 5_000);
+            // Next stays locked until the swap demo ends; then a tap on it ends the tutorial.
+            change.waitFor(() -> {
+                change.tap(change.root.centerX(), change.root.centerY() + 450f);
+                return !(change.root.modals.peekLast() instanceof ChangeTutorialModal);
+            }, 15_000);
+            change.waitFor(() -> Game.adsLoaded && change.stage().resetting, 5_000);
+            change.idle(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(List.of(), uncaught);
     }
 }

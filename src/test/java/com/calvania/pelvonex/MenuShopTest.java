@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
 
+import app.iap.ProductId;
 import app.level.LevelTable;
 import app.modal.LevelSelectPanel;
 import app.modal.MenuModal;
@@ -88,6 +89,7 @@ public class MenuShopTest {
         GameDriver game = PlayTest.startLevel(5);
         ShopModal shop = openShop(game);
         List<RectF> packs = buttons(shop, "packButtons");
+        assertEquals("no_ads, which SkuCatalog never holds, has no button", ProductId.values().length - 1, packs.size());
         game.tap(packs.get(0));
         game.idle(1000);
         assertEquals(0, (int) Game.itemMoveCount);
@@ -96,6 +98,10 @@ public class MenuShopTest {
         game.tap(packs.get(0));
         game.waitFor(() -> (int) Game.itemMoveCount == 20, 5_000);
         assertTrue(game.root.modals.peekLast() instanceof ShopModal);
+        game.activity.onBackPressed();
+        game.idle(500);
+        assertTrue("back closes the shop, back to the menu", game.root.modals.peekLast() instanceof MenuModal);
+        assertFalse(game.activity.isFinishing());
     }
 
     @Test

@@ -77,6 +77,7 @@ public class PlayTest {
         assertEquals("each counted move lowers the moves left", budget - Generator.path.size(), stage.movesLeft);
         game.waitFor(() -> game.root.modals.peekLast() instanceof MountainZoomModal && Game.score == 10, 20_000);
         MountainZoomModal modal = (MountainZoomModal) game.root.modals.peekLast();
+        assertTrue("the moves left and +N are drawn 300 px above the mountain, on screen", modal.originY - 300f >= game.root.top);
         game.waitFor(() -> !modal.nextButton.locked, 20_000);
         game.tap(modal.nextButton);
         game.waitFor(() -> game.root.modals.isEmpty() && stage.inputEnabled, 20_000);

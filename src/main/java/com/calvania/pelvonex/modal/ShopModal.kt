@@ -40,7 +40,7 @@ class ShopModal(val stage: Stage) : SceneObject(
     stage.root,
     RectF(stage.root.left, stage.root.top, stage.root.right, stage.root.bottom - 200f),
     false,
-    0
+    4
 ) {
     private val kinds = listOf("ball", "tube", "background")
     private val titles = listOf("BALL", "TUBE", "BACKGROUND")
@@ -51,6 +51,8 @@ class ShopModal(val stage: Stage) : SceneObject(
     private val themeButtons = ArrayList<TextButton>()
     private val previews = ArrayList<Bitmap?>()
     private val packButtons = ArrayList<TextButton>()
+    // SkuCatalog files no premium sku, so no_ads has no pack button.
+    private val products = ProductId.values().filter { it != ProductId.NoAds }
 
     init {
         for (kind in 0 until 3) {
@@ -60,7 +62,7 @@ class ShopModal(val stage: Stage) : SceneObject(
                 themeButtons.add(TextButton(x - 130f, y, x + 130f, y + 90f, "", ColorStyle.SteelBlue, Shape.Rect, 0))
             }
         }
-        ProductId.values().forEachIndexed { n, product ->
+        products.forEachIndexed { n, product ->
             val x = left + 20f + (n % 4) * 260f
             val y = top + 1330f + (n / 4) * 105f
             packButtons.add(TextButton(x, y, x + 250f, y + 90f, product.sku, ColorStyle.Navy, Shape.Rect, 0))
@@ -138,7 +140,7 @@ class ShopModal(val stage: Stage) : SceneObject(
                 return true
             }
         }
-        ProductId.values().forEachIndexed { n, product ->
+        products.forEachIndexed { n, product ->
             if (packButtons[n].handleTouch(event, { refresh() }, {}, {}, {
                     root.eventSender.handler.obtainMessage(AppEvent.Purchase.code, product.sku).sendToTarget()
                 })) {
@@ -174,7 +176,7 @@ class ShopModal(val stage: Stage) : SceneObject(
                 button.draw(canvas)
             }
         }
-        ProductId.values().forEachIndexed { n, product ->
+        products.forEachIndexed { n, product ->
             val price = SkuCatalog.findSku(product.sku)?.price
             packButtons[n].text = if (price != null) "${product.sku} $price" else product.sku
             packButtons[n].draw(canvas)
