@@ -94,11 +94,15 @@ public final class GameDriver {
         }
     }
 
-    /** Destroys the activity and starts the app again: memory is fresh, what was saved on the device stays. */
-    public GameDriver restart() {
+    /**
+     * Destroys the activity and starts the app again: memory is fresh, what was saved on the device stays.
+     * level: the level in memory at launch, before a saved level loads over it.
+     */
+    public GameDriver restart(int level) {
         idle(1000);
         controller.pause().stop().destroy();
         resetProcess();
+        Game.INSTANCE.load(level, 0);
         return new GameDriver(false);
     }
 

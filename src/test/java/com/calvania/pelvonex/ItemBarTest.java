@@ -143,15 +143,6 @@ public class ItemBarTest {
         assertEquals("a locked button does nothing", index - 3, Generator.pathIndex);
     }
 
-    /** The app closed and opened again on level 5: what was saved stays. */
-    private static GameDriver reopenAtLevel5(GameDriver game) {
-        game.idle(1000);
-        game.controller.pause().stop().destroy();
-        GameDriver.resetProcess();
-        Game.INSTANCE.load(5, 0);
-        return new GameDriver(false);
-    }
-
     @Test
     public void itemTutorialsFocusAddTubeThenSosThenChange() {
         GameDriver.resetProcess();
@@ -165,7 +156,7 @@ public class ItemBarTest {
         assertTrue(Game.noAds);
         assertFalse(Game.rewarded);
 
-        GameDriver sos = reopenAtLevel5(game);
+        GameDriver sos = game.restart(5);
         sos.waitFor(() -> sos.root.modals.peekLast() instanceof FocusModal, 5_000);
         int index = Generator.pathIndex;
         sos.tap(sos.stage().itemBar.sosButton);
@@ -176,7 +167,7 @@ public class ItemBarTest {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
         try {
-            GameDriver change = reopenAtLevel5(sos);
+            GameDriver change = sos.restart(5);
             change.waitFor(() -> change.root.modals.peekLast() instanceof FocusModal, 5_000);
             change.tap(change.stage().itemBar.changeButton);
             change.waitFor(() -> change.root.modals.peekLast() instanceof ChangeTutorialModal, 5_000);

@@ -41,7 +41,7 @@ public class SavedStateTest {
         game.tap(themes.get(2));
         game.waitFor(() -> ColorPalette.currentLevel == 2, 5_000);
 
-        GameDriver again = game.restart();
+        GameDriver again = game.restart(0);
         assertEquals(3, Game.level);
         assertEquals(20, Game.score);
         assertEquals(2, (int) Game.itemSos);
