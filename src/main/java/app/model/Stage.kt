@@ -577,7 +577,9 @@ class Stage(@JvmField val root: Root) : Widget() {
                 SoundPlayer.playSound(Sound.AddTube.name)
                 val ballNum = tubes.size
                 val sizeC = tubes.last().sizeClass
-                tubes.add(Tube(ballNum, RectF(), GameState.stageData.ballCountInTube, sizeC))
+                synchronized(tubes) {
+                    tubes.add(Tube(ballNum, RectF(), GameState.stageData.ballCountInTube, sizeC))
+                }
 
                 layoutTubes(sizeC)
                 redraw()

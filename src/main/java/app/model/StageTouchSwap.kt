@@ -79,9 +79,10 @@ class StageTouchSwap(internal val ball: Ball, internal val stage: Stage, private
                 stage.decideFail()
             }
         }
-        // Runs on every path, including the early returns.
+        // Runs on every path, including the early returns. After a winning swap input stays off
+        // until the next level opens it.
         stage.resetting = false
         stage.redraw()
-        stage.inputEnabled = true
+        stage.inputEnabled = !stage.isAllSolved()
     }
 }

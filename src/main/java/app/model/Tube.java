@@ -253,12 +253,12 @@ public final class Tube extends RectF {
             return false;
         }
         // Accepts a primary ACTION_DOWN inside the tube, or an ACTION_POINTER_DOWN. For the second
-        // case, only the pointer at index 1 is tested.
+        // case, only the pointer that went down is tested.
         if (motionEvent.getAction() != 0 || !contains(motionEvent.getX(), motionEvent.getY())) {
             if (motionEvent.getActionMasked() != 5) {
                 return false;
             }
-            int findPointerIndex = motionEvent.findPointerIndex(motionEvent.getPointerId(1));
+            int findPointerIndex = motionEvent.findPointerIndex(motionEvent.getPointerId(motionEvent.getActionIndex()));
             Number number = motionEvent.getX(findPointerIndex);
             Number number2 = motionEvent.getY(findPointerIndex);
             if (!contains(number.floatValue(), number2.floatValue())) {

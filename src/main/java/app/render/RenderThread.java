@@ -11,7 +11,7 @@ import game.core.Actor;
 public final class RenderThread extends Thread {
     public final CanvasSurface surface;
     public final Actor baseScene;
-    public boolean running;
+    public volatile boolean running;
     public final float scale;
     public final float offsetX;
     public final float offsetY;
@@ -26,8 +26,9 @@ public final class RenderThread extends Thread {
                 try {
                     canvas = surface.lockCanvas();
                     if (canvas == null) {
-                        // With no canvas, sleep 1 ms and loop again; finally sees null and unlocks
-                        // nothing.
+                        // With no canvas, the scene stays active, so after 1 ms the loop tries this
+                        // frame again; finally sees null and unlocks nothing.
+                        baseScene.activate();
                         Thread.sleep(1);
                         continue;
                     }

@@ -221,6 +221,15 @@ open class TouchButton(
                     false
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                // A cancelled gesture ends the touch, with its long press, but runs no up callback.
+                if (touching) {
+                    release(draw)
+                    true
+                } else {
+                    false
+                }
+            }
             else -> {
                 false
             }
@@ -307,7 +316,7 @@ open class TouchButton(
      *
      * @param enable a callback to invalidate the [View]
      */
-    fun release(enable: () -> Unit) {
+    open fun release(enable: () -> Unit) {
         touchJob?.cancel()
         touching = false
         // If the press animation is still running, FadeListener starts the fade when it reaches 1,

@@ -30,7 +30,7 @@ public final class FadeoutImageStopJob extends SuspendLambda implements Function
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
         Objects.requireNonNull(animation);
-        throw null;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class FadeoutImageStopJob extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Objects.requireNonNull(animation);
-        throw null;
+        return Unit.INSTANCE;
     }
 }

@@ -106,7 +106,7 @@ public final class ImageButton extends TouchButton {
             return false;
         }
         // A repeated touch while pressed is consumed without calling super or playing the sound
-        // again.
+        // again. release ends the press.
         if (this.pressed) {
             return true;
         }
@@ -121,6 +121,12 @@ public final class ImageButton extends TouchButton {
         }
         SoundPlayer.playSound(SoundPlayer.INSTANCE, Sound.Touch.name(), 0.2f, 0, 4);
         return true;
+    }
+
+    @Override
+    public void release(Function0<Unit> enable) {
+        this.pressed = false;
+        super.release(enable);
     }
 
     public void draw(Canvas canvas) {
@@ -160,11 +166,11 @@ public final class ImageButton extends TouchButton {
                 canvas.drawCircle(centerX(), centerY(), width() / 2, this.highlightPaint);
             }
         } else {
-            if (this.pressed && this.imageUp != null) {
-                Bitmap bitmap2 = this.imageUp;
+            if (this.pressed && this.imageDown != null) {
+                Bitmap bitmap2 = this.imageDown;
                 canvas.drawBitmap(bitmap2, this.left, this.top, (Paint) null);
-            } else if (!this.pressed && this.imageDown != null) {
-                Bitmap bitmap3 = this.imageDown;
+            } else if (!this.pressed && this.imageUp != null) {
+                Bitmap bitmap3 = this.imageUp;
                 canvas.drawBitmap(bitmap3, this.left, this.top, (Paint) null);
             }
             onDraw(canvas);

@@ -30,7 +30,7 @@ public final class SpriteAnimationStopJob extends SuspendLambda implements Funct
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
         Objects.requireNonNull(sprite);
-        throw null;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class SpriteAnimationStopJob extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Objects.requireNonNull(sprite);
-        throw null;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.calvania.pelvonex
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Point
@@ -154,7 +155,11 @@ class MainActivity : Activity() {
             }
             AppEvent.AppUpdate -> {
                 val intent = Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_DEFAULT).setData(Uri.parse("market://details?id=$packageName"))
-                startActivity(intent)
+                // With no app to open the store link, the app still closes.
+                try {
+                    startActivity(intent)
+                } catch (ignored: ActivityNotFoundException) {
+                }
                 finish()
             }
             AppEvent.Finish -> {

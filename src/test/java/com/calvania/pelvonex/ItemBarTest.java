@@ -124,6 +124,36 @@ public class ItemBarTest {
     }
 
     @Test
+    public void changeThatSolvesTheLevelKeepsInputOffForTheSuccessPath() {
+        GameDriver game = PlayTest.startLevel(5);
+        Stage stage = game.stage();
+        // The balls sorted into tubes by colour, then the bottom balls of the first two exchanged: one change wins.
+        List<Ball> sorted = new java.util.ArrayList<>(stage.balls);
+        sorted.sort(java.util.Comparator.comparing(ball -> ball.color));
+        for (Tube tube : stage.tubes) {
+            tube.balls.clear();
+        }
+        for (int i = 0; i < sorted.size(); i++) {
+            stage.tubes.get(i / Game.stageData.ballCountInTube).balls.add(sorted.get(i));
+        }
+        Tube a = stage.tubes.get(0);
+        Tube b = stage.tubes.get(1);
+        Ball first = a.balls.removeFirst();
+        Ball second = b.balls.removeFirst();
+        a.balls.addFirst(second);
+        b.balls.addFirst(first);
+        stage.layoutTubes(a.sizeClass);
+        Game.itemChange = 1f;
+        stage.itemBar.updateButtons(stage);
+        game.tap(stage.itemBar.changeButton);
+        tapBall(game, first);
+        tapBall(game, second);
+        game.waitFor(() -> !stage.resetting, 5_000);
+        assertTrue(stage.isAllSolved());
+        assertFalse("no move is taken while the won level waits for its success path", stage.inputEnabled);
+    }
+
+    @Test
     public void sosUndoesThreeGeneratedStepsOnlyBeforeTheFirstMove() {
         GameDriver game = PlayTest.startLevel(5);
         Stage stage = game.stage();
