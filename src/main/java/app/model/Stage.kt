@@ -496,7 +496,7 @@ class Stage(@JvmField val root: Root) : Widget() {
         if (hasBonusTube) {
             hasBonusTube = false
             // The bonus tube is always appended last, so removing the last tube removes it.
-            val lastTube = tubes.removeLastOrNull()
+            val lastTube = synchronized(tubes) { tubes.removeLastOrNull() }
             if (lastTube != null) {
                 layoutTubes(lastTube.sizeClass)
             }
