@@ -65,7 +65,7 @@ public final class FocusModal extends SceneObject {
   }
 
   @Override
-  public void onAttach() {
+  public void onDetach() {
     DebugTrace.reset();
     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopAlphaAnimation(this, null));
   }

@@ -98,7 +98,7 @@ class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -
      * Every bitmap is assigned here. draw or recycleBitmap running before this throws
      * UninitializedPropertyAccessException on the lateinit fields.
      */
-    override fun onPause() {
+    override fun onLoad() {
         val options = BitmapOptions.argbOptions
         imageChange = BitmapFactory.decodeResource(context.resources, R.drawable.ic_shop_change, options)
         imageTouchUp = BitmapFactory.decodeResource(context.resources, R.drawable.app_finger_up, options)
@@ -107,11 +107,11 @@ class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -
         imageBallGreen = BitmapFactory.decodeResource(context.resources, R.drawable.ball_1_olive_drab_medium, options)
     }
 
-    override fun onAttach() {
+    override fun onDetach() {
         nextButton.destroy()
     }
 
-    override fun onResume() {
+    override fun onShow() {
         // Demonstrates swapping the top balls of the two tubes, then unlocks the next button
         GlobalScope.launch {
 

@@ -88,7 +88,7 @@ public final class FailDialog extends SceneObject {
         BitmapButton watchAd = new BitmapButton(this.context, R.drawable.bt_fail_play_on_coin, centerX() - 219.0f, this.top + 370.0f, Shape.Circle);
         this.playOnCoinButton = watchAd;
         BitmapButton playItem = new BitmapButton(this.context, R.drawable.bt_fail_watch_ad, watchAd.left, watchAd.bottom + 25.0f, Shape.Circle);
-        // Starts locked. onResume unlocks it, either at once when an ad is loaded or from the
+        // Starts locked. onShow unlocks it, either at once when an ad is loaded or from the
         // showAd callback.
         playItem.locked = true;
         this.watchAdButton = playItem;
@@ -104,14 +104,14 @@ public final class FailDialog extends SceneObject {
      * null.
      */
     @Override
-    public void onPause() {
+    public void onLoad() {
         Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_fail, BitmapOptions.argbOptions);
         Intrinsics.checkNotNullExpressionValue(decodeResource, "BitmapFactory.decodeReso\u2026optionsARGB8888\n        )");
         this.iconFail = decodeResource;
     }
 
     @Override
-    public void onResume() {
+    public void onShow() {
         // With no MoveCount ad loaded, one is requested and the button is unlocked only when its
         // callback runs.
         if (AdManager.moveCountAd == null) {
@@ -239,7 +239,7 @@ public final class FailDialog extends SceneObject {
      * Destroys all five buttons and throws if any of them is null.
      */
     @Override
-    public void onAttach() {
+    public void onDetach() {
         BitmapButton bitmapButton = this.closeButton;
         if (bitmapButton != null) {
             bitmapButton.destroy();
@@ -381,7 +381,7 @@ public final class FailDialog extends SceneObject {
     }
 
     /**
-     * Recycles the fail icon once; a second call leaves it alone. Throws if onPause never loaded
+     * Recycles the fail icon once; a second call leaves it alone. Throws if onLoad never loaded
      * it.
      */
     @Override

@@ -57,7 +57,7 @@ public final class LevelSelectPanel extends SceneObject {
      * buttons; only recycleBitmap clears the list.
      */
     @Override
-    public void onPause() {
+    public void onLoad() {
         // Three mountain buttons stacked vertically around the panel's centre
         int cards = 3;
         int mountainColumns = cards;
@@ -74,7 +74,7 @@ public final class LevelSelectPanel extends SceneObject {
             i = i2;
         }
         Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.modal_mountain_lock, BitmapOptions.argbOptions);
-        // Throws if decoding returns null, so mountainLockImage is non-null once onPause has
+        // Throws if decoding returns null, so mountainLockImage is non-null once onLoad has
         // finished.
         Intrinsics.checkNotNullExpressionValue(decodeResource, "BitmapFactory.decodeReso\u2026optionsARGB8888\n        )");
         this.mountainLockImage = decodeResource;
@@ -85,7 +85,7 @@ public final class LevelSelectPanel extends SceneObject {
      * recycleBitmap.
      */
     @Override
-    public void onAttach() {
+    public void onDetach() {
         this.backButton.destroy();
         Iterator<BitmapButton> it = this.mountainButtons.iterator();
         while (it.hasNext()) {
@@ -142,7 +142,7 @@ public final class LevelSelectPanel extends SceneObject {
 
     /**
      * Clears the buttons and recycles the lock image. isRecycled keeps a second call from
-     * recycling again. Throws UninitializedPropertyAccessException if onPause never set the image.
+     * recycling again. Throws UninitializedPropertyAccessException if onLoad never set the image.
      */
     @Override
     public void recycleBitmap() {

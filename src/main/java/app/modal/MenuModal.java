@@ -55,7 +55,7 @@ public final class MenuModal extends SceneObject {
     }
 
     @Override
-    public void onAttach() {
+    public void onDetach() {
         buttonClose.destroy();
         buttonMountain.destroy();
         buttonSound.destroy();
@@ -65,7 +65,7 @@ public final class MenuModal extends SceneObject {
     }
 
     @Override
-    public void onPause() {
+    public void onLoad() {
 
     }
 

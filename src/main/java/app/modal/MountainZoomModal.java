@@ -169,8 +169,8 @@ public final class MountainZoomModal extends SceneObject {
     }
 
     @Override
-    public void onPause() {
-        // Every bitmap is decoded here. onResume and draw dereference them, so this must run
+    public void onLoad() {
+        // Every bitmap is decoded here. onShow and draw dereference them, so this must run
         // before both.
         Resources res = context.getResources();
 
@@ -189,7 +189,7 @@ public final class MountainZoomModal extends SceneObject {
     }
 
     @Override
-    public void onResume() {
+    public void onShow() {
         // Width and height are halved in integer math before the cast, so a width of 701 gives
         // 350.
         originX = centerX() - (float) (imageMountain.getWidth() / 2);
@@ -295,7 +295,7 @@ public final class MountainZoomModal extends SceneObject {
     }
 
     @Override
-    public void onAttach() {
+    public void onDetach() {
         closeButton.destroy();
         nextButton.destroy();
     }

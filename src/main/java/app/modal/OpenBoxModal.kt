@@ -76,7 +76,7 @@ class OpenBoxModal(stage: Stage, internal val boxIndex: Int, private val isMount
 	/**
 	 * Waits up to 150 * 10 ms = 1.5s, or until touched
 	 */
-	override fun onResume() {
+	override fun onShow() {
 		GlobalScope.launch {
 			var counter = 0
 			// Polls every 10 ms so a touch ends the wait within about one tick instead of after
@@ -111,7 +111,7 @@ class OpenBoxModal(stage: Stage, internal val boxIndex: Int, private val isMount
 	 * Loads the bitmaps that draw and recycleBitmap read. The lateinit fields throw if either runs
 	 * before this.
 	 */
-	override fun onPause() {
+	override fun onLoad() {
 		/**
 		 * Prepare Bitmaps for animating the "open box" thing
 		 */
@@ -232,7 +232,7 @@ class OpenBoxModal(stage: Stage, internal val boxIndex: Int, private val isMount
 		}
 	}
 	
-	override fun onAttach() {
+	override fun onDetach() {
 		stopAdAnimation()
 	}
 	
@@ -249,7 +249,7 @@ class OpenBoxModal(stage: Stage, internal val boxIndex: Int, private val isMount
 				bitmap.recycle()
 			}
 		}
-		// Cleared so that a later onPause refills indexes 0..2 rather than appending past them.
+		// Cleared so that a later onLoad refills indexes 0..2 rather than appending past them.
 		wiggleFrames.clear()
 		if (!imageBoxBg.isRecycled) {
 			imageBoxBg.recycle()

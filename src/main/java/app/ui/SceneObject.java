@@ -76,10 +76,10 @@ public abstract class SceneObject extends RectF {
         }
     }
 
-    public void onPause() {
+    public void onLoad() {
     }
-    public void onResume() {}
-    public void onAttach() {}
+    public void onShow() {}
+    public void onDetach() {}
 
     public void recycleBitmap(){
         Bitmap bitmap = this.bitmap;

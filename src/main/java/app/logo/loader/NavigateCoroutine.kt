@@ -10,7 +10,7 @@ suspend fun Root.navigate(shift: Boolean, newSceneType: SceneType) {
 
     for (modal in modals) {
         modal.recycleBitmap()
-        modal.onAttach()
+        modal.onDetach()
     }
     // The torn-down modals leave the stack, so they are neither drawn nor touched again.
     modals.clear()

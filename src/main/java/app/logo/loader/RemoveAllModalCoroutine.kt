@@ -11,7 +11,7 @@ suspend fun Root.removeAllModal() {
     synchronized(modals) {
         for (modal in modals) {
             modal.recycleBitmap()
-            modal.onAttach()
+            modal.onDetach()
         }
 
         modals.clear()

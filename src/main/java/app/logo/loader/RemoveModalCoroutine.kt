@@ -14,7 +14,7 @@ suspend fun Root.removeModal() {
     val modal = modals.removeLast()
 
     modal.recycleBitmap()
-    modal.onAttach()
+    modal.onDetach()
     if (modals.size == 0) {
         currentScene.pause()
     }

@@ -404,8 +404,8 @@ public final class Root extends Actor {
                 ResultKt.throwOnFailure(result);
                 // The modal is paused and resumed before it is pushed. The current scene is then
                 // re-activated, and all of this runs inside AddModalCoroutine.
-                modal.onPause();
-                modal.onResume();
+                modal.onLoad();
+                modal.onShow();
                 Root.this.modals.add(modal);
                 Root.this.currentScene.activate();
                 return Unit.INSTANCE;

@@ -83,7 +83,7 @@ class ShopModal(val stage: Stage) : SceneObject(
         else -> ColorPalette.bestScore
     }
 
-    override fun onPause() {
+    override fun onLoad() {
         // Theme i of each kind shows the art named with i + 1, as the stage loads it.
         listOf("ball_%d_dark_orange_medium", "tube_medium_4_%d", "bg_main_%d").forEach { pattern ->
             for (i in 1..3) {
@@ -184,7 +184,7 @@ class ShopModal(val stage: Stage) : SceneObject(
         backButton.draw(canvas)
     }
 
-    override fun onAttach() {
+    override fun onDetach() {
         backButton.destroy()
         themeButtons.forEach { it.destroy() }
         packButtons.forEach { it.destroy() }
