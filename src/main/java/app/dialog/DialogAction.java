@@ -10,7 +10,7 @@ public enum DialogAction {
 
     public static final class Companion {
 
-        public Companion(DefaultConstructorMarker kf) {
+        public Companion(DefaultConstructorMarker marker) {
 
         }
     }

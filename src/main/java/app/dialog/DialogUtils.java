@@ -1,7 +1,5 @@
 package app.dialog;
 
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -79,9 +77,8 @@ public final class DialogUtils {
 
         for (int i = 0; i < first.length(); i++) {
             sb.append(first.charAt(i));
-            int otherIndex = i + 0;
-            if (otherIndex < second.length()) {
-                sb.append(second.charAt(otherIndex));
+            if (i < second.length()) {
+                sb.append(second.charAt(i));
             }
         }
         return sb.toString();
@@ -100,15 +97,14 @@ public final class DialogUtils {
     }
 
     // A button only counts as visible when its trimmed text is not blank.
-    public static final <T extends View> boolean isVisible(final T t) {
-        if (t instanceof Button) {
-            // 0 is View.VISIBLE; INVISIBLE and GONE both count as hidden.
-            if (((Button) t).getVisibility() != 0) {
+    public static final <T extends View> boolean isVisible(final T view) {
+        if (view instanceof Button) {
+            // INVISIBLE and GONE both count as hidden.
+            if (((Button) view).getVisibility() != View.VISIBLE) {
                 return false;
             }
 
-            final CharSequence charSequence = ((Button) t).getText();
-            final CharSequence trimmed = StringsKt.trim(charSequence);
+            final CharSequence trimmed = StringsKt.trim(((Button) view).getText());
             boolean blank = true;
             // Empty text after trimming stays blank and so hides the button.
             for (int index = 0; index < trimmed.length(); index++) {
@@ -121,7 +117,7 @@ public final class DialogUtils {
                 return false;
             }
         } else {
-            if (t.getVisibility() != 0) {
+            if (view.getVisibility() != View.VISIBLE) {
                 return false;
             }
         }
@@ -155,20 +151,14 @@ public final class DialogUtils {
     public static final float dp(final View view, final int value) {
         Objects.requireNonNull(view, "$this$dp");
 
-        final Resources resources = view.getResources();
-
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP: 16 dp at density 2.0 gives 32.0 px.
-        return TypedValue.applyDimension(1, (float) value, resources.getDisplayMetrics());
+        // 16 dp at density 2.0 gives 32.0 px.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, view.getResources().getDisplayMetrics());
     }
 
     public static final <T extends View> boolean isRtl(final T view) {
         Objects.requireNonNull(view, "$this$isRtl");
 
-        final Resources resources = view.getResources();
-        final Configuration configuration = resources.getConfiguration();
-
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        return configuration.getLayoutDirection() == 1;
+        return view.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
 }

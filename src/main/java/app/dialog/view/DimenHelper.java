@@ -1,6 +1,5 @@
 package app.dialog.view;
 
-import android.content.Context;
 import android.view.View;
 
 import java.util.Objects;
@@ -10,11 +9,10 @@ public final class DimenHelper {
     public static final DimenHelper INSTANCE = new DimenHelper();
 
     /**
-     * px is a dimension resource id; the result is rounded to whole pixels.
+     * The result is rounded to whole pixels.
      */
-    public final <T extends View> int getDimenPx(T dimenPx, int px) {
-        Objects.requireNonNull(dimenPx, "$this$dimenPx");
-        Context context = dimenPx.getContext();
-        return context.getResources().getDimensionPixelSize(px);
+    public final <T extends View> int getDimenPx(T view, int dimenRes) {
+        Objects.requireNonNull(view, "$this$dimenPx");
+        return view.getContext().getResources().getDimensionPixelSize(dimenRes);
     }
 }
