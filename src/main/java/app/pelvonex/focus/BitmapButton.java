@@ -1,7 +1,6 @@
 package app.pelvonex.focus;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -45,17 +44,14 @@ public final class BitmapButton extends TouchButton {
         // A resId of zero or less skips decoding and leaves bitmap and grayBitmap null. Both draw
         // and destroy then skip them.
         if (resId > 0) {
-            Resources resources = context.getResources();
-            BitmapFactory.Options options = BitmapOptions.argbOptions;
-            Bitmap decodeResource = BitmapFactory.decodeResource(resources, resId, options);
-            this.bitmap = decodeResource;
+            Bitmap decoded = BitmapFactory.decodeResource(context.getResources(), resId, BitmapOptions.argbOptions);
+            this.bitmap = decoded;
             // decodeResource returns null when the resource cannot be decoded. In that case size,
             // elevation and the gray copy are all left unset.
-            if (decodeResource != null) {
-                float bitmapWidth = (float) decodeResource.getWidth();
-                Bitmap bitmap2 = this.bitmap;
-                Objects.requireNonNull(bitmap2);
-                float bitmapHeight = (float) bitmap2.getHeight();
+            if (decoded != null) {
+                float bitmapWidth = decoded.getWidth();
+                Objects.requireNonNull(this.bitmap);
+                float bitmapHeight = this.bitmap.getHeight();
                 float left = this.left;
                 float top = this.top;
                 set(left, top, left + bitmapWidth, top + bitmapHeight);
@@ -75,19 +71,19 @@ public final class BitmapButton extends TouchButton {
                 // 120x80 bitmap at ordinal 1, reach is 60 and elevation 30, so the ring grows from
                 // 30 to 60 as progress goes from 0 to 1.
                 this.elevation = reach - 30.0f;
-                Bitmap bitmap3 = this.bitmap;
-                Objects.requireNonNull(bitmap3);
-                Objects.requireNonNull(bitmap3, "original");
+                Bitmap original = this.bitmap;
+                Objects.requireNonNull(original);
+                Objects.requireNonNull(original, "original");
                 // The gray copy is drawn once here at the same size with saturation 0, so the
                 // locked state needs no color filter on each frame.
-                Bitmap createBitmap = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(createBitmap);
+                Bitmap gray = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(gray);
                 Paint paint = new Paint();
                 ColorMatrix colorMatrix = new ColorMatrix();
                 colorMatrix.setSaturation(0.0f);
                 paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-                canvas.drawBitmap(bitmap3, 0.0f, 0.0f, paint);
-                this.grayBitmap = createBitmap;
+                canvas.drawBitmap(original, 0.0f, 0.0f, paint);
+                this.grayBitmap = gray;
             }
         }
     }
@@ -102,23 +98,21 @@ public final class BitmapButton extends TouchButton {
         // Each bitmap is recycled only if present and not yet recycled, so a second destroy skips
         // them.
         super.destroy();
-        Bitmap bitmap2 = this.bitmap;
-        if (bitmap2 != null) {
-            Objects.requireNonNull(bitmap2);
-            if (!bitmap2.isRecycled()) {
-                Bitmap bitmap3 = this.bitmap;
-                if (bitmap3 != null) {
-                    bitmap3.recycle();
+        Bitmap bitmap = this.bitmap;
+        if (bitmap != null) {
+            Objects.requireNonNull(bitmap);
+            if (!bitmap.isRecycled()) {
+                if (this.bitmap != null) {
+                    this.bitmap.recycle();
                 }
             }
         }
-        Bitmap bitmap4 = this.grayBitmap;
-        if (bitmap4 != null) {
-            Objects.requireNonNull(bitmap4);
-            if (!bitmap4.isRecycled()) {
-                Bitmap bitmap5 = this.grayBitmap;
-                if (bitmap5 != null) {
-                    bitmap5.recycle();
+        Bitmap gray = this.grayBitmap;
+        if (gray != null) {
+            Objects.requireNonNull(gray);
+            if (!gray.isRecycled()) {
+                if (this.grayBitmap != null) {
+                    this.grayBitmap.recycle();
                 }
             }
         }
@@ -158,26 +152,24 @@ public final class BitmapButton extends TouchButton {
         canvas.clipRect(this);
         // Locked buttons draw the gray copy and never the press highlight, whatever progress is.
         if (this.locked) {
-            Bitmap bitmap2 = this.grayBitmap;
-            if (bitmap2 != null) {
-                Objects.requireNonNull(bitmap2);
-                canvas.drawBitmap(bitmap2, this.left, this.top, (Paint) null);
+            Bitmap gray = this.grayBitmap;
+            if (gray != null) {
+                Objects.requireNonNull(gray);
+                canvas.drawBitmap(gray, this.left, this.top, null);
             }
             onDraw(canvas);
         } else {
-            Bitmap bitmap3 = this.bitmap;
-            if (bitmap3 != null) {
-                Objects.requireNonNull(bitmap3);
-                canvas.drawBitmap(bitmap3, this.left, this.top, (Paint) null);
+            Bitmap bitmap = this.bitmap;
+            if (bitmap != null) {
+                Objects.requireNonNull(bitmap);
+                canvas.drawBitmap(bitmap, this.left, this.top, null);
             }
             onDraw(canvas);
             if (this.progress > 0) {
                 int ordinal = this.shape.ordinal();
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        float centerX = centerX();
-                        float centerY = centerY();
-                        canvas.drawCircle(centerX, centerY, this.elevation * this.progress + 30.0f, this.highlightPaint);
+                        canvas.drawCircle(centerX(), centerY(), this.elevation * this.progress + 30.0f, this.highlightPaint);
                     }
                 } else {
                     // Ordinal 0 centres the highlight on the touch-down point rather than on the

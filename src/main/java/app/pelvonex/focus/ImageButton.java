@@ -1,11 +1,9 @@
 package app.pelvonex.focus;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.MotionEvent;
 
 import app.bitmap.BitmapOptions;
@@ -47,9 +45,8 @@ public final class ImageButton extends TouchButton {
         // With imageResId of zero or less, no bitmap is decoded and the size and elevation set
         // below are skipped.
         if (imageResId > 0) {
-            Resources resources = context.getResources();
             BitmapFactory.Options options = BitmapOptions.argbOptions;
-            this.imageUp = BitmapFactory.decodeResource(resources, imageResId, options);
+            this.imageUp = BitmapFactory.decodeResource(context.getResources(), imageResId, options);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), imageDownResId, options);
             this.imageDown = bitmap;
             // If the second bitmap fails to decode, the bounds and elevation stay as they were.
@@ -83,19 +80,17 @@ public final class ImageButton extends TouchButton {
     @Override
     public void destroy() {
         super.destroy();
-        Bitmap bitmap = this.imageUp;
-        if (bitmap != null) {
+        Bitmap up = this.imageUp;
+        if (up != null) {
             // A bitmap is recycled only if it is present and not already recycled.
-            if (!bitmap.isRecycled() && this.imageUp != null) {
-                Bitmap bitmap2 = this.imageUp;
-                bitmap2.recycle();
+            if (!up.isRecycled() && this.imageUp != null) {
+                this.imageUp.recycle();
             }
         }
-        Bitmap bitmap3 = this.imageDown;
-        if (bitmap3 != null) {
-            if (!bitmap3.isRecycled() && this.imageDown != null) {
-                Bitmap bitmap4 = this.imageDown;
-                bitmap4.recycle();
+        Bitmap down = this.imageDown;
+        if (down != null) {
+            if (!down.isRecycled() && this.imageDown != null) {
+                this.imageDown.recycle();
             }
         }
     }
@@ -135,15 +130,13 @@ public final class ImageButton extends TouchButton {
             return;
         }
         if (this.pressed) {
-            Paint paint = this.shadowPaint;
-            paint.setColor(color.shadowColor);
+            this.shadowPaint.setColor(color.shadowColor);
             this.textPaint.setColor(this.labelColor);
         } else {
             if (this.locked) {
                 this.shadowPaint.setColor((int) 4286019447L);
             } else {
-                Paint paint2 = this.shadowPaint;
-                paint2.setColor(color.shadowColor);
+                this.shadowPaint.setColor(color.shadowColor);
             }
             this.textPaint.setColor(-5592406);
         }
@@ -155,8 +148,7 @@ public final class ImageButton extends TouchButton {
         // the progress circle.
         if (this.locked) {
             if (this.imageUp != null) {
-                Bitmap bitmap = this.imageUp;
-                canvas.drawBitmap(bitmap, this.left, this.top, (Paint) null);
+                canvas.drawBitmap(this.imageUp, this.left, this.top, null);
             }
             onDraw(canvas);
             int ordinal = this.shape.ordinal();
@@ -167,11 +159,9 @@ public final class ImageButton extends TouchButton {
             }
         } else {
             if (this.pressed && this.imageDown != null) {
-                Bitmap bitmap2 = this.imageDown;
-                canvas.drawBitmap(bitmap2, this.left, this.top, (Paint) null);
+                canvas.drawBitmap(this.imageDown, this.left, this.top, null);
             } else if (!this.pressed && this.imageUp != null) {
-                Bitmap bitmap3 = this.imageUp;
-                canvas.drawBitmap(bitmap3, this.left, this.top, (Paint) null);
+                canvas.drawBitmap(this.imageUp, this.left, this.top, null);
             }
             onDraw(canvas);
             if (this.progress > 0) {

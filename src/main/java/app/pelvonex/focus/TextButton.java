@@ -91,7 +91,7 @@ public final class TextButton extends TouchButton {
         float corner = this.radius;
         // A positive radius rounds the background corners. Zero or a negative radius draws square
         // corners.
-        if (corner > (float) 0) {
+        if (corner > 0) {
             canvas.drawRoundRect(this, corner, corner, this.shadowPaint);
         } else {
             canvas.drawRect(this, this.shadowPaint);
@@ -107,7 +107,7 @@ public final class TextButton extends TouchButton {
                 if (ordinal == 1) {
                     canvas.drawCircle(centerX(), centerY(), width() / 2.0f, this.highlightPaint);
                 }
-            } else if (this.radius > ((float) 0)) {
+            } else if (this.radius > 0) {
                 float lockedCorner = this.radius;
                 canvas.drawRoundRect(this, lockedCorner, lockedCorner, this.highlightPaint);
             } else {
@@ -115,13 +115,11 @@ public final class TextButton extends TouchButton {
             }
         }
         // The press highlight is drawn even when locked, on top of any locked overlay.
-        if (this.progress > ((float) 0)) {
-            int ordinal2 = this.shape.ordinal();
-            if (ordinal2 != 0) {
-                if (ordinal2 == 1) {
-                    float centerX = centerX();
-                    float centerY = centerY();
-                    canvas.drawCircle(centerX, centerY, this.elevation * this.progress + 30.0f, this.highlightPaint);
+        if (this.progress > 0) {
+            int ordinal = this.shape.ordinal();
+            if (ordinal != 0) {
+                if (ordinal == 1) {
+                    canvas.drawCircle(centerX(), centerY(), this.elevation * this.progress + 30.0f, this.highlightPaint);
                 }
             } else {
                 canvas.drawCircle(this.downX, this.downY, this.elevation * this.progress + 30.0f, this.highlightPaint);
