@@ -19,7 +19,7 @@ public final class DragAnimation extends GameObject {
     public DragAnimation(Function0<Unit> draw) {
         Objects.requireNonNull(draw, "draw");
         this.draw = draw;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
         paint.setColor(822083583);
         paint.setStyle(Paint.Style.FILL);

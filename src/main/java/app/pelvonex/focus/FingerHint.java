@@ -27,7 +27,7 @@ public final class FingerHint extends GameObject {
 
     public FingerHint(Function0<Unit> draw) {
         this.onDraw = draw;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
         paint.setColor(822083583);
         paint.setStyle(Paint.Style.FILL);
@@ -60,7 +60,7 @@ public final class FingerHint extends GameObject {
             // Neither bitmap is null-checked, so both must be set before visible is made true. The
             // bitmap sits 16 left and 27 up from the point, while the circle is centered on the
             // point itself.
-            canvas.drawBitmap(bitmap, this.fingerX - 16, this.fingerY - 27, (Paint) null);
+            canvas.drawBitmap(bitmap, this.fingerX - 16, this.fingerY - 27, null);
         }
     }
 }

@@ -13,21 +13,19 @@ public final class HintTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        int step = this.step;
         // two frames make one tap; stop after the requested number of taps
         boolean shouldStop = false;
         // With a step of zero or less the hint never stops. With a step of 3 it stops once frame
         // reaches 6.
-        if (step > 0 && step == this.hint.frame / 2) {
+        if (this.step > 0 && this.step == this.hint.frame / 2) {
             shouldStop = true;
         }
         if (shouldStop) {
             this.hint.stop();
         }
-        FingerHint fingerHint = this.hint;
         // The frame still advances and a redraw is requested on the stopping run, but stop has
         // cleared visible.
-        fingerHint.frame++;
+        this.hint.frame++;
         this.hint.onDraw.invoke();
     }
 }

@@ -3,7 +3,6 @@ package app.pelvonex.focus;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.PointF;
 import android.view.animation.LinearInterpolator;
 
@@ -141,13 +140,13 @@ public final class TranslateAnimation {
             // sin is 0 at both ends and 1 at progress 0.5, so amplitudeX bows the path sideways
             // while keeping both endpoints. cos runs from 1 to -1, so an amplitudeY of 40 draws
             // the image 40 below start.y at the beginning and 40 above end.y at the end.
-            offsetX += ((float) Math.sin(this.progress * 3.1415927f)) * this.amplitudeX;
+            offsetX += ((float) Math.sin(this.progress * (float) Math.PI)) * this.amplitudeX;
         }
         if (this.amplitudeY != 0.0f) {
-            offsetY += ((float) Math.cos(this.progress * 3.1415927f)) * this.amplitudeY;
+            offsetY += ((float) Math.cos(this.progress * (float) Math.PI)) * this.amplitudeY;
         }
         // getWidth() / 2 is integer division. A width of 25 therefore shifts the image by 12, not
         // 12.5.
-        canvas.drawBitmap(this.image, (this.start.x - (this.image.getWidth() / 2)) + offsetX, (this.start.y - (this.image.getHeight() / 2)) + offsetY, (Paint) null);
+        canvas.drawBitmap(this.image, (this.start.x - (this.image.getWidth() / 2)) + offsetX, (this.start.y - (this.image.getHeight() / 2)) + offsetY, null);
     }
 }
