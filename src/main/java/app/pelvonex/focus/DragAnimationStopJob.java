@@ -25,16 +25,14 @@ public final class DragAnimationStopJob extends SuspendLambda implements Functio
 
     // Runs the job body directly on this instance.
     @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        Continuation completion = (Continuation) continuation;
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         Objects.requireNonNull(completion, "completion");
         completion.getContext();
-        Unit unit = Unit.INSTANCE;
-        ResultKt.throwOnFailure(unit);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         if (animation.animator.isRunning()) {
             animation.animator.cancel();
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 
     @Override

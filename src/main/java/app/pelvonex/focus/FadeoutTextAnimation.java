@@ -50,12 +50,10 @@ public final class FadeoutTextAnimation {
         }
 
         @Override
-        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-            Continuation completion = (Continuation) continuation;
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
             Objects.requireNonNull(completion, "completion");
             completion.getContext();
-            Unit unit = Unit.INSTANCE;
-            ResultKt.throwOnFailure(unit);
+            ResultKt.throwOnFailure(Unit.INSTANCE);
             // Cancelling first means a repeated start restarts the fade from the beginning instead
             // of reconfiguring an animator mid-run.
             if (animation.animator.isRunning()) {
@@ -70,7 +68,7 @@ public final class FadeoutTextAnimation {
             animation.animator.setDuration(animation.duration);
             animation.animator.setInterpolator(new DecelerateInterpolator());
             animation.animator.start();
-            return unit;
+            return Unit.INSTANCE;
         }
 
         @Override
@@ -131,16 +129,14 @@ public final class FadeoutTextAnimation {
         }
 
         @Override
-        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-            Continuation completion = (Continuation) continuation;
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
             Objects.requireNonNull(completion, "completion");
             completion.getContext();
-            Unit unit = Unit.INSTANCE;
-            ResultKt.throwOnFailure(unit);
+            ResultKt.throwOnFailure(Unit.INSTANCE);
             if (animation.animator.isRunning()) {
                 animation.animator.cancel();
             }
-            return unit;
+            return Unit.INSTANCE;
         }
 
         @Override

@@ -24,8 +24,7 @@ public final class SpriteAnimationStopJob extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        Continuation completion = (Continuation) continuation;
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         Objects.requireNonNull(completion, "completion");
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
