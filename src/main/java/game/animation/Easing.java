@@ -62,7 +62,6 @@ public final class Easing {
                 ease = (float)Math.sqrt(Math.min(1.0f, t_percent + amount));
                 break;
             case EaseElasticIn:
-                float elastic_in = 0f;
                 float wave_length = 0.3f;
                 float mod_4_pi = 1f * 4f * M_PI_OVER_2;
                 // Endpoints are returned exactly so the 2^(10t) tail leaves no residue. With
@@ -70,8 +69,7 @@ public final class Easing {
                 float new_t_percent = t_percent == 0f || t_percent == 1f ? t_percent : t_percent - 1;
                 float amplitude = 1f;
                 float phase = wave_length / mod_4_pi *  (float)Math.asin(1f / amplitude);
-                elastic_in = t_percent == 0f || t_percent == 1f ? t_percent : -(amplitude * (float)Math.pow(2f, 10f * new_t_percent) * (float)Math.sin((new_t_percent - phase) * 2f * (float)Math.PI / wave_length));
-                ease = elastic_in;
+                ease = t_percent == 0f || t_percent == 1f ? t_percent : -(amplitude * (float)Math.pow(2f, 10f * new_t_percent) * (float)Math.sin((new_t_percent - phase) * 2f * (float)Math.PI / wave_length));
                 break;
             case EaseElasticOut:
                 float elastic_o_wave_length = 0.3f;
@@ -130,13 +128,12 @@ public final class Easing {
             // below 0 before rising.
             case EaseBackIn:
                 float overshoot = amount;
-                float new_t_percent2 = t_percent * t_percent * ((overshoot + 1) * t_percent - overshoot);
-                ease = new_t_percent2;
+                ease = t_percent * t_percent * ((overshoot + 1) * t_percent - overshoot);
                 break;
             case EaseBackOut:
-                float new_t_percent3 = t_percent - 1;
-                float overshoot2 = amount;
-                ease =  1 + new_t_percent3 * new_t_percent3 * ((overshoot2 + 1) * new_t_percent3 + overshoot2);
+                float back_o_t_percent = t_percent - 1;
+                float back_o_overshoot = amount;
+                ease =  1 + back_o_t_percent * back_o_t_percent * ((back_o_overshoot + 1) * back_o_t_percent + back_o_overshoot);
                 break;
             case EaseBackInOut:
                 float t = t_percent * 2f;
@@ -163,8 +160,7 @@ public final class Easing {
                 break;
             case EaseBounceInOut:
                 float bounce_t_percent = t_percent * 2f;
-                t_percent = t_percent < 0.5f ? 0.5f * (1f - bounce(1f - bounce_t_percent)) : 0.5f * bounce(bounce_t_percent - 1f) + 0.5f;
-                ease = t_percent;
+                ease = t_percent < 0.5f ? 0.5f * (1f - bounce(1f - bounce_t_percent)) : 0.5f * bounce(bounce_t_percent - 1f) + 0.5f;
                 break;
             case EaseExpoOut:
                 // Starts at 2^-10, about 0.001, not 0, and reaches 1 at t=1. ExpoIn runs from 0 to
