@@ -82,10 +82,10 @@ public final class LevelTable {
     return levels.size () - 1;
   }
 
-  public LevelData getLevel (int i) {
+  public LevelData getLevel (int index) {
     // Out-of-range indexes are clamped, not rejected: -3 returns position 0 and 40 returns
     // position 28.
-    return levels.get (Math.min (levels.size () - 1, Math.max (0, i)));
+    return levels.get (Math.min (levels.size () - 1, Math.max (0, index)));
   }
 
   public Integer getTier (int index) {

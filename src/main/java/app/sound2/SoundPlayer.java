@@ -41,7 +41,6 @@ public final class SoundPlayer {
             lastSoundId = soundIds.get(name).intValue();
             // Only positive ids reach SoundPool.
             if (lastSoundId > 0 && soundPool != null) {
-                SoundPool soundPool = SoundPlayer.soundPool;
                 streamId = soundPool.play(lastSoundId, volume, volume, 1, loop, 1.0F);
             }
         }

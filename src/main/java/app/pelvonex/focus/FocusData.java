@@ -54,10 +54,10 @@ public final class FocusData {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof FocusData) {
-                FocusData focusData = (FocusData) obj;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof FocusData) {
+                FocusData focusData = (FocusData) other;
                 // Two entries are equal only when all seven fields match, including the action
                 // callback.
                 if (Objects.equals(this.target, focusData.target) && Objects.equals(this.rect, focusData.rect) && this.circle == focusData.circle && this.cancelable == focusData.cancelable && Objects.equals(this.message, focusData.message) && Objects.equals(this.messageAlign, focusData.messageAlign) && Objects.equals(this.action, focusData.action)) {
@@ -79,12 +79,12 @@ public final class FocusData {
         result = (result + (rectF != null ? rectF.hashCode() : 0)) * 31;
         result = (result + (this.circle ? 1 : 0)) * 31;
         result = (result + (this.cancelable ? 1 : 0)) * 31;
-        String text = this.message;
-        result = (result + (text != null ? text.hashCode() : 0)) * 31;
+        String message = this.message;
+        result = (result + (message != null ? message.hashCode() : 0)) * 31;
         Alignment alignment = this.messageAlign;
         result = (result + (alignment != null ? alignment.hashCode() : 0)) * 31;
-        Function1<MotionEvent, Unit> callback = this.action;
-        return result + (callback != null ? callback.hashCode() : 0);
+        Function1<MotionEvent, Unit> action = this.action;
+        return result + (action != null ? action.hashCode() : 0);
     }
 
     @Override
