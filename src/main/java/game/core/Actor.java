@@ -7,8 +7,8 @@ import android.graphics.RectF;
  * An Actor is its own RectF bounds, copied from the given rect, and starts active.
  */
 public abstract class Actor extends RectF implements Touchable {
-    public Actor(Context context, RectF rectF) {
-        super(rectF);
+    public Actor(Context context, RectF rect) {
+        super(rect);
         this.context = context;
         active = true;
     }
