@@ -80,8 +80,8 @@ public final class StageScreen extends Actor {
         // Cleared after recycling so init does not append to a list of dead bitmaps.
         stage.mountainImages.clear();
         ItemBar itemBar = stage.itemBar;
-        if (!itemBar.tubeBitmap.isRecycled()) {
-            itemBar.tubeBitmap.recycle();
+        if (!itemBar.backgroundBitmap.isRecycled()) {
+            itemBar.backgroundBitmap.recycle();
         }
         if (!itemBar.overlayBitmap.isRecycled()) {
             itemBar.overlayBitmap.recycle();
@@ -112,8 +112,8 @@ public final class StageScreen extends Actor {
         BitmapOptions bitmapOptions3 = BitmapOptions.INSTANCE;
         BitmapFactory.Options options = BitmapOptions.argbOptions;
         Bitmap decodeResource3 = BitmapFactory.decodeResource(resources3, R.drawable.bg_main_item, options);
-        itemBar.tubeBitmap = decodeResource3;
-        // tubeBitmap and overlayBitmap share the same decode options.
+        itemBar.backgroundBitmap = decodeResource3;
+        // backgroundBitmap and overlayBitmap share the same decode options.
         Bitmap decodeResource4 = BitmapFactory.decodeResource(itemBar.context.getResources(), R.drawable.ic_ad, options);
         itemBar.overlayBitmap = decodeResource4;
         stage.loadBackground();
@@ -340,7 +340,7 @@ public final class StageScreen extends Actor {
             stage.modeButton.draw(canvas);
             ItemBar itemBar = stage.itemBar;
             Objects.requireNonNull(itemBar);
-            canvas.drawBitmap(itemBar.tubeBitmap, itemBar.left, itemBar.top, (Paint) null);
+            canvas.drawBitmap(itemBar.backgroundBitmap, itemBar.left, itemBar.top, (Paint) null);
             itemBar.resetButton.draw(canvas);
             itemBar.addTubeButton.draw(canvas);
             itemBar.addMoveButton.draw(canvas);

@@ -3,6 +3,7 @@ package app.ui.itembar;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -29,7 +30,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
-/* compiled from: ItemBar.kt */
 public final class ItemBar extends RectF {
     public final BitmapButton addMoveButton;
     public final BitmapButton addTubeButton;
@@ -42,41 +42,29 @@ public final class ItemBar extends RectF {
     public Bitmap overlayBitmap;
     public final BitmapButton resetButton;
     public final BitmapButton sosButton;
-    public Bitmap tubeBitmap;
+    public Bitmap backgroundBitmap;
 
-    public ItemBar(Context context2, float f, float f2, float f3, float f4) {
-        super(f, f2, f3, f4);
-        Shape shape;
-        Objects.requireNonNull(context2, "context");
-        this.context = context2;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. Color -1 is opaque white, and the 12px zero-offset
-        // white shadow draws as a glow.
-        Paint paint = new Paint(1);
+    public ItemBar(Context context, float left, float top, float right, float bottom) {
+        super(left, top, right, bottom);
+        Objects.requireNonNull(context, "context");
+        this.context = context;
+        // The 12px zero-offset white shadow draws as a glow.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
-        paint.setColor(-1);
-        paint.setShadowLayer(12.0f, 0.0f, 0.0f, -1);
+        paint.setColor(Color.WHITE);
+        paint.setShadowLayer(12.0f, 0.0f, 0.0f, Color.WHITE);
         this.glowPaint = paint;
         // Six circular buttons sit in one row, 144 apart, starting 6px left of the bar. For left =
         // 0, their x values are -6, 138, 282, 426, 570 and 714.
-        float f5 = f + -6.0f;
+        float firstX = left - 6.0f;
         // The y position uses centerY(), so the rect must already be set by super(). Every button
         // is 65 above the bar's vertical centre.
-        BitmapButton bitmapButton = new BitmapButton(context2, (int) R.drawable.bt_main_reset, f5, centerY() - 65.0f, shape = Shape.Circle);
-        this.resetButton = bitmapButton;
-        float f6 = f5 + 144.0f;
-        BitmapButton bitmapButton2 = new BitmapButton(context2, (int) R.drawable.bt_main_add_tube, f6, centerY() - 65.0f, shape);
-        this.addTubeButton = bitmapButton2;
-        float f7 = f5 + 288.0f;
-        BitmapButton bitmapButton3 = new BitmapButton(context2, (int) R.drawable.bt_main_add_move, f7, centerY() - 65.0f, shape);
-        this.addMoveButton = bitmapButton3;
-        float f8 = f5 + 432.0f;
-        BitmapButton bitmapButton4 = new BitmapButton(context2, (int) R.drawable.bt_main_change, f8, centerY() - 65.0f, shape);
-        this.changeButton = bitmapButton4;
-        float f9 = f5 + 576.0f;
-        BitmapButton bitmapButton5 = new BitmapButton(context2, (int) R.drawable.bt_main_sos, f9, centerY() - 65.0f, shape);
-        this.sosButton = bitmapButton5;
-        BitmapButton bitmapButton6 = new BitmapButton(context2, (int) R.drawable.bt_main_back, f5 + 720.0f, centerY() - 65.0f, shape);
-        this.backButton = bitmapButton6;
+        this.resetButton = new BitmapButton(context, R.drawable.bt_main_reset, firstX, centerY() - 65.0f, Shape.Circle);
+        this.addTubeButton = new BitmapButton(context, R.drawable.bt_main_add_tube, firstX + 144.0f, centerY() - 65.0f, Shape.Circle);
+        this.addMoveButton = new BitmapButton(context, R.drawable.bt_main_add_move, firstX + 288.0f, centerY() - 65.0f, Shape.Circle);
+        this.changeButton = new BitmapButton(context, R.drawable.bt_main_change, firstX + 432.0f, centerY() - 65.0f, Shape.Circle);
+        this.sosButton = new BitmapButton(context, R.drawable.bt_main_sos, firstX + 576.0f, centerY() - 65.0f, Shape.Circle);
+        this.backButton = new BitmapButton(context, R.drawable.bt_main_back, firstX + 720.0f, centerY() - 65.0f, Shape.Circle);
         // Created with no values or listeners. Anything that starts it must configure it first.
         this.animator = new ValueAnimator();
     }
@@ -113,8 +101,6 @@ public final class ItemBar extends RectF {
     }
 
     public final void stopAnimation() {
-        GlobalScope globalScope = GlobalScope.INSTANCE;
-
         // Cancels a running animation and resets its progress on the main dispatcher.
         final class StopAnimationCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             StopAnimationCoroutine(Continuation completion) {
@@ -153,6 +139,6 @@ public final class ItemBar extends RectF {
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopAnimationCoroutine(null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopAnimationCoroutine(null));
     }
 }
