@@ -23,13 +23,12 @@ public final class BackAdHandler extends Lambda<Unit> implements Function0<Unit>
 
     @Override
     public Unit invoke() {
-        Stage stage = this.stage;
         // A positive tubeLimit (the undo budget) locks the back button and starts TouchCoroutine. Otherwise AdBack
         // is reported and the lock is left unchanged.
         if (stage.tubeLimit > 0) {
             this.itemBar.backButton.locked = true;
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                    (scope, continuation) -> TouchCoroutineKt.touch(this, continuation));
+                    (scope, continuation) -> TouchCoroutineKt.undo(this, continuation));
         } else {
             stage.root.eventSender.sendEvent(AppEvent.AdBack);
         }

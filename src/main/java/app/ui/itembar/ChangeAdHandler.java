@@ -22,15 +22,14 @@ public final class ChangeAdHandler extends Lambda<Unit> implements Function0<Uni
 
     @Override
     public Unit invoke() {
-        Game game = Game.INSTANCE;
-        int i = (int) Game.itemChange;
+        int count = (int) Game.itemChange;
         // Spends one change item and refreshes the stage. The count never drops below zero.
-        if (i > 0) {
-            game.setItemChange(this.itemBar.context, i - 1, true);
+        if (count > 0) {
+            Game.INSTANCE.setItemChange(this.itemBar.context, count - 1, true);
             this.stage.reset();
             // At zero the button locks. ChangeHider unlocks it when an ad is requested because
             // none is held.
-            if (((int) Game.itemChange) == 0) {
+            if ((int) Game.itemChange == 0) {
                 this.itemBar.changeButton.locked = true;
                 if (AdManager.changeAd == null) {
                     this.stage.loadAd(AdUnit.Change, new ChangeHider(this));

@@ -7,36 +7,34 @@ import kotlin.jvm.internal.Lambda;
 import app.model.Stage;
 
 public final class ItemBarCallback extends Lambda<Unit> implements Function0<Unit> {
-    public final Object itemBar;
-    public final Object stage;
+    public final ItemBar itemBar;
+    public final Stage stage;
     // 0: add-move button, 1: change button, 2: SOS button
     public final int kind;
 
     /**
-     * Argument order is kind, then the ItemBar, then the Stage. Both objects are cast back to
-     * those types on use.
+     * Argument order is kind, then the ItemBar, then the Stage.
      */
-    public ItemBarCallback(int i, Object obj, Object obj2) {
+    public ItemBarCallback(int kind, ItemBar itemBar, Stage stage) {
         super(0);
-        this.kind = i;
-        this.itemBar = obj;
-        this.stage = obj2;
+        this.kind = kind;
+        this.itemBar = itemBar;
+        this.stage = stage;
     }
 
     @Override
     public final Unit invoke() {
-        int i = this.kind;
-        if (i == 0) {
-            ((ItemBar) this.itemBar).addMoveButton.locked = false;
-            ((Stage) this.stage).redraw();
+        if (kind == 0) {
+            this.itemBar.addMoveButton.locked = false;
+            this.stage.redraw();
             return Unit.INSTANCE;
-        } else if (i == 1) {
-            ((ItemBar) this.itemBar).changeButton.locked = false;
-            ((Stage) this.stage).redraw();
+        } else if (kind == 1) {
+            this.itemBar.changeButton.locked = false;
+            this.stage.redraw();
             return Unit.INSTANCE;
-        } else if (i == 2) {
-            ((ItemBar) this.itemBar).sosButton.locked = !((Stage) this.stage).moves.isEmpty();
-            ((Stage) this.stage).redraw();
+        } else if (kind == 2) {
+            this.itemBar.sosButton.locked = !this.stage.moves.isEmpty();
+            this.stage.redraw();
             return Unit.INSTANCE;
         } else {
             // A kind outside 0..2 throws NullPointerException.

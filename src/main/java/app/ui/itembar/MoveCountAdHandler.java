@@ -22,15 +22,14 @@ public final class MoveCountAdHandler extends Lambda<Unit> implements Function0<
 
     @Override
     public Unit invoke() {
-        Game game = Game.INSTANCE;
-        int i = (int) Game.itemMoveCount;
+        int count = (int) Game.itemMoveCount;
         // Spends one item and applies the move. The count is never taken below zero here.
-        if (i > 0) {
-            game.setItemMoveCount(this.itemBar.context, i - 1, true);
+        if (count > 0) {
+            Game.INSTANCE.setItemMoveCount(this.itemBar.context, count - 1, true);
             this.stage.addMoveCount(5);
             // At zero the button locks until loadAd's callback unlocks it. An ad is requested only
             // if none is held.
-            if (((int) Game.itemMoveCount) == 0) {
+            if ((int) Game.itemMoveCount == 0) {
                 this.itemBar.addMoveButton.locked = true;
                 if (AdManager.moveCountAd == null) {
                     this.stage.loadAd(AdUnit.MoveCount, new MoveCountHider(this));

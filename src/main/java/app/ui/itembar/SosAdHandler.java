@@ -22,14 +22,13 @@ public final class SosAdHandler extends Lambda<Unit> implements Function0<Unit> 
 
     @Override
     public Unit invoke() {
-        Game game = Game.INSTANCE;
-        int i = (int) Game.itemSos;
+        int count = (int) Game.itemSos;
         // Spends one SOS item and refreshes the stage. The count never drops below zero.
-        if (i > 0) {
-            game.setItemSos(this.itemBar.context, i - 1, true);
+        if (count > 0) {
+            Game.INSTANCE.setItemSos(this.itemBar.context, count - 1, true);
             this.stage.sos();
             // At zero the button locks. A new ad is requested only if none is already held.
-            if (((int) Game.itemSos) == 0) {
+            if ((int) Game.itemSos == 0) {
                 this.itemBar.sosButton.locked = true;
                 if (AdManager.sosAd == null) {
                     this.stage.loadAd(AdUnit.Sos, new SosHider(this));

@@ -4,7 +4,7 @@ import app.ads2.AdManager
 import com.google.android.gms.ads.AdRequest
 import kotlinx.coroutines.delay
 
-suspend fun BackAdHandler.touch() {
+suspend fun BackAdHandler.undo() {
     // 处理 Stage 的 back 逻辑
     stage.selectedTube?.let { stage.settleTopBall(it) }
     synchronized(stage.moves) {
