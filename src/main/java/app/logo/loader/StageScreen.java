@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
@@ -94,28 +93,19 @@ public final class StageScreen extends Actor {
     @Override
     public void init() {
         Stage stage = this.stage;
-        Resources resources = stage.context.getResources();
-        BitmapOptions bitmapOptions = BitmapOptions.INSTANCE;
-        Bitmap decodeResource = BitmapFactory.decodeResource(resources, R.drawable.ic_main_move_count, BitmapOptions.argbOptions);
-        stage.moveCountImage = decodeResource;
+        stage.moveCountImage = BitmapFactory.decodeResource(stage.context.getResources(), R.drawable.ic_main_move_count, BitmapOptions.argbOptions);
         for (int index = 0; index < 3; index++) {
-            Resources resources2 = stage.context.getResources();
+            Resources resources = stage.context.getResources();
             // Resource names are 1-based (mountain_1 to mountain_3), while list indices are 0 to
             // 2.
             int identifier = stage.context.getResources().getIdentifier("ic_main_mountain_" + (index + 1), "drawable", stage.context.getPackageName());
-            BitmapOptions bitmapOptions2 = BitmapOptions.INSTANCE;
-            Bitmap decodeResource2 = BitmapFactory.decodeResource(resources2, identifier, BitmapOptions.argbOptions);
-            stage.mountainImages.add(decodeResource2);
+            stage.mountainImages.add(BitmapFactory.decodeResource(resources, identifier, BitmapOptions.argbOptions));
         }
         ItemBar itemBar = stage.itemBar;
-        Resources resources3 = itemBar.context.getResources();
-        BitmapOptions bitmapOptions3 = BitmapOptions.INSTANCE;
         BitmapFactory.Options options = BitmapOptions.argbOptions;
-        Bitmap decodeResource3 = BitmapFactory.decodeResource(resources3, R.drawable.bg_main_item, options);
-        itemBar.backgroundBitmap = decodeResource3;
+        itemBar.backgroundBitmap = BitmapFactory.decodeResource(itemBar.context.getResources(), R.drawable.bg_main_item, options);
         // backgroundBitmap and overlayBitmap share the same decode options.
-        Bitmap decodeResource4 = BitmapFactory.decodeResource(itemBar.context.getResources(), R.drawable.ic_ad, options);
-        itemBar.overlayBitmap = decodeResource4;
+        itemBar.overlayBitmap = BitmapFactory.decodeResource(itemBar.context.getResources(), R.drawable.ic_ad, options);
         stage.loadBackground();
         stage.loadBallBitmaps();
         stage.loadTubeBitmaps();
@@ -129,8 +119,8 @@ public final class StageScreen extends Actor {
         // inputEnabled is false.
         if (stage.inputEnabled) {
             if (stage.resetting) {
-                // Action 1 is ACTION_UP, so a ball is picked on release, not on press.
-                if (motionEvent.getAction() == 1) {
+                // A ball is picked on release, not on press.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     for (Ball ball : stage.balls) {
                         float left = ball.offsetX;
                         BallSize ballSize = ball.size;
@@ -163,35 +153,29 @@ public final class StageScreen extends Actor {
                     // Level 1 runs six steps on tubes 1, 2, 1, 0, 1, 2 in that order.
                     int step = StageUtil.selectedTube;
                     if (step == 0) {
-                        Tube tube = stage.tubes.get(1);
-                        if (!StageUtil.isTouched(motionEvent, stage, tube)) {
+                        if (!StageUtil.isTouched(motionEvent, stage, stage.tubes.get(1))) {
                             return true;
                         }
                     } else if (step == 1) {
-                        Tube tube2 = stage.tubes.get(2);
-                        if (!StageUtil.isTouched(motionEvent, stage, tube2)) {
+                        if (!StageUtil.isTouched(motionEvent, stage, stage.tubes.get(2))) {
                             return true;
                         }
                     } else if (step == 2) {
-                        Tube tube3 = stage.tubes.get(1);
-                        if (!StageUtil.isTouched(motionEvent, stage, tube3)) {
+                        if (!StageUtil.isTouched(motionEvent, stage, stage.tubes.get(1))) {
                             return true;
                         }
                     } else if (step == 3) {
-                        Tube tube4 = stage.tubes.get(0);
-                        if (!StageUtil.isTouched(motionEvent, stage, tube4)) {
+                        if (!StageUtil.isTouched(motionEvent, stage, stage.tubes.get(0))) {
                             return true;
                         }
                     } else if (step == 4) {
-                        Tube tube5 = stage.tubes.get(1);
-                        if (!StageUtil.isTouched(motionEvent, stage, tube5)) {
+                        if (!StageUtil.isTouched(motionEvent, stage, stage.tubes.get(1))) {
                             return true;
                         }
                     } else if (step != 5) {
                         return true;
                     } else {
-                        Tube tube6 = stage.tubes.get(2);
-                        if (!StageUtil.isTouched(motionEvent, stage, tube6)) {
+                        if (!StageUtil.isTouched(motionEvent, stage, stage.tubes.get(2))) {
                             return true;
                         }
                         // On the last step, touching the right tube hides the finger hint
@@ -203,15 +187,13 @@ public final class StageScreen extends Actor {
                     // Level 0 runs two steps: tube 0, then tube 1.
                     int step = StageUtil.selectedTube;
                     if (step == 0) {
-                        Tube tube7 = stage.tubes.get(0);
-                        if (!StageUtil.isTouched(motionEvent, stage, tube7)) {
+                        if (!StageUtil.isTouched(motionEvent, stage, stage.tubes.get(0))) {
                             return true;
                         }
                     } else if (step != 1) {
                         return true;
                     } else {
-                        Tube tube8 = stage.tubes.get(1);
-                        if (!StageUtil.isTouched(motionEvent, stage, tube8)) {
+                        if (!StageUtil.isTouched(motionEvent, stage, stage.tubes.get(1))) {
                             return true;
                         }
                         stage.root.fingerHint.stop();
@@ -238,11 +220,11 @@ public final class StageScreen extends Actor {
                         stage.redraw();
                     } else if (stage.movesLeft <= 0) {
                     } else {
-                        Iterator it = stage.tubes.iterator();
+                        Iterator<Tube> it = stage.tubes.iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
-                            } else if (((Tube) it.next()).handleTouch(motionEvent, stage)) {
+                            } else if (it.next().handleTouch(motionEvent, stage)) {
                                 // Only the first tube that handles the touch counts. The loop
                                 // stops there.
                                 stage.root.currentScene.activate();
@@ -271,15 +253,14 @@ public final class StageScreen extends Actor {
     public void draw(Canvas canvas) {
         Stage stage = this.stage;
         Objects.requireNonNull(stage);
-        canvas.drawBitmap(stage.imageBg, stage.root.left, stage.root.top, (Paint) null);
+        canvas.drawBitmap(stage.imageBg, stage.root.left, stage.root.top, null);
         stage.root.drawCoinCount(canvas);
-        Bitmap bitmap = stage.moveCountImage;
         // The icon's right edge sits 7 px left of center, and the count starts 7 px right of it.
         // With centerX 540 and a 60 px icon, the icon is at x = 473 and the text at 547.
         float centerX = stage.root.centerX() - stage.moveCountImage.getWidth();
-        float gap = (float) 7;
+        float gap = 7.0f;
         // The icon is vertically centered on y = top + 70.
-        canvas.drawBitmap(bitmap, centerX - gap, (stage.root.top + 70.0f) - (stage.moveCountImage.getHeight() / 2), (Paint) null);
+        canvas.drawBitmap(stage.moveCountImage, centerX - gap, (stage.root.top + 70.0f) - (stage.moveCountImage.getHeight() / 2), null);
         // Adding 0.35 of the text size to the baseline roughly centers the digits on the same y =
         // top + 70 line. The outline is drawn first so the colored fill lands on top.
         canvas.drawText(String.valueOf(stage.movesLeft), stage.root.centerX() + gap, (stage.root.top + 70.0f) + (Paints.outlinePaint.getTextSize() * 0.35f), Paints.outlinePaint);
@@ -305,8 +286,8 @@ public final class StageScreen extends Actor {
                 // Tube images are keyed by the tube's size class.
                 tube.draw(canvas, stage.tubeBitmaps.get(tube.sizeClass.key));
             }
-        } catch (ConcurrentModificationException e6) {
-            AppLog.log("Stage.render.tubes.error: " + e6.getStackTrace());
+        } catch (ConcurrentModificationException e) {
+            AppLog.log("Stage.render.tubes.error: " + e.getStackTrace());
         }
         // Hint, debug buttons and level/exp captions are shown only when debug logging is on.
         if (AppLog.debugEnabled) {
@@ -318,8 +299,8 @@ public final class StageScreen extends Actor {
             stage.nextButton.draw(canvas);
             stage.counter.draw(canvas);
             stage.resetBar.draw(canvas);
-            canvas.drawText("Level: " + Game.level, stage.root.right - ((float) 340), stage.root.top + 50.0f, Paints.captionPaint);
-            canvas.drawText("Exp: " + Game.score + "/" + Game.stageData.exp, stage.root.right - ((float) 340), stage.root.top + 100.0f, Paints.captionPaint);
+            canvas.drawText("Level: " + Game.level, stage.root.right - 340.0f, stage.root.top + 50.0f, Paints.captionPaint);
+            canvas.drawText("Exp: " + Game.score + "/" + Game.stageData.exp, stage.root.right - 340.0f, stage.root.top + 100.0f, Paints.captionPaint);
             if (Generator.step > 0) {
                 // Generator.step parity picks between the two captions. Step 0 shows neither.
                 if (Generator.step % 2 == 0) {
@@ -335,12 +316,12 @@ public final class StageScreen extends Actor {
             // in init.
             Integer mountainIndex = LevelTable.INSTANCE.getTier(Game.level);
             if (mountainIndex != null) {
-                canvas.drawBitmap(stage.mountainImages.get(mountainIndex), stage.mountain.right, stage.root.top, (Paint) null);
+                canvas.drawBitmap(stage.mountainImages.get(mountainIndex), stage.mountain.right, stage.root.top, null);
             }
             stage.modeButton.draw(canvas);
             ItemBar itemBar = stage.itemBar;
             Objects.requireNonNull(itemBar);
-            canvas.drawBitmap(itemBar.backgroundBitmap, itemBar.left, itemBar.top, (Paint) null);
+            canvas.drawBitmap(itemBar.backgroundBitmap, itemBar.left, itemBar.top, null);
             itemBar.resetButton.draw(canvas);
             itemBar.addTubeButton.draw(canvas);
             itemBar.addMoveButton.draw(canvas);
@@ -350,57 +331,53 @@ public final class StageScreen extends Actor {
             float progress = itemBar.animationProgress;
             if (progress > 0.0f) {
                 // The alpha scales 0..100 of 255, so progress 1.0 gives alpha 100.
-                itemBar.glowPaint.setAlpha((int) (progress * ((float) 100)));
+                itemBar.glowPaint.setAlpha((int) (progress * 100.0f));
                 canvas.drawCircle(itemBar.changeButton.centerX(), itemBar.changeButton.centerY(), (float) (itemBar.changeButton.width() / 2), itemBar.glowPaint);
             }
-            ItemBar itemBar2 = stage.itemBar;
             // Each counted item shows its count at the button's bottom-right. A count of zero or
             // less shows the ad overlay there instead.
             int moveItems = (int) Game.itemMoveCount;
-            Objects.requireNonNull(itemBar2);
+            Objects.requireNonNull(itemBar);
             if (moveItems > 0) {
                 // Grouped format, so 1234 prints as "1,234".
-                String format = new DecimalFormat("#,###").format(Long.valueOf((long) moveItems));
+                String countText = new DecimalFormat("#,###").format(Long.valueOf((long) moveItems));
                 // The x and y offsets come from the paint's text size: x = right - size, y =
                 // bottom - size/2. Outline and fill share the same spot.
-                canvas.drawText(format, itemBar2.addMoveButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar2.addMoveButton.bottom - (Paints.numberOutlinePaint.getTextSize() / ((float) 2)), Paints.numberOutlinePaint);
-                canvas.drawText(format, itemBar2.addMoveButton.right - Paints.numberPaint.getTextSize(), itemBar2.addMoveButton.bottom - (Paints.numberPaint.getTextSize() / ((float) 2)), Paints.numberPaint);
+                canvas.drawText(countText, itemBar.addMoveButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar.addMoveButton.bottom - (Paints.numberOutlinePaint.getTextSize() / 2.0f), Paints.numberOutlinePaint);
+                canvas.drawText(countText, itemBar.addMoveButton.right - Paints.numberPaint.getTextSize(), itemBar.addMoveButton.bottom - (Paints.numberPaint.getTextSize() / 2.0f), Paints.numberPaint);
             } else {
                 // The overlay is flush with the button's bottom-right corner.
-                canvas.drawBitmap(itemBar2.overlayBitmap, itemBar2.addMoveButton.right - itemBar2.overlayBitmap.getWidth(), itemBar2.addMoveButton.bottom - itemBar2.overlayBitmap.getHeight(), (Paint) null);
+                canvas.drawBitmap(itemBar.overlayBitmap, itemBar.addMoveButton.right - itemBar.overlayBitmap.getWidth(), itemBar.addMoveButton.bottom - itemBar.overlayBitmap.getHeight(), null);
             }
-            ItemBar itemBar3 = stage.itemBar;
             int changeItems = (int) Game.itemChange;
-            Objects.requireNonNull(itemBar3);
+            Objects.requireNonNull(itemBar);
             if (changeItems > 0) {
-                String format2 = new DecimalFormat("#,###").format(Long.valueOf((long) changeItems));
-                canvas.drawText(format2, itemBar3.changeButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar3.changeButton.bottom - (Paints.numberOutlinePaint.getTextSize() / ((float) 2)), Paints.numberOutlinePaint);
-                canvas.drawText(format2, itemBar3.changeButton.right - Paints.numberPaint.getTextSize(), itemBar3.changeButton.bottom - (Paints.numberPaint.getTextSize() / ((float) 2)), Paints.numberPaint);
+                String countText = new DecimalFormat("#,###").format(Long.valueOf((long) changeItems));
+                canvas.drawText(countText, itemBar.changeButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar.changeButton.bottom - (Paints.numberOutlinePaint.getTextSize() / 2.0f), Paints.numberOutlinePaint);
+                canvas.drawText(countText, itemBar.changeButton.right - Paints.numberPaint.getTextSize(), itemBar.changeButton.bottom - (Paints.numberPaint.getTextSize() / 2.0f), Paints.numberPaint);
             } else {
-                canvas.drawBitmap(itemBar3.overlayBitmap, itemBar3.changeButton.right - itemBar3.overlayBitmap.getWidth(), itemBar3.changeButton.bottom - itemBar3.overlayBitmap.getHeight(), (Paint) null);
+                canvas.drawBitmap(itemBar.overlayBitmap, itemBar.changeButton.right - itemBar.overlayBitmap.getWidth(), itemBar.changeButton.bottom - itemBar.overlayBitmap.getHeight(), null);
             }
-            ItemBar itemBar4 = stage.itemBar;
             int sosItems = (int) Game.itemSos;
-            Objects.requireNonNull(itemBar4);
+            Objects.requireNonNull(itemBar);
             if (sosItems > 0) {
-                String format3 = new DecimalFormat("#,###").format(Long.valueOf((long) sosItems));
-                canvas.drawText(format3, itemBar4.sosButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar4.sosButton.bottom - (Paints.numberOutlinePaint.getTextSize() / ((float) 2)), Paints.numberOutlinePaint);
-                canvas.drawText(format3, itemBar4.sosButton.right - Paints.numberPaint.getTextSize(), itemBar4.sosButton.bottom - (Paints.numberPaint.getTextSize() / ((float) 2)), Paints.numberPaint);
+                String countText = new DecimalFormat("#,###").format(Long.valueOf((long) sosItems));
+                canvas.drawText(countText, itemBar.sosButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar.sosButton.bottom - (Paints.numberOutlinePaint.getTextSize() / 2.0f), Paints.numberOutlinePaint);
+                canvas.drawText(countText, itemBar.sosButton.right - Paints.numberPaint.getTextSize(), itemBar.sosButton.bottom - (Paints.numberPaint.getTextSize() / 2.0f), Paints.numberPaint);
             } else {
-                canvas.drawBitmap(itemBar4.overlayBitmap, itemBar4.sosButton.right - itemBar4.overlayBitmap.getWidth(), itemBar4.sosButton.bottom - itemBar4.overlayBitmap.getHeight(), (Paint) null);
+                canvas.drawBitmap(itemBar.overlayBitmap, itemBar.sosButton.right - itemBar.overlayBitmap.getWidth(), itemBar.sosButton.bottom - itemBar.overlayBitmap.getHeight(), null);
             }
-            ItemBar itemBar5 = stage.itemBar;
-            int coins = stage.tubeLimit;
-            Objects.requireNonNull(itemBar5);
+            int undos = stage.tubeLimit;
+            Objects.requireNonNull(itemBar);
             // The remaining undo count is always printed on the back button. There is no overlay
             // fallback.
-            String format4 = new DecimalFormat("#,###").format(Integer.valueOf(coins));
-            canvas.drawText(format4, itemBar5.backButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar5.backButton.bottom - (Paints.numberOutlinePaint.getTextSize() / ((float) 2)), Paints.numberOutlinePaint);
-            canvas.drawText(format4, itemBar5.backButton.right - Paints.numberPaint.getTextSize(), itemBar5.backButton.bottom - (Paints.numberPaint.getTextSize() / ((float) 2)), Paints.numberPaint);
+            String countText = new DecimalFormat("#,###").format(Integer.valueOf(undos));
+            canvas.drawText(countText, itemBar.backButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar.backButton.bottom - (Paints.numberOutlinePaint.getTextSize() / 2.0f), Paints.numberOutlinePaint);
+            canvas.drawText(countText, itemBar.backButton.right - Paints.numberPaint.getTextSize(), itemBar.backButton.bottom - (Paints.numberPaint.getTextSize() / 2.0f), Paints.numberPaint);
         } else if (stage.inputEnabled) {
-            int level2 = Game.level;
-            if (level2 != 0) {
-                if (level2 == 1) {
+            int level = Game.level;
+            if (level != 0) {
+                if (level == 1) {
                     canvas.drawText(stage.howToPlay1, stage.root.centerX(), stage.root.centerY() + 340.0f, Paints.titlePaint);
                     canvas.drawText(stage.howToPlay2, stage.root.centerX(), stage.root.centerY() + 450.0f, Paints.titlePaint);
                 }
