@@ -42,22 +42,20 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     /**
-     * Branches on the AdUnit ordinal, so reordering AdUnit constants changes which reward runs.
      * Every path ends by reactivating currentScene, so that scene must be non-null.
      */
-    public final void handleAdReward(boolean reward, AdUnit adMob){
-        Sound sound = Sound.Take;
-        switch (adMob.ordinal()) {
-            case 0:
-            case 2:
-            case 3:
+    public final void handleAdReward(boolean reward, AdUnit adUnit){
+        switch (adUnit) {
+            case MoveCount:
+            case Change:
+            case Sos:
                 if (reward) {
-                    SoundPlayer.playSound(SoundPlayer.INSTANCE, sound.name(), 0.0F, 0, 6);
+                    SoundPlayer.playSound(SoundPlayer.INSTANCE, Sound.Take.name(), 0.0F, 0, 6);
                 }
                 break;
-            case 1:
+            case EarnCoin:
                 if (reward) {
-                    SoundPlayer.playSound(SoundPlayer.INSTANCE, sound.name(), 0.0F, 0, 6);
+                    SoundPlayer.playSound(SoundPlayer.INSTANCE, Sound.Take.name(), 0.0F, 0, 6);
                     // The balance is narrowed to int before 200 is added; e.g. 150 coins are saved
                     // as 350.
                     Game.INSTANCE.setItemCoin(game.context, (int) Game.itemCoin + 200, true);
@@ -65,61 +63,61 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 // Only this branch clears the pending ad.
                 AdManager.earnCoinAd = null;
                 break;
-            case 4: {
+            case Reset: {
                 Actor scene = game.currentScene;
                 if (scene instanceof StageScreen) {
-                    Stage stageGame = ((StageScreen) scene).stage;
+                    Stage stage = ((StageScreen) scene).stage;
                     // restart the stage from its initial ball layout
-                    if (!stageGame.savedStates.isEmpty()) {
-                        stageGame.moves.clear();
-                        stageGame.tubeLimit = 5;
-                        stageGame.resetting = false;
-                        stageGame.retrying = false;
-                        stageGame.selectedIndex = -1;
+                    if (!stage.savedStates.isEmpty()) {
+                        stage.moves.clear();
+                        stage.tubeLimit = 5;
+                        stage.resetting = false;
+                        stage.retrying = false;
+                        stage.selectedIndex = -1;
                         // As in restart, a bonus tube added since then goes, and SOS walks the
                         // generated path from its newest move again.
-                        stageGame.resetBonusTube();
+                        stage.resetBonusTube();
                         Generator.pathIndex = Generator.path.size() - 1;
-                        stageGame.itemBar.updateButtons(stageGame);
-                        stageGame.itemBar.stopAnimation();
+                        stage.itemBar.updateButtons(stage);
+                        stage.itemBar.stopAnimation();
                         // Every tube is emptied before re-pushing, so restored balls don't stack
                         // on leftovers.
-                        for (Tube tube : stageGame.tubes) {
+                        for (Tube tube : stage.tubes) {
                             tube.balls.clear();
                         }
                         // Keys are tube indices and values are ball indices, pushed in list order.
-                        for (Map.Entry<Integer, List<Integer>> entry : stageGame.savedStates.entrySet()) {
+                        for (Map.Entry<Integer, List<Integer>> entry : stage.savedStates.entrySet()) {
                             int tubeIndex = entry.getKey();
-                            Tube tube = stageGame.tubes.get(tubeIndex);
+                            Tube tube = stage.tubes.get(tubeIndex);
                             for (int ballIndex : entry.getValue()) {
-                                Ball ball = stageGame.balls.get(ballIndex);
+                                Ball ball = stage.balls.get(ballIndex);
                                 Tube.pushBallDefaults(tube, ball, null, false, false, true,
-                                        new StageNotifyAction(tube, stageGame), 10);
+                                        new StageNotifyAction(tube, stage), 10);
                             }
                         }
-                        stageGame.movesLeft = stageGame.totalMoves;
-                        stageGame.redraw();
+                        stage.movesLeft = stage.totalMoves;
+                        stage.redraw();
                     }
                 }
                 break;
             }
             // Grants five extra undos. Scenes other than a stage ignore this reward and the next
             // two.
-            case 5: {
+            case Back: {
                 Actor scene = game.currentScene;
                 if (scene instanceof StageScreen) {
                     ((StageScreen) scene).stage.tubeLimit += 5;
                 }
                 break;
             }
-            case 6: {
+            case Tube: {
                 Actor scene = game.currentScene;
                 if (scene instanceof StageScreen) {
                     ((StageScreen) scene).stage.addBonusTube();
                 }
                 break;
             }
-            case 7: {
+            case Shuffle: {
                 Actor scene = game.currentScene;
                 if (scene instanceof StageScreen) {
                     StageScreen screen = (StageScreen) scene;
@@ -156,8 +154,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         int screenHeight = screenSize.y;
         AppLog.startCount = screenWidth;
         AppLog.adCounter = screenHeight;
-        float xScale = (float)screenWidth / SceneBounds.INSTANCE.width();
-        float yScale = (float)screenHeight / SceneBounds.INSTANCE.height();
+        float xScale = screenWidth / SceneBounds.INSTANCE.width();
+        float yScale = screenHeight / SceneBounds.INSTANCE.height();
 
         scale = Math.min(xScale, yScale);
 
@@ -172,22 +170,20 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     @Override
-    public void surfaceChanged(final SurfaceHolder p0, final int p1, final int p2, final int p3) {
+    public void surfaceChanged(final SurfaceHolder holder, final int format, final int width, final int height) {
     }
 
     @Override
-    public void surfaceCreated(final SurfaceHolder p0) {
-        SurfaceHolder holder = getHolder();
-        SurfaceCanvasSource canvasSource = new SurfaceCanvasSource(holder);
+    public void surfaceCreated(final SurfaceHolder holder) {
         // Scale and offsets are passed by value, so setScale calls made after this don't reach the
         // running thread.
-        renderThread = new RenderThread(canvasSource, game, scale, offsetX, offsetY);
+        renderThread = new RenderThread(new SurfaceCanvasSource(getHolder()), game, scale, offsetX, offsetY);
         renderThread.start();
         game.currentScene.activate();
     }
 
     @Override
-    public void surfaceDestroyed(final SurfaceHolder p0) {
+    public void surfaceDestroyed(final SurfaceHolder holder) {
         // Clears the run flag, then keeps joining, retrying after interruption, so the surface
         // isn't released while the thread draws.
         renderThread.running = false;
@@ -203,7 +199,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     @Override
-    public void surfaceRedrawNeeded(SurfaceHolder p0) {
+    public void surfaceRedrawNeeded(SurfaceHolder holder) {
         game.currentScene.activate();
     }
 

@@ -272,7 +272,7 @@ public final class StageScreen extends Actor {
         try {
             for (Ball ball : stage.balls) {
                 if (ball.number == stage.selectedIndex) {
-                    canvas.drawCircle(ball.centerX(), ball.centerY(), (float) (ball.size.width / 2), Paints.glowPaint);
+                    canvas.drawCircle(ball.centerX(), ball.centerY(), ball.size.width / 2, Paints.glowPaint);
                 }
                 // The image is picked from the map matching the ball size, then keyed by color
                 // label.
@@ -332,7 +332,7 @@ public final class StageScreen extends Actor {
             if (progress > 0.0f) {
                 // The alpha scales 0..100 of 255, so progress 1.0 gives alpha 100.
                 itemBar.glowPaint.setAlpha((int) (progress * 100.0f));
-                canvas.drawCircle(itemBar.changeButton.centerX(), itemBar.changeButton.centerY(), (float) (itemBar.changeButton.width() / 2), itemBar.glowPaint);
+                canvas.drawCircle(itemBar.changeButton.centerX(), itemBar.changeButton.centerY(), itemBar.changeButton.width() / 2, itemBar.glowPaint);
             }
             // Each counted item shows its count at the button's bottom-right. A count of zero or
             // less shows the ad overlay there instead.
