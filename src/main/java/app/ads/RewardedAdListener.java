@@ -37,7 +37,7 @@ public final class RewardedAdListener extends RewardedAdCallback {
         boolean rewarded = this.callback.element;
         AdUnit adSource = this.adSource;
         Objects.requireNonNull(gameView);
-        Root root = gameView.game;
+        Root root = gameView.root;
         Objects.requireNonNull(root);
         // Ordinal 0 grants five moves, ordinal 2 the change reward and ordinal 3 the SOS reward.
         // Any other ordinal does nothing. Each handled case clears its AdManager slot whether or

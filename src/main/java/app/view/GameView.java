@@ -35,10 +35,10 @@ import java.util.Map;
 public final class GameView extends SurfaceView implements SurfaceHolder.Callback2 {
     public GameView(Context context, Handler activityHandler) {
         super(context);
-        game = new Root(context, activityHandler);
+        root = new Root(context, activityHandler);
         getHolder().addCallback(this);
         getHolder().setFormat(PixelFormat.RGBA_8888);
-        game.init();
+        root.init();
     }
 
     /**
@@ -58,13 +58,13 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     SoundPlayer.playSound(SoundPlayer.INSTANCE, Sound.Take.name(), 0.0F, 0, 6);
                     // The balance is narrowed to int before 200 is added; e.g. 150 coins are saved
                     // as 350.
-                    Game.INSTANCE.setItemCoin(game.context, (int) Game.itemCoin + 200, true);
+                    Game.INSTANCE.setItemCoin(root.context, (int) Game.itemCoin + 200, true);
                 }
                 // Only this branch clears the pending ad.
                 AdManager.earnCoinAd = null;
                 break;
             case Reset: {
-                Actor scene = game.currentScene;
+                Actor scene = root.currentScene;
                 if (scene instanceof StageScreen) {
                     Stage stage = ((StageScreen) scene).stage;
                     // restart the stage from its initial ball layout
@@ -104,21 +104,21 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             // Grants five extra undos. Scenes other than a stage ignore this reward and the next
             // two.
             case Back: {
-                Actor scene = game.currentScene;
+                Actor scene = root.currentScene;
                 if (scene instanceof StageScreen) {
                     ((StageScreen) scene).stage.tubeLimit += 5;
                 }
                 break;
             }
             case Tube: {
-                Actor scene = game.currentScene;
+                Actor scene = root.currentScene;
                 if (scene instanceof StageScreen) {
                     ((StageScreen) scene).stage.addBonusTube();
                 }
                 break;
             }
             case Shuffle: {
-                Actor scene = game.currentScene;
+                Actor scene = root.currentScene;
                 if (scene instanceof StageScreen) {
                     StageScreen screen = (StageScreen) scene;
                     screen.stage.restart(true, new ReleaseAction(screen));
@@ -128,7 +128,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             default:
                 break;
         }
-        game.currentScene.activate();
+        root.currentScene.activate();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -138,10 +138,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         // offsetX 40 turn x=240 into 100.
         super.onTouchEvent(event);
         // map the touch point into scene coordinates
-        game.offsetX = (event.getX() - offsetX) / scale;
-        game.offsetY = (event.getY() - offsetY) / scale;
-        event.setLocation(game.offsetX, game.offsetY);
-        return game.handleTouch(event);
+        root.touchX = (event.getX() - offsetX) / scale;
+        root.touchY = (event.getY() - offsetY) / scale;
+        event.setLocation(root.touchX, root.touchY);
+        return root.handleTouch(event);
     }
 
     /**
@@ -177,9 +177,9 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     public void surfaceCreated(final SurfaceHolder holder) {
         // Scale and offsets are passed by value, so setScale calls made after this don't reach the
         // running thread.
-        renderThread = new RenderThread(new SurfaceCanvasSource(getHolder()), game, scale, offsetX, offsetY);
+        renderThread = new RenderThread(new SurfaceCanvasSource(getHolder()), root, scale, offsetX, offsetY);
         renderThread.start();
-        game.currentScene.activate();
+        root.currentScene.activate();
     }
 
     @Override
@@ -200,11 +200,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 
     @Override
     public void surfaceRedrawNeeded(SurfaceHolder holder) {
-        game.currentScene.activate();
+        root.currentScene.activate();
     }
 
     public RenderThread renderThread;
-    public final Root game;
+    public final Root root;
     public float scale = 1f;
     public float offsetX = 0f;
     public float offsetY = 0f;

@@ -63,8 +63,8 @@ import kotlinx.coroutines.GlobalScope;
  */
 public final class Root extends Actor {
     public static final int INITIAL_STATE;
-    public float offsetX;
-    public float offsetY;
+    public float touchX;
+    public float touchY;
     public LinkedList<FadeoutTextAnimation> fadeoutAnimations;
     public LinkedList<FadeoutImageAnimation> scaleAnimations;
     public LinkedList<TranslateAnimation> translateAnimations;

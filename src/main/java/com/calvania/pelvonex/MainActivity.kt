@@ -218,7 +218,7 @@ class MainActivity : Activity() {
      * handling, which finishes the activity.
      */
     override fun onBackPressed() {
-        if (!gameView.game.isFinished()) {
+        if (!gameView.root.isFinished()) {
             super.onBackPressed()
         }
     }
@@ -335,8 +335,8 @@ class MainActivity : Activity() {
     override fun onDestroy() {
         AppLog.log("MainActivity.onDestroy()")
         inAppPurchase.endDataSourceConnections()
-        gameView.game.pause()
-        gameView.game.destroy()
+        gameView.root.pause()
+        gameView.root.destroy()
         // A streamId of 0 or less means no stream was started, so there is nothing to stop.
         if (SoundPlayer.streamId > 0) {
             SoundPlayer.soundPool?.stop(SoundPlayer.streamId)
@@ -355,7 +355,7 @@ class MainActivity : Activity() {
     override fun onResume() {
         AppLog.log("MainActivity.onResume()")
         super.onResume()
-        gameView.game
+        gameView.root
     }
 
     override fun onStart() {
@@ -365,7 +365,7 @@ class MainActivity : Activity() {
 
     override fun onStop() {
         AppLog.log("MainActivity.onStop()")
-        gameView.game
+        gameView.root
         super.onStop()
     }
 }

@@ -51,7 +51,7 @@ public final class GameDriver {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         view = activity.getGameView();
-        root = view.game;
+        root = view.root;
         waitFor(() -> stage() != null && stage().inputEnabled && !stage().balls.isEmpty(), 30_000);
         idle(300);
     }
