@@ -1,10 +1,10 @@
 package app.logo.loader;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -66,7 +66,7 @@ public final class Root extends Actor {
     public float touchX;
     public float touchY;
     public LinkedList<FadeoutTextAnimation> fadeoutAnimations;
-    public LinkedList<FadeoutImageAnimation> scaleAnimations;
+    public LinkedList<FadeoutImageAnimation> imageAnimations;
     public LinkedList<TranslateAnimation> translateAnimations;
     public LinkedList<SpriteAnimation> spriteAnimations;
     public final EventSender eventSender;
@@ -116,7 +116,7 @@ public final class Root extends Actor {
         while (iterator.hasNext()) {
             iterator.next().stopAnimation();
         }
-        for (FadeoutImageAnimation imageAnimation : scaleAnimations) {
+        for (FadeoutImageAnimation imageAnimation : imageAnimations) {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                     new FadeoutImageStopJob(imageAnimation, null));
         }
@@ -175,8 +175,7 @@ public final class Root extends Actor {
         float iconRight = right - 30.0F - textWidth - 12.0F;
         float iconX = iconRight - coin.getWidth();
         float iconY = top + 70.0F;
-        Bitmap coinImage = BitmapHolder.coin;
-        canvas.drawBitmap(coin, iconX, iconY - coinImage.getHeight() / 2, null);
+        canvas.drawBitmap(coin, iconX, iconY - coin.getHeight() / 2, null);
     }
 
     public final void showFadeoutAnimation(String text, float x, float y, Paint paint, long duration) {
@@ -261,28 +260,20 @@ public final class Root extends Actor {
     @Override
     public void pause() {
         FingerHint hint = this.fingerHint;
-        Bitmap hintFingerUp = hint.imageFingerUp;
         // Both the hint and the drag hold their own decoded copies. Recycling one pair leaves the
         // other intact, and init must decode them again before they are drawn.
-        if (!hintFingerUp.isRecycled()) {
-            Bitmap fingerUp = hint.imageFingerUp;
-            fingerUp.recycle();
+        if (!hint.imageFingerUp.isRecycled()) {
+            hint.imageFingerUp.recycle();
         }
-        Bitmap hintFingerDown = hint.imageFingerDown;
-        if (!hintFingerDown.isRecycled()) {
-            Bitmap fingerDown = hint.imageFingerDown;
-            fingerDown.recycle();
+        if (!hint.imageFingerDown.isRecycled()) {
+            hint.imageFingerDown.recycle();
         }
         DragAnimation drag = dragAnimation;
-        Bitmap dragFingerUp = drag.bitmap;
-        if (!dragFingerUp.isRecycled()) {
-            Bitmap fingerUp = drag.bitmap;
-            fingerUp.recycle();
+        if (!drag.bitmap.isRecycled()) {
+            drag.bitmap.recycle();
         }
-        Bitmap dragFingerDown = drag.cachedBitmap;
-        if (!dragFingerDown.isRecycled()) {
-            Bitmap fingerDown = drag.cachedBitmap;
-            fingerDown.recycle();
+        if (!drag.cachedBitmap.isRecycled()) {
+            drag.cachedBitmap.recycle();
         }
     }
 
@@ -302,55 +293,48 @@ public final class Root extends Actor {
     @Override
     public void init() {
         FingerHint hint = this.fingerHint;
-        Context hintContext = this.context;
-        Resources resources = hintContext.getResources();
         BitmapFactory.Options options = BitmapOptions.argbOptions;
         // Four separate decodes share the same argbOptions options. The hint and drag never
         // share a Bitmap instance.
-        Bitmap bitmap = BitmapFactory.decodeResource(resources, com.calvania.pelvonex.R.drawable.app_finger_up, options);
-        hint.imageFingerUp = bitmap;
-        Bitmap bitmap1 = BitmapFactory.decodeResource(hintContext.getResources(),
+        hint.imageFingerUp = BitmapFactory.decodeResource(context.getResources(), com.calvania.pelvonex.R.drawable.app_finger_up, options);
+        hint.imageFingerDown = BitmapFactory.decodeResource(context.getResources(),
                 com.calvania.pelvonex.R.drawable.app_finger_down, options);
-        hint.imageFingerDown = bitmap1;
         DragAnimation drag = dragAnimation;
-        Context dragContext = this.context;
-        Bitmap bitmap2 = BitmapFactory.decodeResource(dragContext.getResources(),
+        drag.bitmap = BitmapFactory.decodeResource(context.getResources(),
                 com.calvania.pelvonex.R.drawable.app_finger_up, options);
-        drag.bitmap = bitmap2;
-        Bitmap bitmap3 = BitmapFactory.decodeResource(dragContext.getResources(),
+        drag.cachedBitmap = BitmapFactory.decodeResource(context.getResources(),
                 com.calvania.pelvonex.R.drawable.app_finger_down, options);
-        drag.cachedBitmap = bitmap3;
     }
 
     public Root(Context context, Handler handler) {
         super(context, SceneBounds.INSTANCE);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
-        paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         paint.setTextSize(25.0F);
         paint.setTextAlign(Paint.Align.LEFT);
-        paint.setColor(-16711681);
-        Paint paint1 = new Paint(1);
+        paint.setColor(Color.CYAN);
+        Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint1.setAntiAlias(true);
         paint1.setStyle(Paint.Style.STROKE);
-        paint1.setColor(-16711681);
-        Paint paint2 = new Paint(1);
+        paint1.setColor(Color.CYAN);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setAntiAlias(true);
-        paint2.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        paint2.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         paint2.setTextSize(30.0F);
         paint2.setTextAlign(Paint.Align.RIGHT);
         paint2.setColor(-657931);
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setAntiAlias(true);
-        paint3.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        paint3.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         paint3.setTextSize(39.0F);
         paint3.setTextAlign(Paint.Align.CENTER);
         paint3.setColor(-657931);
-        paint3.setShadowLayer(3.0F, 0.0F, 0.0F, -16777216);
+        paint3.setShadowLayer(3.0F, 0.0F, 0.0F, Color.BLACK);
         // Lists and helpers are created before createScene, because createScene runs the new
         // scene's init and update before returning.
         fadeoutAnimations = new LinkedList<>();
-        scaleAnimations = new LinkedList<>();
+        imageAnimations = new LinkedList<>();
         translateAnimations = new LinkedList<>();
         spriteAnimations = new LinkedList<>();
         eventSender = new EventSender(context, this, handler);

@@ -10,23 +10,22 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RootCallback extends Lambda<Unit> implements Function0<Unit> {
     public final int id;
-    public final Object root;
+    public final Root root;
 
     @Override
     public final Unit invoke() {
-        int i = id;
-        if (i != 0) {
-            if (i != 1) {
+        if (id != 0) {
+            if (id != 1) {
                 throw null;
             }
-            ((Root) root).currentScene.activate();
+            root.currentScene.activate();
             return Unit.INSTANCE;
         }
-        ((Root) root).currentScene.activate();
+        root.currentScene.activate();
         return Unit.INSTANCE;
     }
 
-    public RootCallback(int id, Object root) {
+    public RootCallback(int id, Root root) {
         super(0);
         this.id = id;
         this.root = root;
