@@ -2,6 +2,7 @@ package app.ui
 
 import android.animation.ValueAnimator
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.MotionEvent
@@ -92,7 +93,7 @@ open class TouchButton(
     var shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
         color = this@TouchButton.color.paintColor
-        setShadowLayer(3f, 0f, 3f, -0x1000000)
+        setShadowLayer(3f, 0f, 3f, Color.BLACK)
     }
 
     /** Secondary text label. */
@@ -152,7 +153,7 @@ open class TouchButton(
     /** Deactivates the button and cancels its long press job and animators. */
     open fun destroy() {
         // Cleared first so touches are ignored straight away.
-        this@TouchButton.active = false
+        active = false
         touchJob?.cancel()
         // The animators are cancelled on the main thread, where touch handling starts them.
         GlobalScope.launch(Dispatchers.Main) {
@@ -287,9 +288,9 @@ open class TouchButton(
      * @param initial the start value of the fade.
      * @param final the end value of the fade. The press progress is reset when it is reached.
      * @param duration the time in milliseconds the animation will take to run.
-     * @param enable a callback to invalidate the [View], called on every animation update
+     * @param draw a callback to invalidate the [View], called on every animation update
      */
-    fun startFade(initial: Float, final: Float, duration: Long, enable: () -> Unit) {
+    fun startFade(initial: Float, final: Float, duration: Long, draw: () -> Unit) {
         if (!animated) return
         if (fadeAnimator.isRunning) fadeAnimator.cancel()
         fadeAnimator.apply {
@@ -302,7 +303,7 @@ open class TouchButton(
                 highlightPaint.alpha = (max - max * v).toInt()
                 // Progress is reset only once the fade has fully run.
                 if (v == final) progress = 0f
-                enable()
+                draw()
             }
             // Qualified because the duration parameter shadows the animator's property.
             this@apply.duration = duration
@@ -314,14 +315,14 @@ open class TouchButton(
     /**
      * Ends the touch and fades the highlight out if the press animation has completed.
      *
-     * @param enable a callback to invalidate the [View]
+     * @param draw a callback to invalidate the [View]
      */
-    open fun release(enable: () -> Unit) {
+    open fun release(draw: () -> Unit) {
         touchJob?.cancel()
         touching = false
         // If the press animation is still running, FadeListener starts the fade when it reaches 1,
         // so either path fades the highlight exactly once.
-        if (progress == 1f) startFade(0f, 1f, 210L, enable)
+        if (progress == 1f) startFade(0f, 1f, 210L, draw)
     }
 
     /**

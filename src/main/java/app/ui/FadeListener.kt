@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 class FadeListener(
     val button: TouchButton,
     val final: Float,
-    val enable: () -> Unit,
+    val draw: () -> Unit,
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         button.progress = animation.animatedValue as Float
@@ -14,8 +14,8 @@ class FadeListener(
         // here instead.
         if (button.progress == final && !button.touching) {
             button.pressAnimator.cancel()
-            button.startFade(0f, 1f, 210L, enable)
+            button.startFade(0f, 1f, 210L, draw)
         }
-        enable()
+        draw()
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -42,7 +43,7 @@ public abstract class SceneObject extends RectF {
         borderPaint.setAntiAlias(true);
         borderPaint.setColor(0xff22232a);
         borderPaint.setStyle(Paint.Style.FILL);
-        borderPaint.setShadowLayer(7, 0, 7, 0xff000000);
+        borderPaint.setShadowLayer(7, 0, 7, Color.BLACK);
         this.borderPaint = borderPaint;
 
         var strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -50,7 +51,7 @@ public abstract class SceneObject extends RectF {
         strokePaint.setColor(0xff18191f);
         strokePaint.setStyle(Paint.Style.FILL);
         strokePaint.setStrokeWidth(3.0F);
-        strokePaint.setShadowLayer(3, 0, 3, 0xff000000);
+        strokePaint.setShadowLayer(3, 0, 3, Color.BLACK);
     }
 
     // Always returns true, so every touch is consumed even when nothing changes.
