@@ -22,11 +22,10 @@ public final class MenuItemClickHandler extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(TranslateAnimation translateAnimation) {
-        TranslateAnimation translateAnimation2 = translateAnimation;
         // The argument must be non-null; it goes to removeTranslateAnimation bound to this handler.
-        Objects.requireNonNull(translateAnimation2, "it");
+        Objects.requireNonNull(translateAnimation, "it");
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> TranslateCoroutineKt.removeTranslateAnimation(this, translateAnimation2, continuation));
+                (scope, continuation) -> TranslateCoroutineKt.removeTranslateAnimation(this, translateAnimation, continuation));
         return Unit.INSTANCE;
     }
 }
