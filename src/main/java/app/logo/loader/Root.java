@@ -138,7 +138,7 @@ public final class Root extends Actor {
                 synchronized (FocusRegistry.actions) {
                     // The first queued action is removed even when its rect is null, so such an
                     // action is dropped and nothing is shown for this call.
-                    FocusData action = (FocusData) FocusRegistry.actions.removeFirst();
+                    FocusData action = FocusRegistry.actions.removeFirst();
                     RectF rect = action.rect;
                     if (rect != null) {
                         SceneObject modal = new FocusModal(this, rect, action.circle, action.message,
