@@ -86,7 +86,7 @@ class Generator : Constants() {
                             createShuffle(generator, stage)
                             return
                         }
-                        val targets = stage.tubes.filter { it.extraCount == 0 && it.isMonochrome() }
+                        val targets = stage.tubes.filter { it.emptiedCount == 0 && it.isMonochrome() }
                         AppLog.instance.d("createShuffle.targets.size: ${targets.size}")
                         // No untouched monochrome tube is left, so the generator switches to the
                         // last step.
@@ -105,7 +105,7 @@ class Generator : Constants() {
                     }
                     0 -> {
                         val targets = to?.let { listOf(it) }
-                            ?: stage.tubes.filter { it.extraCount == 1 && it.hasNoBalls() }
+                            ?: stage.tubes.filter { it.emptiedCount == 1 && it.hasNoBalls() }
                         if (targets.isNotEmpty()) {
                             val from = targets.subList(0, 1)
                             val to = stage.tubes.filter { it.index != from[0].index && generator.isTopMovable(it) }
@@ -211,7 +211,7 @@ class Generator : Constants() {
             candidates = candidates.filter { lastStep || lastMove == null || lastMove.to != it.index }//fixme: 이것때문에 to에 이동된거 from에 올 수 없음(예외지만..)
             candidates = candidates.filter {
                 // Monochrome tubes that were already emptied once stay untouched after step 0.
-                val isExceptionMono = step != 0 && !lastStep && it.extraCount != 0 && it.isMonochrome()
+                val isExceptionMono = step != 0 && !lastStep && it.emptiedCount != 0 && it.isMonochrome()
                 !isExceptionMono
             }
             when (ct) {
@@ -290,12 +290,12 @@ class Generator : Constants() {
                     // refill.
                     if (canPullAll) {
                         AppLog.instance.d("push: canPullAll!")
-                        from.extraCount++
+                        from.emptiedCount++
                         skipRequested = true
                         return@nextTo null
                     }
                     val candidates2 = candidates.filter {
-                        !(it.extraCount == 0 && it.isMonochrome())
+                        !(it.emptiedCount == 0 && it.isMonochrome())
                     }
                     val sorted = if (candidates2.isEmpty()) {
                         candidates.sortedBy { it.size() }
@@ -405,7 +405,7 @@ class Generator : Constants() {
         for (tube in stage.tubes) {
             // Tubes that start empty count as already emptied once; moveBall adds one each time a
             // tube is drained.
-            tube.extraCount = if (tube.hasNoBalls()) {
+            tube.emptiedCount = if (tube.hasNoBalls()) {
                 1
             } else 0
         }
@@ -424,7 +424,7 @@ class Generator : Constants() {
                 stage.moveSelectedTo(to, false, true)
                 // Records that this tube has been drained once more; createShuffle and generate
                 // read this count.
-                if (from.hasNoBalls()) from.extraCount++
+                if (from.hasNoBalls()) from.emptiedCount++
 
                 if (pushPath) {
                     to.balls.lastOrNull()?.let {

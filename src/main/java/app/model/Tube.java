@@ -33,7 +33,7 @@ public final class Tube extends RectF {
     public final LinkedList<Ball> balls;
     public final int capacity;
     public boolean errorHighlight;
-    public int extraCount;
+    public int emptiedCount;
     public boolean highlighted;
     public final int index;
     public final BoardSize sizeClass;
@@ -149,15 +149,15 @@ public final class Tube extends RectF {
                 if (source != null) {
                     ball.offsetY = (source.top - 3.0f) - ball.size.height;
                 }
-                PointF from2 = new PointF(ball.offsetX, ball.offsetY);
-                PointF via2 = new PointF(centerX() - (ball.size.width / 2.0f), (this.top - 3.0f) - ball.size.height);
+                PointF from = new PointF(ball.offsetX, ball.offsetY);
+                PointF via = new PointF(centerX() - (ball.size.width / 2.0f), (this.top - 3.0f) - ball.size.height);
                 // Same formula as the non-empty case, with a count of one ball.
-                PointF to2 = new PointF(centerX() - (ball.size.width / 2.0f), (this.bottom - ballSpacing()) - ball.size.height);
+                PointF to = new PointF(centerX() - (ball.size.width / 2.0f), (this.bottom - ballSpacing()) - ball.size.height);
                 if (animate) {
-                    ball.moveVia(from2, via2, to2, playSound, new TubeDrawCallback(0, this, ball, source, draw, animate, playSound, ignoreColor));
+                    ball.moveVia(from, via, to, playSound, new TubeDrawCallback(0, this, ball, source, draw, animate, playSound, ignoreColor));
                 } else {
-                    ball.offsetX = to2.x;
-                    ball.offsetY = to2.y;
+                    ball.offsetX = to.x;
+                    ball.offsetY = to.y;
                 }
                 pushed = true;
             }
@@ -170,11 +170,11 @@ public final class Tube extends RectF {
     }
 
     public final boolean animateTopBall(boolean animate, boolean playSound, Function0<Unit> draw) {
-        return animateTopBall$default(this, animate, playSound, draw, 0);
+        return animateTopBallDefaults(this, animate, playSound, draw, 0);
     }
 
     // Bits of mask select the default value of each optional argument.
-    public static boolean animateTopBall$default(Tube tube, boolean animate, boolean playSound, Function0<Unit> draw, int mask) {
+    public static boolean animateTopBallDefaults(Tube tube, boolean animate, boolean playSound, Function0<Unit> draw, int mask) {
         if ((mask & 1) != 0) {
             animate = true;
         }
@@ -201,8 +201,7 @@ public final class Tube extends RectF {
                 }
                 // Negative when the ball moves up. Example: from.y 677 and to.y 357 give -320.
                 float distance = to.y - from.y;
-                GlobalScope globalScope = GlobalScope.INSTANCE;
-                BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
                     new BallPullAnimation(ball, to, from, distance, invokeAction).run();
                     return Unit.INSTANCE;
                 });
@@ -224,10 +223,10 @@ public final class Tube extends RectF {
         int position = 0;
         int found = -1;
         while (it.hasNext()) {
-            Object next = it.next();
+            Ball next = it.next();
             int nextPosition = position + 1;
             if (position >= 0) {
-                if (ball.number == ((Ball) next).number) {
+                if (ball.number == next.number) {
                     found = position;
                 }
                 position = nextPosition;
@@ -254,14 +253,12 @@ public final class Tube extends RectF {
         }
         // Accepts a primary ACTION_DOWN inside the tube, or an ACTION_POINTER_DOWN. For the second
         // case, only the pointer that went down is tested.
-        if (motionEvent.getAction() != 0 || !contains(motionEvent.getX(), motionEvent.getY())) {
-            if (motionEvent.getActionMasked() != 5) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN || !contains(motionEvent.getX(), motionEvent.getY())) {
+            if (motionEvent.getActionMasked() != MotionEvent.ACTION_POINTER_DOWN) {
                 return false;
             }
-            int findPointerIndex = motionEvent.findPointerIndex(motionEvent.getPointerId(motionEvent.getActionIndex()));
-            Number number = motionEvent.getX(findPointerIndex);
-            Number number2 = motionEvent.getY(findPointerIndex);
-            if (!contains(number.floatValue(), number2.floatValue())) {
+            int pointerIndex = motionEvent.findPointerIndex(motionEvent.getPointerId(motionEvent.getActionIndex()));
+            if (!contains(motionEvent.getX(pointerIndex), motionEvent.getY(pointerIndex))) {
                 return false;
             }
         }
@@ -288,11 +285,11 @@ public final class Tube extends RectF {
             } else {
                 stage.settleTopBall(tube, true, false);
                 // Mask 1 forces animate to true despite the false argument.
-                if (!animateTopBall$default(this, false, true, new TubeStageCallback(1, stage), 1)) {
+                if (!animateTopBallDefaults(this, false, true, new TubeStageCallback(1, stage), 1)) {
                     return;
                 }
             }
-        } else if (!animateTopBall$default(this, false, true, new TubeStageCallback(2, stage), 1)) {
+        } else if (!animateTopBallDefaults(this, false, true, new TubeStageCallback(2, stage), 1)) {
             return;
         }
         stage.selectTube(this, false);
@@ -301,38 +298,26 @@ public final class Tube extends RectF {
     public final void draw(Canvas canvas, Bitmap bitmap) {
         Objects.requireNonNull(canvas, "canvas");
         if (bitmap != null) {
-            Paints paints = Paints.instance;
             Paint paint = Paints.plainPaint;
             // Tubes that are not highlighted are drawn at alpha 160 of 255.
             paint.setAlpha(this.highlighted ? 255 : 160);
             canvas.drawBitmap(bitmap, centerX() - (bitmap.getWidth() / 2), this.top, paint);
         }
-        AppLog appLog = AppLog.instance;
         // Debug builds only. The ball count is drawn one text height below the tube, and a
-        // positive extraCount is drawn 2.5 text heights below.
+        // positive emptiedCount is drawn 2.5 text heights below.
         if (AppLog.debugEnabled) {
             if (this.errorHighlight) {
-                Paints paints2 = Paints.instance;
                 Paints.smallTextPaint.setColor(-2354116);
             } else if (this.successHighlight) {
-                Paints paints3 = Paints.instance;
                 Paints.smallTextPaint.setColor(-12156236);
             } else {
-                Paints paints4 = Paints.instance;
                 Paints.smallTextPaint.setColor(-657931);
             }
-            String valueOf = String.valueOf(this.balls.size());
-            float centerX = centerX();
-            float bottom = this.bottom;
-            Paints paints5 = Paints.instance;
-            Paint paint2 = Paints.smallTextPaint;
-            canvas.drawText(valueOf, centerX, bottom + paint2.getTextSize(), paint2);
-            int extra = this.extraCount;
-            if (extra > 0) {
-                String valueOf2 = String.valueOf(extra);
-                float centerX2 = centerX();
-                float bottom2 = this.bottom;
-                canvas.drawText(valueOf2, centerX2, bottom2 + (paint2.getTextSize() * 2.5f), paint2);
+            Paint textPaint = Paints.smallTextPaint;
+            canvas.drawText(String.valueOf(this.balls.size()), centerX(), this.bottom + textPaint.getTextSize(), textPaint);
+            int emptied = this.emptiedCount;
+            if (emptied > 0) {
+                canvas.drawText(String.valueOf(emptied), centerX(), this.bottom + (textPaint.getTextSize() * 2.5f), textPaint);
             }
         }
     }
