@@ -446,7 +446,7 @@ class Stage(@JvmField val root: Root) : Widget() {
         // The scripted tutorial moves run instantly, and each raises movesLeft, so the budget is
         // overwritten afterwards.
         if (GameState.stageData.tutorial) {
-            Tutorial.selectedTube = 0
+            Tutorial.hintStep = 0
             when (GameState.level) {
                 0 -> {
                     moveBall(tubes[0], tubes[1])

@@ -1,6 +1,5 @@
 package app.model;
 
-import android.graphics.RectF;
 import android.view.MotionEvent;
 import app.logo.loader.Root;
 import java.util.Objects;
@@ -10,7 +9,7 @@ public final class StageUtil {
     /**
      * Static and shared by every stage; showHint reads it as the current hint step.
      */
-    public static int selectedTube;
+    public static int hintStep;
 
     // points the stage's pointer at the tube the current tutorial step expects
     public static final void showHint(final Stage stage) {
@@ -25,14 +24,14 @@ public final class StageUtil {
         switch(Game.INSTANCE.level) {
             case 0: {
 
-                switch(selectedTube) {
+                switch(hintStep) {
                     case 0: {
-                        target = (Tube) stage.tubes.get(0);
+                        target = stage.tubes.get(0);
                         Objects.requireNonNull(target, "stage.tubes[0]");
                         break;
                     }
                     case 1: {
-                        target = (Tube) stage.tubes.get(1);
+                        target = stage.tubes.get(1);
                         Objects.requireNonNull(target, "stage.tubes[1]");
                         break;
                     }
@@ -43,34 +42,34 @@ public final class StageUtil {
 
             case 1: {
 
-                switch(selectedTube) {
+                switch(hintStep) {
                     case 0: {
-                        target = (Tube) stage.tubes.get(1);
+                        target = stage.tubes.get(1);
                         Objects.requireNonNull(target, "stage.tubes[1]");
                         break;
                     }
                     case 1: {
-                        target = (Tube) stage.tubes.get(2);
+                        target = stage.tubes.get(2);
                         Objects.requireNonNull(target, "stage.tubes[2]");
                         break;
                     }
                     case 2: {
-                        target = (Tube) stage.tubes.get(1);
+                        target = stage.tubes.get(1);
                         Objects.requireNonNull(target, "stage.tubes[1]");
                         break;
                     }
                     case 3: {
-                        target = (Tube) stage.tubes.get(0);
+                        target = stage.tubes.get(0);
                         Objects.requireNonNull(target, "stage.tubes[0]");
                         break;
                     }
                     case 4: {
-                        target = (Tube) stage.tubes.get(1);
+                        target = stage.tubes.get(1);
                         Objects.requireNonNull(target, "stage.tubes[1]");
                         break;
                     }
                     case 5: {
-                        target = (Tube) stage.tubes.get(2);
+                        target = stage.tubes.get(2);
                         Objects.requireNonNull(target, "stage.tubes[2]");
                         break;
                     }
@@ -85,8 +84,7 @@ public final class StageUtil {
         }
 
         // Tube is a RectF, so the pointer goes to the tube's center.
-        final RectF tube = target;
-        Root.showFingerHint(stage.root, tube.centerX(), tube.centerY(), 0L, 0L, 0, 28);
+        Root.showFingerHint(stage.root, target.centerX(), target.centerY(), 0L, 0L, 0, 28);
     }
 
     public static final boolean isTouched(MotionEvent event, Stage stage, Tube tube){

@@ -161,7 +161,7 @@ public final class StageScreen extends Actor {
                         return true;
                     }
                     // Level 1 runs six steps on tubes 1, 2, 1, 0, 1, 2 in that order.
-                    int step = StageUtil.selectedTube;
+                    int step = StageUtil.hintStep;
                     if (step == 0) {
                         Tube tube = stage.tubes.get(1);
                         if (!StageUtil.isTouched(motionEvent, stage, tube)) {
@@ -201,7 +201,7 @@ public final class StageScreen extends Actor {
                     }
                 } else {
                     // Level 0 runs two steps: tube 0, then tube 1.
-                    int step = StageUtil.selectedTube;
+                    int step = StageUtil.hintStep;
                     if (step == 0) {
                         Tube tube7 = stage.tubes.get(0);
                         if (!StageUtil.isTouched(motionEvent, stage, tube7)) {
@@ -220,7 +220,7 @@ public final class StageScreen extends Actor {
                 }
                 // Reached only after the expected tube on a non-final step, so the counter moves
                 // one step at a time.
-                StageUtil.selectedTube++;
+                StageUtil.hintStep++;
                 StageUtil.showHint(stage);
                 return true;
             } else {
