@@ -183,8 +183,8 @@ public final class MountainZoomModal extends SceneObject {
         imageClear = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_modal_mountain_zoom_clear, BitmapOptions.argbOptions);
         imageBox = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_modal_mountain_zoom_box, BitmapOptions.argbOptions);
 
-        // For example, ColorPalette.currentLevel 2 loads ball_3_light_pink_small.
-        int ball = context.getResources().getIdentifier("ball_" + (ColorPalette.currentLevel + 1) + '_' + "light_pink" + "_small", "drawable", context.getPackageName());
+        // For example, ColorPalette.ballTheme 2 loads ball_3_light_pink_small.
+        int ball = context.getResources().getIdentifier("ball_" + (ColorPalette.ballTheme + 1) + '_' + "light_pink" + "_small", "drawable", context.getPackageName());
         imageBall = BitmapFactory.decodeResource(context.getResources(), ball, BitmapOptions.argbOptions);
     }
 

@@ -11,9 +11,9 @@ import com.calvania.pelvonex.modal.ShopModal
 suspend fun ShopModal.shopBuyCoroutine(snapshot: ThemeSnapshot, i: Int) {
       // update data
       saveTheme(context, snapshot)
-      // On load, scores holds the status values of "background" rows, so this sets slot i to
+      // On load, backgroundThemeStatus holds the status values of "background" rows, so this sets slot i to
       // status 0.
-      ColorPalette.scores[i] = 0
+      ColorPalette.backgroundThemeStatus[i] = 0
 
       // reduce item
       Game.setItemCoin(

@@ -9,13 +9,13 @@ import app.sound2.SoundPlayer
 import com.calvania.pelvonex.modal.ShopModal
 
 /**
- * Saves the theme, zeroes slot i of bestMoves, deducts 500 coins, then plays the take sound.
+ * Saves the theme, zeroes slot i of tubeThemeStatus, deducts 500 coins, then plays the take sound.
  */
 suspend fun ShopModal.shopTakeCoroutine(snapshot: ThemeSnapshot, i: Int) {
           // update data
           saveTheme(context, snapshot)
-          // On load, bestMoves holds the status values of "tube" rows.
-          ColorPalette.bestMoves[i] = 0
+          // On load, tubeThemeStatus holds the status values of "tube" rows.
+          ColorPalette.tubeThemeStatus[i] = 0
 
           // reduce item
           Game.setItemCoin(

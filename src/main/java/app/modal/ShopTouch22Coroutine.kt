@@ -24,9 +24,9 @@ internal suspend fun shopTouch22Coroutine(
 		themeSnapshot
 	)
 	// Reset itemId before setting level. If the two ids are equal, the entry ends at 1.
-	ColorPalette.moveCounts.put(itemId, 0)
-	ColorPalette.moveCounts.put(level, 1)
-	ColorPalette.currentLevel = level
+	ColorPalette.ballThemeStatus.put(itemId, 0)
+	ColorPalette.ballThemeStatus.put(level, 1)
+	ColorPalette.ballTheme = level
 	SoundPlayer.playSound(Sound.ThemeChange.name)
 	// Input stays locked for the 50 ms pause and the panel calls, and is released before the
 	// redraw.

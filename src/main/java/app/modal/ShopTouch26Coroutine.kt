@@ -17,7 +17,7 @@ internal suspend fun shopTouch26Coroutine(
 		sceneObject.context,
 		snapshot
 	)
-	ColorPalette.moveCounts.put(itemId, 0)
+	ColorPalette.ballThemeStatus.put(itemId, 0)
 	// Takes a flat 500 coins from the truncated current count. For example, 1200 becomes 700.
 	Game.setItemCoin(
 		sceneObject.context,

@@ -24,9 +24,9 @@ internal suspend fun shopTouch31Coroutine(
 		themeSnapshot
 	)
 	// Reset itemId before setting level. If the two ids are equal, the entry ends at 1.
-	ColorPalette.bestMoves.put(itemId, 0)
-	ColorPalette.bestMoves.put(level, 1)
-	ColorPalette.starCount = level
+	ColorPalette.tubeThemeStatus.put(itemId, 0)
+	ColorPalette.tubeThemeStatus.put(level, 1)
+	ColorPalette.tubeTheme = level
 	SoundPlayer.playSound(Sound.ThemeChange.name)
 	// Input stays locked for the 50 ms pause and the panel calls, and is released before the
 	// redraw.

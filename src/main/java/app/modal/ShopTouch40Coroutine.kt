@@ -24,9 +24,9 @@ internal suspend fun shopTouch40Coroutine(
 		themeSnapshot
 	)
 	// Reset itemId before setting level. If the two ids are equal, the entry ends at 1.
-	ColorPalette.scores.put(itemId, 0)
-	ColorPalette.scores.put(level, 1)
-	ColorPalette.bestScore = level
+	ColorPalette.backgroundThemeStatus.put(itemId, 0)
+	ColorPalette.backgroundThemeStatus.put(level, 1)
+	ColorPalette.backgroundTheme = level
 	SoundPlayer.playSound(Sound.ThemeChange.name)
 	// Input stays locked for the 50 ms pause and the panel calls, and is released before redraw.
 	sceneObject.root.inputLocked = true

@@ -11,16 +11,16 @@ import kotlin.collections.CollectionsKt;
 public final class ColorPalette {
 
     /**
-     * Static progress state shared across the app; the maps are LinkedHashMaps, so they iterate in
+     * Static theme state shared across the app; the maps are LinkedHashMaps, so they iterate in
      * insertion order.
      */
-    public static int currentLevel;
-    public static int bestScore = 0;
-    public static int starCount = 0;
+    public static int ballTheme;
+    public static int backgroundTheme = 0;
+    public static int tubeTheme = 0;
     public static final ColorPalette instance = null;
-    public static Map<Integer, Integer> moveCounts = new LinkedHashMap<Integer, Integer>();
-    public static Map<Integer, Integer> bestMoves = new LinkedHashMap<Integer, Integer>();
-    public static Map<Integer, Integer> scores = new LinkedHashMap<Integer, Integer>();
+    public static Map<Integer, Integer> ballThemeStatus = new LinkedHashMap<Integer, Integer>();
+    public static Map<Integer, Integer> tubeThemeStatus = new LinkedHashMap<Integer, Integer>();
+    public static Map<Integer, Integer> backgroundThemeStatus = new LinkedHashMap<Integer, Integer>();
 
     /**
      * Returns eighteen colors for Small and nine for Medium, each in BallColor declaration order.

@@ -260,7 +260,7 @@ class Stage(@JvmField val root: Root) : Widget() {
 
     fun loadBackground() {
         imageBg = BitmapFactory.decodeResource(context.resources,
-            context.resources.getIdentifier("bg_main_${Theme.bestScore + 1}", "drawable", context.packageName), BitmapOptions.argbOptions)
+            context.resources.getIdentifier("bg_main_${Theme.backgroundTheme + 1}", "drawable", context.packageName), BitmapOptions.argbOptions)
     }
 
     lateinit var moveCountImage: Bitmap
@@ -275,13 +275,13 @@ class Stage(@JvmField val root: Root) : Widget() {
     fun loadBallBitmaps() {
         Theme.colorsFor(BallSize.Medium).forEach {
             mediumBallBitmaps[it.label] = BitmapFactory.decodeResource(context.resources,
-                context.resources.getIdentifier("ball_${Theme.currentLevel + 1}_${it.label}_medium",
+                context.resources.getIdentifier("ball_${Theme.ballTheme + 1}_${it.label}_medium",
                     "drawable", context.packageName), BitmapOptions.argbOptions)
         }
 
         Theme.colorsFor(BallSize.Small).forEach {
             smallBallBitmaps[it.label] = BitmapFactory.decodeResource(context.resources,
-                context.resources.getIdentifier("ball_${Theme.currentLevel + 1}_${it.label}_small",
+                context.resources.getIdentifier("ball_${Theme.ballTheme + 1}_${it.label}_small",
                     "drawable", context.packageName), BitmapOptions.argbOptions)
         }
     }
@@ -329,10 +329,10 @@ class Stage(@JvmField val root: Root) : Widget() {
     }
 
     fun loadTubeBitmaps() {
-        // Tube resources are keyed by type and numbered from 1, hence bestZoneClear + 1.
+        // Tube resources are keyed by type and numbered from 1, hence tubeTheme + 1.
         TubeType.values().forEachIndexed { _, n ->
             tubeBitmaps[n.key] = BitmapFactory.decodeResource(context.resources,
-                context.resources.getIdentifier("tube_${n.key}_${Theme.starCount + 1}", "drawable", context.packageName), BitmapOptions.argbOptions)
+                context.resources.getIdentifier("tube_${n.key}_${Theme.tubeTheme + 1}", "drawable", context.packageName), BitmapOptions.argbOptions)
         }
     }
 

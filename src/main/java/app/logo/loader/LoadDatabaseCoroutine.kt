@@ -9,30 +9,30 @@ import com.calvania.pelvonex.repository.room.AppDatabase
 suspend fun LogoScene.loadDatabaseCoroutine() {
   // Cleared first so that entries from an earlier load do not survive when the database no longer
   // has them.
-  ColorPalette.moveCounts.clear()
-  ColorPalette.bestMoves.clear()
-  ColorPalette.scores.clear()
+  ColorPalette.ballThemeStatus.clear()
+  ColorPalette.tubeThemeStatus.clear()
+  ColorPalette.backgroundThemeStatus.clear()
   AppDatabase.create(context)?.themeSnapshotDao()?.getAll()?.forEach {
     AppLog.log("loadThemes.themes.${it.id}: ${it.status}")
     // Rows with a null index or status, or an unknown type, are skipped. A status of 1 also copies
     // the index into the single field; if several rows have 1, the last one wins.
     when(it.type) {
       "ball" -> { if(it.index != null && it.status != null) {
-        ColorPalette.moveCounts[it.index] = it.status
+        ColorPalette.ballThemeStatus[it.index] = it.status
         if(it.status == 1) {
-          ColorPalette.currentLevel = it.index
+          ColorPalette.ballTheme = it.index
         }
       }}
       "tube" -> { if(it.index != null && it.status != null) {
-        ColorPalette.bestMoves[it.index] = it.status
+        ColorPalette.tubeThemeStatus[it.index] = it.status
         if(it.status == 1) {
-          ColorPalette.starCount = it.index
+          ColorPalette.tubeTheme = it.index
         }
       }}
       "background" -> { if(it.index != null && it.status != null) {
-        ColorPalette.scores[it.index] = it.status
+        ColorPalette.backgroundThemeStatus[it.index] = it.status
         if(it.status == 1) {
-          ColorPalette.bestScore = it.index
+          ColorPalette.backgroundTheme = it.index
         }
       }}
       else -> {}

@@ -64,10 +64,10 @@ public final class GameDriver {
         Game.INSTANCE.load(0, 0);
         Game.itemCoin = Game.itemMoveCount = Game.itemChange = Game.itemSos = 0f;
         Game.noAds = Game.adsLoaded = Game.rewarded = false;
-        ColorPalette.currentLevel = ColorPalette.bestScore = ColorPalette.starCount = 0;
-        ColorPalette.moveCounts.clear();
-        ColorPalette.bestMoves.clear();
-        ColorPalette.scores.clear();
+        ColorPalette.ballTheme = ColorPalette.backgroundTheme = ColorPalette.tubeTheme = 0;
+        ColorPalette.ballThemeStatus.clear();
+        ColorPalette.tubeThemeStatus.clear();
+        ColorPalette.backgroundThemeStatus.clear();
         SoundPlayer.muted = false;
         InAppPurchase.Companion.setInstance(null);
         ConfettiPool.pool.clear();

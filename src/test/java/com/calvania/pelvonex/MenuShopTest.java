@@ -69,18 +69,18 @@ public class MenuShopTest {
 
         game.tap(themes.get(1));
         assertEquals(ShadowToast.getTextOfLatestToast(), game.activity.getString(R.string.not_enough_coin));
-        assertFalse(ColorPalette.moveCounts.containsKey(1));
+        assertFalse(ColorPalette.ballThemeStatus.containsKey(1));
 
         Game.itemCoin = 600f;
         game.tap(themes.get(1));
-        game.waitFor(() -> Integer.valueOf(0).equals(ColorPalette.moveCounts.get(1)), 5_000);
+        game.waitFor(() -> Integer.valueOf(0).equals(ColorPalette.ballThemeStatus.get(1)), 5_000);
         assertEquals(100, (int) Game.itemCoin);
 
         android.graphics.Bitmap before = stage.mediumBallBitmaps.get("dark_orange");
         game.tap(themes.get(1));
-        game.waitFor(() -> ColorPalette.currentLevel == 1 && stage.mediumBallBitmaps.get("dark_orange") != before, 5_000);
-        assertEquals(Integer.valueOf(1), ColorPalette.moveCounts.get(1));
-        assertEquals(Integer.valueOf(0), ColorPalette.moveCounts.get(0));
+        game.waitFor(() -> ColorPalette.ballTheme == 1 && stage.mediumBallBitmaps.get("dark_orange") != before, 5_000);
+        assertEquals(Integer.valueOf(1), ColorPalette.ballThemeStatus.get(1));
+        assertEquals(Integer.valueOf(0), ColorPalette.ballThemeStatus.get(0));
         game.drawFrame();
     }
 

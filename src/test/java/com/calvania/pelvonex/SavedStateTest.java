@@ -37,9 +37,9 @@ public class SavedStateTest {
         game.waitFor(() -> game.root.modals.peekLast() instanceof ShopModal, 5_000);
         List<android.graphics.RectF> themes = MenuShopTest.buttons((ShopModal) game.root.modals.peekLast(), "themeButtons");
         game.tap(themes.get(2));
-        game.waitFor(() -> ColorPalette.moveCounts.containsKey(2), 5_000);
+        game.waitFor(() -> ColorPalette.ballThemeStatus.containsKey(2), 5_000);
         game.tap(themes.get(2));
-        game.waitFor(() -> ColorPalette.currentLevel == 2, 5_000);
+        game.waitFor(() -> ColorPalette.ballTheme == 2, 5_000);
 
         GameDriver again = game.restart(0);
         assertEquals(3, Game.level);
@@ -47,7 +47,7 @@ public class SavedStateTest {
         assertEquals(2, (int) Game.itemSos);
         assertEquals(10, (int) Game.itemCoin);
         assertTrue(SoundPlayer.muted);
-        assertEquals(2, ColorPalette.currentLevel);
+        assertEquals(2, ColorPalette.ballTheme);
         assertTrue("the item tutorials stay done", Game.noAds && Game.rewarded && Game.adsLoaded);
         again.drawFrame();
     }

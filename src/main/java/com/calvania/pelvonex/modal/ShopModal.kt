@@ -72,15 +72,15 @@ class ShopModal(val stage: Stage) : SceneObject(
     private fun sectionTop(kind: Int) = top + 200f + kind * 380f
 
     private fun statusMap(kind: Int): MutableMap<Int, Int> = when (kind) {
-        0 -> ColorPalette.moveCounts
-        1 -> ColorPalette.bestMoves
-        else -> ColorPalette.scores
+        0 -> ColorPalette.ballThemeStatus
+        1 -> ColorPalette.tubeThemeStatus
+        else -> ColorPalette.backgroundThemeStatus
     }
 
     private fun currentTheme(kind: Int) = when (kind) {
-        0 -> ColorPalette.currentLevel
-        1 -> ColorPalette.starCount
-        else -> ColorPalette.bestScore
+        0 -> ColorPalette.ballTheme
+        1 -> ColorPalette.tubeTheme
+        else -> ColorPalette.backgroundTheme
     }
 
     override fun onLoad() {
