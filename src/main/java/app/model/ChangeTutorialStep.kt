@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class ChangeTutorialStep(private val stage: Stage) {
     suspend fun run() {
         saveSetting(stage.context, SettingKey.ChangeTutorial, true, "")
-        Game.adsLoaded = true
+        Game.changeTutorialDone = true
         // Refresh runs last, after the setting is stored and the flag is set, on the main thread that animators need.
         withContext(Dispatchers.Main) { stage.reset() }
     }

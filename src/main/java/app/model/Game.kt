@@ -24,11 +24,11 @@ object Game {
     @JvmField
     var itemSos = 0f
     @JvmField
-    var noAds = false
+    var addTubeTutorialDone = false
     @JvmField
-    var adsLoaded = false
+    var changeTutorialDone = false
     @JvmField
-    var rewarded = false
+    var sosTutorialDone = false
 
     /**
      * This is built from level 0 when the object is first used, and load replaces it.

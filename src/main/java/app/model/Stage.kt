@@ -237,21 +237,21 @@ class Stage(@JvmField val root: Root) : Widget() {
         // Only the first missing reward gets a tutorial focus, in the order add tube, SOS, change.
         // If none applies, nothing is registered.
         val data =
-            if (!GameState.noAds) FocusData(FocusTarget.AddTubeButton, itemBar.addTubeButton, true, false, null, null, {
+            if (!GameState.addTubeTutorialDone) FocusData(FocusTarget.AddTubeButton, itemBar.addTubeButton, true, false, null, null, {
                 itemBar.addTubeButton.locked = true
 
                 @OptIn(DelicateCoroutinesApi::class)
                 GlobalScope.launch {
                     AddTubeTutorialStep(this@Stage).run()
                 }
-            }, 48) else if (!GameState.rewarded) FocusData(FocusTarget.SosButton, itemBar.sosButton, true, false, null, null, {
+            }, 48) else if (!GameState.sosTutorialDone) FocusData(FocusTarget.SosButton, itemBar.sosButton, true, false, null, null, {
                 itemBar.sosButton.locked = true
 
                 @OptIn(DelicateCoroutinesApi::class)
                 GlobalScope.launch {
                     SosTutorialStep(this@Stage).run()
                 }
-            }, 48) else if (!GameState.adsLoaded) FocusData(FocusTarget.ChangeButton, itemBar.changeButton, true, false, null, null, {
+            }, 48) else if (!GameState.changeTutorialDone) FocusData(FocusTarget.ChangeButton, itemBar.changeButton, true, false, null, null, {
                 root.addModal(ChangeTutorialModal(this@Stage, LaunchAction(this@Stage)))
             }, 48) else return
         FocusRegistry.addFocus(data)

@@ -23,13 +23,13 @@ suspend fun LogoScene.loadSettingCoroutine() {
       }
       // Unlike Sound, a null bool here sets the field to false.
       SettingKey.AddTubeTutorial.name -> {
-        Game.noAds = it.bool ?: false
+        Game.addTubeTutorialDone = it.bool ?: false
       }
       SettingKey.ChangeTutorial.name -> {
-        Game.adsLoaded = it.bool ?: false
+        Game.changeTutorialDone = it.bool ?: false
       }
       SettingKey.SosTutorial.name -> {
-        Game.rewarded = it.bool ?: false
+        Game.sosTutorialDone = it.bool ?: false
       }
     }
   }

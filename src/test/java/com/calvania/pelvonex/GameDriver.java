@@ -63,7 +63,7 @@ public final class GameDriver {
         }
         Game.INSTANCE.load(0, 0);
         Game.itemCoin = Game.itemMoveCount = Game.itemChange = Game.itemSos = 0f;
-        Game.noAds = Game.adsLoaded = Game.rewarded = false;
+        Game.addTubeTutorialDone = Game.changeTutorialDone = Game.sosTutorialDone = false;
         ColorPalette.ballTheme = ColorPalette.backgroundTheme = ColorPalette.tubeTheme = 0;
         ColorPalette.ballThemeStatus.clear();
         ColorPalette.tubeThemeStatus.clear();

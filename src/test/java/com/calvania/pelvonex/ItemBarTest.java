@@ -183,14 +183,14 @@ public class ItemBarTest {
         int tubes = stage.tubes.size();
         game.tap(stage.itemBar.addTubeButton);
         game.waitFor(() -> stage.tubes.size() == tubes + 1, 5_000);
-        assertTrue(Game.noAds);
-        assertFalse(Game.rewarded);
+        assertTrue(Game.addTubeTutorialDone);
+        assertFalse(Game.sosTutorialDone);
 
         GameDriver sos = game.restart(5);
         sos.waitFor(() -> sos.root.modals.peekLast() instanceof FocusModal, 5_000);
         int index = Generator.pathIndex;
         sos.tap(sos.stage().itemBar.sosButton);
-        sos.waitFor(() -> Generator.pathIndex == index - 3 && Game.rewarded, 5_000);
+        sos.waitFor(() -> Generator.pathIndex == index - 3 && Game.sosTutorialDone, 5_000);
 
         // The change tutorial's end runs on a worker thread; an animator touched there throws uncaught.
         List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -206,7 +206,7 @@ public class ItemBarTest {
                 change.tap(change.root.centerX(), change.root.centerY() + 450f);
                 return !(change.root.modals.peekLast() instanceof ChangeTutorialModal);
             }, 15_000);
-            change.waitFor(() -> Game.adsLoaded && change.stage().resetting, 5_000);
+            change.waitFor(() -> Game.changeTutorialDone && change.stage().resetting, 5_000);
             change.idle(500);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);

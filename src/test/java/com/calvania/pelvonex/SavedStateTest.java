@@ -48,7 +48,7 @@ public class SavedStateTest {
         assertEquals(10, (int) Game.itemCoin);
         assertTrue(SoundPlayer.muted);
         assertEquals(2, ColorPalette.ballTheme);
-        assertTrue("the item tutorials stay done", Game.noAds && Game.rewarded && Game.adsLoaded);
+        assertTrue("the item tutorials stay done", Game.addTubeTutorialDone && Game.sosTutorialDone && Game.changeTutorialDone);
         again.drawFrame();
     }
 }
