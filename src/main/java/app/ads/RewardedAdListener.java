@@ -59,7 +59,7 @@ public final class RewardedAdListener extends RewardedAdCallback {
             if (rewarded) {
                 Actor actor2 = root.currentScene;
                 if (actor2 instanceof StageScreen) {
-                    ((StageScreen) actor2).stage.reset();
+                    ((StageScreen) actor2).stage.startChangeMode();
                 }
             }
             AdManager.changeAd = null;

@@ -10,6 +10,6 @@ class ChangeTutorialStep(private val stage: Stage) {
         saveSetting(stage.context, SettingKey.ChangeTutorial, true, "")
         Game.changeTutorialDone = true
         // Refresh runs last, after the setting is stored and the flag is set, on the main thread that animators need.
-        withContext(Dispatchers.Main) { stage.reset() }
+        withContext(Dispatchers.Main) { stage.startChangeMode() }
     }
 }

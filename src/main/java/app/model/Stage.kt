@@ -84,11 +84,11 @@ class Stage(@JvmField val root: Root) : Widget() {
     @JvmField
     var totalMoves = 0
     @JvmField
-    var resetting = false
+    var changeMode = false
     @JvmField
-    var retrying = false
+    var changeUsed = false
     @JvmField
-    var tubeLimit = 5
+    var undosLeft = 5
     @JvmField
     var selectedIndex = -1
 
@@ -136,11 +136,11 @@ class Stage(@JvmField val root: Root) : Widget() {
     }
 
     @JvmField
-    val counter = TextButton(root.left, generateButton.top, prevButton.left - 10, generateButton.bottom,
+    val levelDownButton = TextButton(root.left, generateButton.top, prevButton.left - 10, generateButton.bottom,
         "Level -", DarkGold, null, 64)
 
     @JvmField
-    val resetBar = TextButton(nextButton.right + 10, generateButton.top, root.right, generateButton.bottom,
+    val levelUpButton = TextButton(nextButton.right + 10, generateButton.top, root.right, generateButton.bottom,
         "Level +", DarkGold, null, 64)
 
     @JvmField
@@ -216,13 +216,13 @@ class Stage(@JvmField val root: Root) : Widget() {
         }
     }
 
-    fun reset() {
-        // A lifted ball is dropped back without animation before the retry flags are set.
+    fun startChangeMode() {
+        // A lifted ball is dropped back without animation before the change flags are set.
         selectedTube?.let {
             settleTopBall(it, false, false)
         }
-        resetting = true
-        retrying = true
+        changeMode = true
+        changeUsed = true
 
         itemBar.startAnimation {
             redraw()
@@ -373,9 +373,9 @@ class Stage(@JvmField val root: Root) : Widget() {
         movesLeft = initialMoves
         totalMoves = initialMoves
         moves.clear()
-        tubeLimit = 5
-        resetting = false
-        retrying = false
+        undosLeft = 5
+        changeMode = false
+        changeUsed = false
         selectedIndex = -1
 
         itemBar.stopAnimation()

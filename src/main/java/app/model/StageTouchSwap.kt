@@ -81,7 +81,7 @@ class StageTouchSwap(internal val ball: Ball, internal val stage: Stage, private
         }
         // Runs on every path, including the early returns. After a winning swap input stays off
         // until the next level opens it.
-        stage.resetting = false
+        stage.changeMode = false
         stage.redraw()
         stage.inputEnabled = !stage.isAllSolved()
     }

@@ -72,9 +72,9 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     // restart the stage from its initial ball layout
                     if (!stageGame.savedStates.isEmpty()) {
                         stageGame.moves.clear();
-                        stageGame.tubeLimit = 5;
-                        stageGame.resetting = false;
-                        stageGame.retrying = false;
+                        stageGame.undosLeft = 5;
+                        stageGame.changeMode = false;
+                        stageGame.changeUsed = false;
                         stageGame.selectedIndex = -1;
                         // As in restart, a bonus tube added since then goes, and SOS walks the
                         // generated path from its newest move again.
@@ -108,7 +108,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             case 5: {
                 Actor scene = game.currentScene;
                 if (scene instanceof StageScreen) {
-                    ((StageScreen) scene).stage.tubeLimit += 5;
+                    ((StageScreen) scene).stage.undosLeft += 5;
                 }
                 break;
             }

@@ -128,7 +128,7 @@ public final class StageScreen extends Actor {
         // Every touch is consumed, since the method always returns true. Nothing happens while
         // inputEnabled is false.
         if (stage.inputEnabled) {
-            if (stage.resetting) {
+            if (stage.changeMode) {
                 // Action 1 is ACTION_UP, so a ball is picked on release, not on press.
                 if (motionEvent.getAction() == 1) {
                     for (Ball ball : stage.balls) {
@@ -316,16 +316,16 @@ public final class StageScreen extends Actor {
             stage.generateButton.draw(canvas);
             stage.prevButton.draw(canvas);
             stage.nextButton.draw(canvas);
-            stage.counter.draw(canvas);
-            stage.resetBar.draw(canvas);
+            stage.levelDownButton.draw(canvas);
+            stage.levelUpButton.draw(canvas);
             canvas.drawText("Level: " + Game.level, stage.root.right - ((float) 340), stage.root.top + 50.0f, Paints.captionPaint);
             canvas.drawText("Exp: " + Game.score + "/" + Game.stageData.exp, stage.root.right - ((float) 340), stage.root.top + 100.0f, Paints.captionPaint);
             if (Generator.step > 0) {
                 // Generator.step parity picks between the two captions. Step 0 shows neither.
                 if (Generator.step % 2 == 0) {
-                    canvas.drawText("채우기", stage.root.centerX(), stage.counter.top - 12.0f, Paints.captionPaint);
+                    canvas.drawText("채우기", stage.root.centerX(), stage.levelDownButton.top - 12.0f, Paints.captionPaint);
                 } else {
-                    canvas.drawText("비우기", stage.root.centerX(), stage.counter.top - 12.0f, Paints.captionPaint);
+                    canvas.drawText("비우기", stage.root.centerX(), stage.levelDownButton.top - 12.0f, Paints.captionPaint);
                 }
             }
         }
@@ -390,7 +390,7 @@ public final class StageScreen extends Actor {
                 canvas.drawBitmap(itemBar4.overlayBitmap, itemBar4.sosButton.right - itemBar4.overlayBitmap.getWidth(), itemBar4.sosButton.bottom - itemBar4.overlayBitmap.getHeight(), (Paint) null);
             }
             ItemBar itemBar5 = stage.itemBar;
-            int coins = stage.tubeLimit;
+            int coins = stage.undosLeft;
             Objects.requireNonNull(itemBar5);
             // The remaining undo count is always printed on the back button. There is no overlay
             // fallback.
@@ -431,8 +431,8 @@ public final class StageScreen extends Actor {
         stage.generateButton.destroy();
         stage.prevButton.destroy();
         stage.nextButton.destroy();
-        stage.counter.destroy();
-        stage.resetBar.destroy();
+        stage.levelDownButton.destroy();
+        stage.levelUpButton.destroy();
         ItemBar itemBar = stage.itemBar;
         itemBar.resetButton.destroy();
         itemBar.addTubeButton.destroy();

@@ -24,9 +24,9 @@ public final class BackAdHandler extends Lambda<Unit> implements Function0<Unit>
     @Override
     public Unit invoke() {
         Stage stage = this.stage;
-        // A positive tubeLimit (the undo budget) locks the back button and starts TouchCoroutine. Otherwise AdBack
+        // A positive undosLeft (the undo budget) locks the back button and starts TouchCoroutine. Otherwise AdBack
         // is reported and the lock is left unchanged.
-        if (stage.tubeLimit > 0) {
+        if (stage.undosLeft > 0) {
             this.itemBar.backButton.locked = true;
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                     (scope, continuation) -> TouchCoroutineKt.touch(this, continuation));

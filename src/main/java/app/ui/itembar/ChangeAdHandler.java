@@ -27,7 +27,7 @@ public final class ChangeAdHandler extends Lambda<Unit> implements Function0<Uni
         // Spends one change item and refreshes the stage. The count never drops below zero.
         if (i > 0) {
             game.setItemChange(this.itemBar.context, i - 1, true);
-            this.stage.reset();
+            this.stage.startChangeMode();
             // At zero the button locks. ChangeHider unlocks it when an ad is requested because
             // none is held.
             if (((int) Game.itemChange) == 0) {

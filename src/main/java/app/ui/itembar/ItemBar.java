@@ -94,9 +94,9 @@ public final class ItemBar extends RectF {
         // Stays usable while either an item remains or an ad is already loaded.
         this.addMoveButton.locked = (int) Game.itemMoveCount == 0 && AdManager.moveCountAd == null;
         this.changeButton.locked = (int) Game.itemChange == 0 && AdManager.changeAd == null;
-        // SOS is open only before the first move of a stage whose balls were not swapped (retrying
+        // SOS is open only before the first move of a stage whose balls were not swapped (changeUsed
         // stays set after change mode until restart), and only with an item or a loaded ad.
-        this.sosButton.locked = stage.retrying || !stage.moves.isEmpty() || ((int) Game.itemSos == 0 && AdManager.sosAd == null);
+        this.sosButton.locked = stage.changeUsed || !stage.moves.isEmpty() || ((int) Game.itemSos == 0 && AdManager.sosAd == null);
         this.backButton.locked = stage.moves.isEmpty();
         // The ItemBarCallback kind must match the button: 0 for move, 1 for change, 2 for SOS.
         if (AdManager.moveCountAd == null && this.addMoveButton.locked && (int) Game.itemMoveCount == 0) {
@@ -107,7 +107,7 @@ public final class ItemBar extends RectF {
         }
         // The extra stage checks keep an SOS ad from being requested when SOS could not be used
         // anyway.
-        if (AdManager.sosAd == null && this.sosButton.locked && (int) Game.itemSos == 0 && !stage.retrying && stage.moves.isEmpty()) {
+        if (AdManager.sosAd == null && this.sosButton.locked && (int) Game.itemSos == 0 && !stage.changeUsed && stage.moves.isEmpty()) {
             stage.loadAd(AdUnit.Sos, new ItemBarCallback(2, this, stage));
         }
     }

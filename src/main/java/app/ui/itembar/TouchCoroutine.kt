@@ -10,7 +10,7 @@ suspend fun BackAdHandler.touch() {
     synchronized(stage.moves) {
         if (stage.moves.isNotEmpty()) {
             // The undo budget drops as soon as a move is popped, even if its ball does not go back.
-            stage.tubeLimit--
+            stage.undosLeft--
             val lastMove = stage.moves.removeLast()
             if (lastMove != null && lastMove.to.animateTopBall(true, false) { stage.redraw() }) {
                 stage.selectTube(lastMove.to, true)
@@ -32,7 +32,7 @@ suspend fun BackAdHandler.touch() {
     }
 
     // Reload the Back ad once the undo budget is spent
-    if (stage.tubeLimit == 0) {
+    if (stage.undosLeft == 0) {
         AdManager.backAd?.loadAd(AdRequest.Builder().build())
     }
 

@@ -54,9 +54,9 @@ public class ActivityEventsTest {
         assertFalse(AdManager.backAd.isLoaded());
         send(game, AppEvent.AdBack);
         assertTrue("reloaded after the missed show", AdManager.backAd.isLoaded());
-        assertEquals(10, stage.tubeLimit);
+        assertEquals(10, stage.undosLeft);
         send(game, AppEvent.AdBack);
-        assertEquals("shown and closed: five more undos", 15, stage.tubeLimit);
+        assertEquals("shown and closed: five more undos", 15, stage.undosLeft);
         assertTrue("loaded again for the next time", AdManager.backAd.isLoaded());
     }
 

@@ -46,7 +46,7 @@ public class ItemBarTest {
         game.idle(1000);
         assertEquals(start, PlayTest.layout(stage));
         assertEquals(stage.totalMoves, stage.movesLeft);
-        assertEquals(4, stage.tubeLimit);
+        assertEquals(4, stage.undosLeft);
         assertTrue("nothing left to undo", stage.itemBar.backButton.locked);
     }
 
@@ -103,7 +103,7 @@ public class ItemBarTest {
         Game.itemChange = 1f;
         stage.itemBar.updateButtons(stage);
         game.tap(stage.itemBar.changeButton);
-        assertTrue(stage.resetting);
+        assertTrue(stage.changeMode);
         List<Tube> filled = new java.util.ArrayList<>();
         for (Tube tube : stage.tubes) {
             if (!tube.hasNoBalls()) {
@@ -116,7 +116,7 @@ public class ItemBarTest {
         Ball second = b.balls.getFirst();
         tapBall(game, first);
         tapBall(game, second);
-        game.waitFor(() -> !stage.resetting && stage.inputEnabled, 5_000);
+        game.waitFor(() -> !stage.changeMode && stage.inputEnabled, 5_000);
         assertEquals(second, a.balls.getFirst());
         assertEquals(first, b.balls.getFirst());
         assertEquals(stage.totalMoves - 1, stage.movesLeft);
@@ -148,7 +148,7 @@ public class ItemBarTest {
         game.tap(stage.itemBar.changeButton);
         tapBall(game, first);
         tapBall(game, second);
-        game.waitFor(() -> !stage.resetting, 5_000);
+        game.waitFor(() -> !stage.changeMode, 5_000);
         assertTrue(stage.isAllSolved());
         assertFalse("no move is taken while the won level waits for its success path", stage.inputEnabled);
     }
@@ -206,7 +206,7 @@ public class ItemBarTest {
                 change.tap(change.root.centerX(), change.root.centerY() + 450f);
                 return !(change.root.modals.peekLast() instanceof ChangeTutorialModal);
             }, 15_000);
-            change.waitFor(() -> Game.changeTutorialDone && change.stage().resetting, 5_000);
+            change.waitFor(() -> Game.changeTutorialDone && change.stage().changeMode, 5_000);
             change.idle(500);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
