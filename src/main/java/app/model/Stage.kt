@@ -286,30 +286,30 @@ class Stage(@JvmField val root: Root) : Widget() {
         }
     }
 
-    fun loadAd(adMob: AdUnit, loaded: () -> Unit) {
-        AppLog.instance.d("loadRewardedAd: ${adMob.name}")
-        val rAd = RewardedAd(context, adMob.adUnitId)
+    fun loadAd(adUnit: AdUnit, loaded: () -> Unit) {
+        AppLog.instance.d("loadRewardedAd: ${adUnit.name}")
+        val rewardedAd = RewardedAd(context, adUnit.adUnitId)
         // The ad is stored in the AdManager slot for its unit before the caller's callback runs.
         // On failure the error is only logged and loaded is never called.
         val loadCallback = object
             : RewardedAdLoadCallback() {
             override fun onRewardedAdLoaded() {
-                AppLog.instance.d("loadRewardedAd.onRewardedAdLoaded: ${adMob.name}")
-                when (adMob) {
+                AppLog.instance.d("loadRewardedAd.onRewardedAdLoaded: ${adUnit.name}")
+                when (adUnit) {
                     AdUnit.MoveCount -> {
-                        AdManager.moveCountAd = rAd
+                        AdManager.moveCountAd = rewardedAd
                         loaded()
                     }
                     AdUnit.EarnCoin -> {
-                        AdManager.earnCoinAd = rAd
+                        AdManager.earnCoinAd = rewardedAd
                         loaded()
                     }
                     AdUnit.Change -> {
-                        AdManager.changeAd = rAd
+                        AdManager.changeAd = rewardedAd
                         loaded()
                     }
                     AdUnit.Sos -> {
-                        AdManager.sosAd = rAd
+                        AdManager.sosAd = rewardedAd
                         loaded()
                     }
                     else -> {}
@@ -324,15 +324,15 @@ class Stage(@JvmField val root: Root) : Widget() {
 
         @OptIn(DelicateCoroutinesApi::class)
         GlobalScope.launch(Dispatchers.Main) {
-            rAd.loadAd(AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build(), loadCallback)
+            rewardedAd.loadAd(AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build(), loadCallback)
         }
     }
 
     fun loadTubeBitmaps() {
         // Tube resources are keyed by type and numbered from 1, hence tubeTheme + 1.
-        TubeType.values().forEachIndexed { _, n ->
-            tubeBitmaps[n.key] = BitmapFactory.decodeResource(context.resources,
-                context.resources.getIdentifier("tube_${n.key}_${Theme.tubeTheme + 1}", "drawable", context.packageName), BitmapOptions.argbOptions)
+        TubeType.values().forEach { type ->
+            tubeBitmaps[type.key] = BitmapFactory.decodeResource(context.resources,
+                context.resources.getIdentifier("tube_${type.key}_${Theme.tubeTheme + 1}", "drawable", context.packageName), BitmapOptions.argbOptions)
         }
     }
 
@@ -415,7 +415,7 @@ class Stage(@JvmField val root: Root) : Widget() {
             // get colors[1], and so on.
             val maxBalls = GameState.stageData.ballColorCount * GameState.stageData.ballCountInTube
             val size = if (tubeCount() < 12) BallSize.Medium else BallSize.Small
-            val colors = Theme.colorsFor(if (size == BallSize.Small) BallSize.Small else BallSize.Medium)
+            val colors = Theme.colorsFor(size)
             for (i in 0 until maxBalls) {
                 balls.add(Ball(i, colors[i / GameState.stageData.ballCountInTube], size))
             }
@@ -505,10 +505,10 @@ class Stage(@JvmField val root: Root) : Widget() {
 
     fun layoutTubes(sizeClass: TubeType) {
         // This is the total tube count, used to size the trailing partial row.
-        val maxWidth = if (hasBonusTube) tubeCount()
+        val tubeTotal = if (hasBonusTube) tubeCount()
         else GameState.stageData.ballColorCount + GameState.stageData.emptyTubeCount
         // tubes per row
-        val w = if (hasBonusTube) {
+        val perRow = if (hasBonusTube) {
             when (tubeCount()) {
                 in 0..6 -> tubeCount()
                 in 7..8 -> 4
@@ -528,40 +528,40 @@ class Stage(@JvmField val root: Root) : Widget() {
             else -> 7
         }
         // number of rows
-        val rowOffset = if (hasBonusTube) if (tubeCount() > 6) if (tubeCount() <= 12) 2 else 3 else 1
+        val rows = if (hasBonusTube) if (tubeCount() > 6) if (tubeCount() <= 12) 2 else 3 else 1
         else if (GameState.stageData.ballColorCount + GameState.stageData.emptyTubeCount > 6) if (GameState.stageData.ballColorCount + GameState.stageData.emptyTubeCount <= 11) 2 else 3
         else 1
-        // Each tube is 1.8 times the size class width, but shrinks so that w tubes fit across the
-        // screen.
-        val tubeWidth = (sizeClass.width * 1.8f).coerceAtMost(root.width() / w.toFloat())
+        // Each tube is 1.8 times the size class width, but shrinks so that perRow tubes fit across
+        // the screen.
+        val tubeWidth = (sizeClass.width * 1.8f).coerceAtMost(root.width() / perRow)
         // This is the vertical gap between rows; it narrows as the row count grows.
-        val adWidth = when (rowOffset) {
+        val rowGap = when (rows) {
             2 -> 140f
             3 -> 100f
             else -> 0f
         }
-        val totalWidth = tubeWidth * w
+        val fullRowWidth = tubeWidth * perRow
         // The gap appears between rows only. For 2 rows, height = 2 * (h + 140) - 140.
-        val totalHeight = ((sizeClass.height + adWidth) * rowOffset) - adWidth
+        val totalHeight = ((sizeClass.height + rowGap) * rows) - rowGap
 
-        // Full rows are centred on their full width. Tubes past targetRow form the last row and
-        // are centred on their own width. For example, 7 tubes give w = 4: the first row holds 4
-        // and the second row 3, centred on 3 * tubeWidth.
-        val targetRow = if (rowOffset == 3) w * 2 else w
-        val totalWidth0 = tubeWidth * (maxWidth - targetRow)
+        // Full rows are centred on their full width. Tubes past fullRowTubes form the last row and
+        // are centred on their own width. For example, 7 tubes give perRow = 4: the first row holds
+        // 4 and the second row 3, centred on 3 * tubeWidth.
+        val fullRowTubes = if (rows == 3) perRow * 2 else perRow
+        val lastRowWidth = tubeWidth * (tubeTotal - fullRowTubes)
 
-        tubes.forEachIndexed { i, it ->
-            val decTotal = if (i < targetRow)
-                totalWidth
-            else totalWidth0
-            val x = (root.centerX() - decTotal / 2) + ((i % w) * tubeWidth)
-            val y = (root.centerY() - 70) - (totalHeight / 2) + (((sizeClass.height + adWidth) * (i / w))).toFloat()
+        tubes.forEachIndexed { i, tube ->
+            val rowWidth = if (i < fullRowTubes)
+                fullRowWidth
+            else lastRowWidth
+            val x = (root.centerX() - rowWidth / 2) + ((i % perRow) * tubeWidth)
+            val y = (root.centerY() - 70) - (totalHeight / 2) + ((sizeClass.height + rowGap) * (i / perRow))
 
-            it.set(x, y, x + tubeWidth, y + sizeClass.height)
+            tube.set(x, y, x + tubeWidth, y + sizeClass.height)
             // Balls are restacked from the tube bottom, index 0 lowest.
-            it.balls.forEachIndexed { index, it0 ->
-                it0.offsetX = it.centerX() - (it0.size.width / 2)
-                it0.offsetY = it.bottom - it.ballSpacing() - (it0.size.height * (index + 1))
+            tube.balls.forEachIndexed { index, ball ->
+                ball.offsetX = tube.centerX() - (ball.size.width / 2)
+                ball.offsetY = tube.bottom - tube.ballSpacing() - (ball.size.height * (index + 1))
             }
         }
     }
@@ -575,13 +575,13 @@ class Stage(@JvmField val root: Root) : Widget() {
             GlobalScope.launch {
                 delay(300)
                 SoundPlayer.playSound(Sound.AddTube.name)
-                val ballNum = tubes.size
-                val sizeC = tubes.last().sizeClass
+                val index = tubes.size
+                val sizeClass = tubes.last().sizeClass
                 synchronized(tubes) {
-                    tubes.add(Tube(ballNum, RectF(), GameState.stageData.ballCountInTube, sizeC))
+                    tubes.add(Tube(index, RectF(), GameState.stageData.ballCountInTube, sizeClass))
                 }
 
-                layoutTubes(sizeC)
+                layoutTubes(sizeClass)
                 redraw()
             }
         }
@@ -639,8 +639,8 @@ class Stage(@JvmField val root: Root) : Widget() {
 
         @OptIn(DelicateCoroutinesApi::class)
         GlobalScope.launch {
-            // Undoes the three newest generated steps not yet undone, newest first, passing p.to
-            // before p.from. Fewer than three steps left does nothing. Each undone step lowers
+            // Undoes the three newest generated steps not yet undone, newest first, passing move.to
+            // before move.from. Fewer than three steps left does nothing. Each undone step lowers
             // Generator.pathIndex.
             if (Generator.pathIndex < 2) {
                 inputEnabled = true
@@ -648,9 +648,9 @@ class Stage(@JvmField val root: Root) : Widget() {
             }
 
             for (i in 0 until 3) {
-                val p = Generator.path[Generator.pathIndex]
-                val from = tubes[p.from]
-                val to = tubes[p.to]
+                val move = Generator.path[Generator.pathIndex]
+                val from = tubes[move.from]
+                val to = tubes[move.to]
                 Generator.instance.moveBall(this@Stage, to, from, false)
                 SoundPlayer.playSound(Sound.SosMove.name)
                 Generator.pathIndex--
@@ -660,14 +660,14 @@ class Stage(@JvmField val root: Root) : Widget() {
         }
     }
 
-    fun settleTopBall(tube: Tube, animate: Boolean = true, instant: Boolean = false) {
+    fun settleTopBall(tube: Tube, animate: Boolean = true, playSound: Boolean = false) {
         clearHighlights()
         tube.topBall?.let {
             // The lifted ball is still in the list, so height * size is its resting slot. This is
             // the same slot layoutTubes gives the last index.
             val to = PointF(it.offsetX, tube.bottom - tube.ballSpacing() - (it.size.height * tube.balls.size))
             if (animate) {
-                it.pushTo(PointF(it.offsetX, it.offsetY), to, instant, StageRetryAction(this))
+                it.pushTo(PointF(it.offsetX, it.offsetY), to, playSound, StageRetryAction(this))
             } else {
                 it.offsetX = to.x
                 it.offsetY = to.y
@@ -783,7 +783,7 @@ fun showAds(stage: Stage) {
 
         @OptIn(DelicateCoroutinesApi::class)
         GlobalScope.launch {
-            BannerCoroutine(stage)
+            finishTutorialLevel(stage)
         }
     } else {
         @OptIn(DelicateCoroutinesApi::class)
@@ -812,7 +812,7 @@ private suspend fun restartCoroutine(stage: Stage, callback: () -> Unit) {
  * Ends a tutorial level: the level is advanced (tutorial exp is 0, so success levels up) and the
  * next level is started.
  */
-private fun BannerCoroutine(stage: Stage) {
+private fun finishTutorialLevel(stage: Stage) {
     GameState.success(stage.context) {
         stage.restart(true, IdleAction.INSTANCE)
     }
