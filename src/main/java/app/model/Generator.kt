@@ -60,7 +60,7 @@ class Generator : Constants() {
                 // Destinations hold balls, have room and are not among the sources.
                 val to = stage.tubes.filter { !it.hasNoBalls() && it.hasRoom() && !indices.contains(it.index) }
                 if (to.isEmpty()) return
-                currentMove = Shuffle(from as MutableList<Tube>, to as MutableList<Tube>, ShuffleType.Last)
+                currentMove = Shuffle(from, to, ShuffleType.Last)
             } else when (step) {
                 0 -> {
                     // With more colors than balls per tube, only ballCountInTube randomly chosen
@@ -74,7 +74,7 @@ class Generator : Constants() {
                             .subList(0, stageData.ballCountInTube)
                     }
                     val to = stage.tubes.filter { it.hasNoBalls() }
-                    currentMove = Shuffle(froms as MutableList<Tube>, to as MutableList<Tube>, ShuffleType.First)
+                    currentMove = Shuffle(froms, to, ShuffleType.First)
                 }
                 else -> when (step % 2) {
                     1 -> {
@@ -100,7 +100,7 @@ class Generator : Constants() {
                         val to = stage.tubes.filter { it.index != sorted[0].index && it.hasRoom() }
 
                         if (from.isEmpty() || to.isEmpty()) return
-                        currentMove = Shuffle(from as MutableList<Tube>, to as MutableList<Tube>, ShuffleType.Empty)
+                        currentMove = Shuffle(from, to, ShuffleType.Empty)
                         AppLog.instance.d("createShuffle.step: $step, target: ${sorted[0].index}")
                     }
                     0 -> {
@@ -126,7 +126,7 @@ class Generator : Constants() {
                             if (to.isEmpty() || from.isEmpty()) return
                             // Sources and destinations are swapped here: the other tubes feed the
                             // single target.
-                            currentMove = Shuffle(to as MutableList<Tube>, from as MutableList<Tube>, ShuffleType.Full)
+                            currentMove = Shuffle(to, from, ShuffleType.Full)
                             AppLog.instance.d("createShuffle.step: $step, target: ${targets[0].index}")
                         }
                     }
@@ -346,7 +346,7 @@ class Generator : Constants() {
         moveBall(stage, from, to, true)
         // Step 0 ends when every destination is full, an odd step ends once any tube is empty, and
         // an even step ends when the target is full.
-        val isEmptied = when (step) {
+        val stepDone = when (step) {
             0 -> {
                 tos != null && tos.all { it.isFull() }
             }
@@ -369,7 +369,7 @@ class Generator : Constants() {
                 }
             }
         }
-        if (isEmptied) {
+        if (stepDone) {
             step++
             Generator.currentMove = null
             createShuffle(this@Generator, stage)
@@ -414,9 +414,9 @@ class Generator : Constants() {
     fun moveBall(stage: Stage, from: Tube, to: Tube, pushPath: Boolean) {
         if (from.animateTopBall(false, false) { stage.redraw() }) {
             stage.selectTube(from, false)
-            val iconBall = from.topBall ?: return
+            val ball = from.topBall ?: return
             if (to.pushBall(
-                    iconBall,
+                    ball,
                     null,
                     false, false, true
                 ) { stage.redraw() }
@@ -428,8 +428,7 @@ class Generator : Constants() {
 
                 if (pushPath) {
                     to.balls.lastOrNull()?.let {
-                        val movable = Movable(from.index, to.index, it.color, 0, 8)
-                        path.add(movable)
+                        path.add(Movable(from.index, to.index, it.color, 0, 8))
                         // pathIndex always points at the newest recorded move.
                         pathIndex = path.size - 1
                     }
