@@ -119,9 +119,9 @@ class Ball(
 
     fun translateTo(x: Float, y: Float, draw: () -> Unit) {
         // The start point is captured at call time, not when the animation starts.
-        val p = PointF(offsetX, offsetY)
-        val moveDeltaX = x - p.x
-        val moveDeltaY = y - p.y
+        val start = PointF(offsetX, offsetY)
+        val moveDeltaX = x - start.x
+        val moveDeltaY = y - start.y
         GlobalScope.launch(Dispatchers.Main) {
             if (moveAnimator.isRunning) {
                 moveAnimator.cancel()
@@ -132,8 +132,8 @@ class Ball(
             moveAnimator.addUpdateListener {
                 val v = it.animatedValue as Float
                 val easeV = Easing.instance.ease(EaseType.EaseQuadOut, v, 0f)
-                offsetX = p.x + moveDeltaX * easeV
-                offsetY = p.y + moveDeltaY * easeV
+                offsetX = start.x + moveDeltaX * easeV
+                offsetY = start.y + moveDeltaY * easeV
 
                 draw()
                 // Snaps exactly onto the target so the eased value leaves no drift.

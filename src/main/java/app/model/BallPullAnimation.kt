@@ -6,10 +6,9 @@ import game.animation.EaseType
 import game.animation.Easing
 
 /**
- * Shares ball.pushAnimator, so running this cancels any push in progress; startPoint supplies only
- * x.
+ * Shares ball.pushAnimator, so running this cancels any push in progress; to supplies only x.
  */
-class BallPullAnimation(private val ball: Ball, private val startPoint: PointF, private val endPoint: PointF, private val dy: Float, private val onDone: () -> Unit) {
+class BallPullAnimation(private val ball: Ball, private val to: PointF, private val from: PointF, private val distance: Float, private val draw: () -> Unit) {
     /**
      * The animator starts on the caller's thread, which must have a Looper.
      */
@@ -23,11 +22,11 @@ class BallPullAnimation(private val ball: Ball, private val startPoint: PointF, 
         ball.pushAnimator.addUpdateListener {
             val v = it.animatedValue as Float
             val easeV = Easing.instance.ease(EaseType.EaseBackInOut, v, 1f)
-            ball.offsetX = startPoint.x
-            ball.offsetY = endPoint.y + dy * easeV
+            ball.offsetX = to.x
+            ball.offsetY = from.y + distance * easeV
 
             // Called on every frame, not only at the end.
-            onDone()
+            draw()
         }
         ball.pushAnimator.duration = 250
         ball.pushAnimator.interpolator = LinearInterpolator()

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Casts its argument to Number and discards the value. A non-Number argument fails the cast.
+ * Unboxes its argument and discards the value. A non-Integer argument fails the cast.
  */
 public final class IgnoreIntAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final IgnoreIntAction instance = new IgnoreIntAction();
@@ -16,7 +16,7 @@ public final class IgnoreIntAction extends Lambda<Unit> implements Function1<Int
 
     @Override
     public Unit invoke(Integer value) {
-        ((Number) value).intValue();
+        value.intValue();
         return Unit.INSTANCE;
     }
 }
