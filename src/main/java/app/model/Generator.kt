@@ -60,7 +60,7 @@ class Generator : Constants() {
                 // Destinations hold balls, have room and are not among the sources.
                 val to = stage.tubes.filter { !it.hasNoBalls() && it.hasRoom() && !indices.contains(it.index) }
                 if (to.isEmpty()) return
-                currentMove = Shuffle(from as MutableList<Tube>, to as MutableList<Tube>, ShuffleType.Last)
+                currentMove = Shuffle(from, to, ShuffleType.Last)
             } else when (step) {
                 0 -> {
                     // With more colors than balls per tube, only ballCountInTube randomly chosen
@@ -74,7 +74,7 @@ class Generator : Constants() {
                             .subList(0, stageData.ballCountInTube)
                     }
                     val to = stage.tubes.filter { it.hasNoBalls() }
-                    currentMove = Shuffle(froms as MutableList<Tube>, to as MutableList<Tube>, ShuffleType.First)
+                    currentMove = Shuffle(froms, to, ShuffleType.First)
                 }
                 else -> when (step % 2) {
                     1 -> {
@@ -86,7 +86,7 @@ class Generator : Constants() {
                             createShuffle(generator, stage)
                             return
                         }
-                        val targets = stage.tubes.filter { it.extraCount == 0 && it.isMonochrome() }
+                        val targets = stage.tubes.filter { it.emptiedCount == 0 && it.isMonochrome() }
                         AppLog.instance.d("createShuffle.targets.size: ${targets.size}")
                         // No untouched monochrome tube is left, so the generator switches to the
                         // last step.
@@ -100,12 +100,12 @@ class Generator : Constants() {
                         val to = stage.tubes.filter { it.index != sorted[0].index && it.hasRoom() }
 
                         if (from.isEmpty() || to.isEmpty()) return
-                        currentMove = Shuffle(from as MutableList<Tube>, to as MutableList<Tube>, ShuffleType.Empty)
+                        currentMove = Shuffle(from, to, ShuffleType.Empty)
                         AppLog.instance.d("createShuffle.step: $step, target: ${sorted[0].index}")
                     }
                     0 -> {
                         val targets = to?.let { listOf(it) }
-                            ?: stage.tubes.filter { it.extraCount == 1 && it.hasNoBalls() }
+                            ?: stage.tubes.filter { it.emptiedCount == 1 && it.hasNoBalls() }
                         if (targets.isNotEmpty()) {
                             val from = targets.subList(0, 1)
                             val to = stage.tubes.filter { it.index != from[0].index && generator.isTopMovable(it) }
@@ -126,7 +126,7 @@ class Generator : Constants() {
                             if (to.isEmpty() || from.isEmpty()) return
                             // Sources and destinations are swapped here: the other tubes feed the
                             // single target.
-                            currentMove = Shuffle(to as MutableList<Tube>, from as MutableList<Tube>, ShuffleType.Full)
+                            currentMove = Shuffle(to, from, ShuffleType.Full)
                             AppLog.instance.d("createShuffle.step: $step, target: ${targets[0].index}")
                         }
                     }
@@ -211,7 +211,7 @@ class Generator : Constants() {
             candidates = candidates.filter { lastStep || lastMove == null || lastMove.to != it.index }//fixme: 이것때문에 to에 이동된거 from에 올 수 없음(예외지만..)
             candidates = candidates.filter {
                 // Monochrome tubes that were already emptied once stay untouched after step 0.
-                val isExceptionMono = step != 0 && !lastStep && it.extraCount != 0 && it.isMonochrome()
+                val isExceptionMono = step != 0 && !lastStep && it.emptiedCount != 0 && it.isMonochrome()
                 !isExceptionMono
             }
             when (ct) {
@@ -290,12 +290,12 @@ class Generator : Constants() {
                     // refill.
                     if (canPullAll) {
                         AppLog.instance.d("push: canPullAll!")
-                        from.extraCount++
+                        from.emptiedCount++
                         skipRequested = true
                         return@nextTo null
                     }
                     val candidates2 = candidates.filter {
-                        !(it.extraCount == 0 && it.isMonochrome())
+                        !(it.emptiedCount == 0 && it.isMonochrome())
                     }
                     val sorted = if (candidates2.isEmpty()) {
                         candidates.sortedBy { it.size() }
@@ -346,7 +346,7 @@ class Generator : Constants() {
         moveBall(stage, from, to, true)
         // Step 0 ends when every destination is full, an odd step ends once any tube is empty, and
         // an even step ends when the target is full.
-        val isEmptied = when (step) {
+        val stepDone = when (step) {
             0 -> {
                 tos != null && tos.all { it.isFull() }
             }
@@ -369,7 +369,7 @@ class Generator : Constants() {
                 }
             }
         }
-        if (isEmptied) {
+        if (stepDone) {
             step++
             Generator.currentMove = null
             createShuffle(this@Generator, stage)
@@ -405,7 +405,7 @@ class Generator : Constants() {
         for (tube in stage.tubes) {
             // Tubes that start empty count as already emptied once; moveBall adds one each time a
             // tube is drained.
-            tube.extraCount = if (tube.hasNoBalls()) {
+            tube.emptiedCount = if (tube.hasNoBalls()) {
                 1
             } else 0
         }
@@ -414,9 +414,9 @@ class Generator : Constants() {
     fun moveBall(stage: Stage, from: Tube, to: Tube, pushPath: Boolean) {
         if (from.animateTopBall(false, false) { stage.redraw() }) {
             stage.selectTube(from, false)
-            val iconBall = from.topBall ?: return
+            val ball = from.topBall ?: return
             if (to.pushBall(
-                    iconBall,
+                    ball,
                     null,
                     false, false, true
                 ) { stage.redraw() }
@@ -424,12 +424,11 @@ class Generator : Constants() {
                 stage.moveSelectedTo(to, false, true)
                 // Records that this tube has been drained once more; createShuffle and generate
                 // read this count.
-                if (from.hasNoBalls()) from.extraCount++
+                if (from.hasNoBalls()) from.emptiedCount++
 
                 if (pushPath) {
                     to.balls.lastOrNull()?.let {
-                        val movable = Movable(from.index, to.index, it.color, 0, 8)
-                        path.add(movable)
+                        path.add(Movable(from.index, to.index, it.color, 0, 8))
                         // pathIndex always points at the newest recorded move.
                         pathIndex = path.size - 1
                     }

@@ -70,9 +70,9 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     // restart the stage from its initial ball layout
                     if (!stage.savedStates.isEmpty()) {
                         stage.moves.clear();
-                        stage.tubeLimit = 5;
-                        stage.resetting = false;
-                        stage.retrying = false;
+                        stage.undosLeft = 5;
+                        stage.changeMode = false;
+                        stage.changeUsed = false;
                         stage.selectedIndex = -1;
                         // As in restart, a bonus tube added since then goes, and SOS walks the
                         // generated path from its newest move again.
@@ -106,7 +106,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             case Back: {
                 Actor scene = root.currentScene;
                 if (scene instanceof StageScreen) {
-                    ((StageScreen) scene).stage.tubeLimit += 5;
+                    ((StageScreen) scene).stage.undosLeft += 5;
                 }
                 break;
             }

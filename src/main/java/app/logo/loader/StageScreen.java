@@ -118,7 +118,7 @@ public final class StageScreen extends Actor {
         // Every touch is consumed, since the method always returns true. Nothing happens while
         // inputEnabled is false.
         if (stage.inputEnabled) {
-            if (stage.resetting) {
+            if (stage.changeMode) {
                 // A ball is picked on release, not on press.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     for (Ball ball : stage.balls) {
@@ -151,7 +151,7 @@ public final class StageScreen extends Actor {
                         return true;
                     }
                     // Level 1 runs six steps on tubes 1, 2, 1, 0, 1, 2 in that order.
-                    int step = StageUtil.selectedTube;
+                    int step = StageUtil.hintStep;
                     if (step == 0) {
                         if (!StageUtil.isTouched(motionEvent, stage, stage.tubes.get(1))) {
                             return true;
@@ -185,7 +185,7 @@ public final class StageScreen extends Actor {
                     }
                 } else {
                     // Level 0 runs two steps: tube 0, then tube 1.
-                    int step = StageUtil.selectedTube;
+                    int step = StageUtil.hintStep;
                     if (step == 0) {
                         if (!StageUtil.isTouched(motionEvent, stage, stage.tubes.get(0))) {
                             return true;
@@ -202,7 +202,7 @@ public final class StageScreen extends Actor {
                 }
                 // Reached only after the expected tube on a non-final step, so the counter moves
                 // one step at a time.
-                StageUtil.selectedTube++;
+                StageUtil.hintStep++;
                 StageUtil.showHint(stage);
                 return true;
             } else {
@@ -297,16 +297,16 @@ public final class StageScreen extends Actor {
             stage.generateButton.draw(canvas);
             stage.prevButton.draw(canvas);
             stage.nextButton.draw(canvas);
-            stage.counter.draw(canvas);
-            stage.resetBar.draw(canvas);
+            stage.levelDownButton.draw(canvas);
+            stage.levelUpButton.draw(canvas);
             canvas.drawText("Level: " + Game.level, stage.root.right - 340.0f, stage.root.top + 50.0f, Paints.captionPaint);
             canvas.drawText("Exp: " + Game.score + "/" + Game.stageData.exp, stage.root.right - 340.0f, stage.root.top + 100.0f, Paints.captionPaint);
             if (Generator.step > 0) {
                 // Generator.step parity picks between the two captions. Step 0 shows neither.
                 if (Generator.step % 2 == 0) {
-                    canvas.drawText("채우기", stage.root.centerX(), stage.counter.top - 12.0f, Paints.captionPaint);
+                    canvas.drawText("채우기", stage.root.centerX(), stage.levelDownButton.top - 12.0f, Paints.captionPaint);
                 } else {
-                    canvas.drawText("비우기", stage.root.centerX(), stage.counter.top - 12.0f, Paints.captionPaint);
+                    canvas.drawText("비우기", stage.root.centerX(), stage.levelDownButton.top - 12.0f, Paints.captionPaint);
                 }
             }
         }
@@ -367,7 +367,7 @@ public final class StageScreen extends Actor {
             } else {
                 canvas.drawBitmap(itemBar.overlayBitmap, itemBar.sosButton.right - itemBar.overlayBitmap.getWidth(), itemBar.sosButton.bottom - itemBar.overlayBitmap.getHeight(), null);
             }
-            int undos = stage.tubeLimit;
+            int undos = stage.undosLeft;
             Objects.requireNonNull(itemBar);
             // The remaining undo count is always printed on the back button. There is no overlay
             // fallback.
@@ -408,8 +408,8 @@ public final class StageScreen extends Actor {
         stage.generateButton.destroy();
         stage.prevButton.destroy();
         stage.nextButton.destroy();
-        stage.counter.destroy();
-        stage.resetBar.destroy();
+        stage.levelDownButton.destroy();
+        stage.levelUpButton.destroy();
         ItemBar itemBar = stage.itemBar;
         itemBar.resetButton.destroy();
         itemBar.addTubeButton.destroy();

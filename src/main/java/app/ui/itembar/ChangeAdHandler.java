@@ -26,7 +26,7 @@ public final class ChangeAdHandler extends Lambda<Unit> implements Function0<Uni
         // Spends one change item and refreshes the stage. The count never drops below zero.
         if (count > 0) {
             Game.INSTANCE.setItemChange(this.itemBar.context, count - 1, true);
-            this.stage.reset();
+            this.stage.startChangeMode();
             // At zero the button locks. ChangeHider unlocks it when an ad is requested because
             // none is held.
             if ((int) Game.itemChange == 0) {

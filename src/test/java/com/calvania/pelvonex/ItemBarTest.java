@@ -46,7 +46,7 @@ public class ItemBarTest {
         game.idle(1000);
         assertEquals(start, PlayTest.layout(stage));
         assertEquals(stage.totalMoves, stage.movesLeft);
-        assertEquals(4, stage.tubeLimit);
+        assertEquals(4, stage.undosLeft);
         assertTrue("nothing left to undo", stage.itemBar.backButton.locked);
     }
 
@@ -103,7 +103,7 @@ public class ItemBarTest {
         Game.itemChange = 1f;
         stage.itemBar.updateButtons(stage);
         game.tap(stage.itemBar.changeButton);
-        assertTrue(stage.resetting);
+        assertTrue(stage.changeMode);
         List<Tube> filled = new java.util.ArrayList<>();
         for (Tube tube : stage.tubes) {
             if (!tube.hasNoBalls()) {
@@ -116,7 +116,7 @@ public class ItemBarTest {
         Ball second = b.balls.getFirst();
         tapBall(game, first);
         tapBall(game, second);
-        game.waitFor(() -> !stage.resetting && stage.inputEnabled, 5_000);
+        game.waitFor(() -> !stage.changeMode && stage.inputEnabled, 5_000);
         assertEquals(second, a.balls.getFirst());
         assertEquals(first, b.balls.getFirst());
         assertEquals(stage.totalMoves - 1, stage.movesLeft);
@@ -148,7 +148,7 @@ public class ItemBarTest {
         game.tap(stage.itemBar.changeButton);
         tapBall(game, first);
         tapBall(game, second);
-        game.waitFor(() -> !stage.resetting, 5_000);
+        game.waitFor(() -> !stage.changeMode, 5_000);
         assertTrue(stage.isAllSolved());
         assertFalse("no move is taken while the won level waits for its success path", stage.inputEnabled);
     }
@@ -183,14 +183,14 @@ public class ItemBarTest {
         int tubes = stage.tubes.size();
         game.tap(stage.itemBar.addTubeButton);
         game.waitFor(() -> stage.tubes.size() == tubes + 1, 5_000);
-        assertTrue(Game.noAds);
-        assertFalse(Game.rewarded);
+        assertTrue(Game.addTubeTutorialDone);
+        assertFalse(Game.sosTutorialDone);
 
         GameDriver sos = game.restart(5);
         sos.waitFor(() -> sos.root.modals.peekLast() instanceof FocusModal, 5_000);
         int index = Generator.pathIndex;
         sos.tap(sos.stage().itemBar.sosButton);
-        sos.waitFor(() -> Generator.pathIndex == index - 3 && Game.rewarded, 5_000);
+        sos.waitFor(() -> Generator.pathIndex == index - 3 && Game.sosTutorialDone, 5_000);
 
         // The change tutorial's end runs on a worker thread; an animator touched there throws uncaught.
         List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -206,7 +206,7 @@ public class ItemBarTest {
                 change.tap(change.root.centerX(), change.root.centerY() + 450f);
                 return !(change.root.modals.peekLast() instanceof ChangeTutorialModal);
             }, 15_000);
-            change.waitFor(() -> Game.adsLoaded && change.stage().resetting, 5_000);
+            change.waitFor(() -> Game.changeTutorialDone && change.stage().changeMode, 5_000);
             change.idle(500);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
