@@ -18,55 +18,48 @@ public final class InterstitialAdListener extends AdListener {
 
     @Override
     public void onAdOpened() {
-        AppLog appLog = AppLog.instance;
-        appLog.d("showInterstitialAd.onAdOpened");
+        AppLog.instance.d("showInterstitialAd.onAdOpened");
     }
 
     @Override
     public void onAdClosed() {
-        AppLog appLog = AppLog.instance;
-        appLog.d("showInterstitialAd.onAdClosed");
+        AppLog.instance.d("showInterstitialAd.onAdClosed");
         // The reward hook runs before the reload, and it is always passed true, even if the unit
         // has no slot below.
         this.activity.getGameView().handleAdReward(true, this.adSource);
         AdUnit adSource = this.adSource;
         InterstitialAd interstitialAd = null;
         // Reload the interstitial that was just shown.
-        switch (adSource.ordinal()) {
-            // Ordinals 4 to 7 map to the reset, back, tube and shuffle slots. Any other ordinal
-            // reloads nothing. A null slot is skipped, so a unit that was never created stays
-            // unloaded.
-            case 4:
+        switch (adSource) {
+            // Reset, Back, Tube and Shuffle map to their AdManager slots. Any other unit reloads
+            // nothing. A null slot is skipped, so a unit that was never created stays unloaded.
+            case Reset:
                 interstitialAd = AdManager.resetAd;
                 if (interstitialAd != null) {
                     // Each reload uses a new request built from a builder with no settings
                     // applied.
-                    AdRequest.Builder builder = new AdRequest.Builder();
-                    interstitialAd.loadAd(builder.build());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     return;
                 }
                 return;
-            case 5:
+            case Back:
                 interstitialAd = AdManager.backAd;
                 if (interstitialAd != null) {
-                    AdRequest.Builder builder2 = new AdRequest.Builder();
-                    interstitialAd.loadAd(builder2.build());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     return;
                 }
                 return;
-            case 6:
+            case Tube:
                 interstitialAd = AdManager.tubeAd;
                 if (interstitialAd != null) {
-                    AdRequest.Builder builder3 = new AdRequest.Builder();
-                    interstitialAd.loadAd(builder3.build());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     return;
                 }
                 return;
-            case 7:
+            case Shuffle:
                 interstitialAd = AdManager.shuffleAd;
                 if (interstitialAd != null) {
-                    AdRequest.Builder builder4 = new AdRequest.Builder();
-                    interstitialAd.loadAd(builder4.build());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     return;
                 }
                 return;
@@ -77,26 +70,22 @@ public final class InterstitialAdListener extends AdListener {
 
     @Override
     public void onAdClicked() {
-        AppLog appLog = AppLog.instance;
-        appLog.d("showInterstitialAd.onAdClicked");
+        AppLog.instance.d("showInterstitialAd.onAdClicked");
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        AppLog appLog = AppLog.instance;
-        appLog.d("showInterstitialAd.onAdFailedToLoad");
+    public void onAdFailedToLoad(int errorCode) {
+        AppLog.instance.d("showInterstitialAd.onAdFailedToLoad");
     }
 
     @Override
     public void onAdLeftApplication() {
-        AppLog appLog = AppLog.instance;
-        appLog.d("showInterstitialAd.onAdLeftApplication");
+        AppLog.instance.d("showInterstitialAd.onAdLeftApplication");
     }
 
     @Override
     public void onAdLoaded() {
-        AppLog appLog = AppLog.instance;
-        appLog.d("showInterstitialAd.onAdLoaded");
+        AppLog.instance.d("showInterstitialAd.onAdLoaded");
     }
 
     public InterstitialAdListener(MainActivity activity, AdUnit adSource) {

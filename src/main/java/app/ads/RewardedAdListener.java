@@ -21,35 +21,34 @@ import java.util.Objects;
 
 /**
  * Handles the events of one rewarded ad for the ad unit given at construction. Within this class,
- * onRewardedAdOpened() clears callback.element, onUserEarnedReward() sets it, and onRewardedAdClosed()
- * reads it. So the close sees a reward only if it was earned after the last open.
+ * onRewardedAdOpened() clears rewardEarned.element, onUserEarnedReward() sets it, and
+ * onRewardedAdClosed() reads it. So the close sees a reward only if it was earned after the last
+ * open.
  */
 public final class RewardedAdListener extends RewardedAdCallback {
     public final MainActivity activity;
-    public final Ref.BooleanRef callback;
+    public final Ref.BooleanRef rewardEarned;
     public final AdUnit adSource;
 
     @Override
     public void onRewardedAdClosed() {
-        AppLog appLog = AppLog.instance;
-        appLog.d("playAd.onRewardedAdClosed");
+        AppLog.instance.d("playAd.onRewardedAdClosed");
         GameView gameView = this.activity.getGameView();
-        boolean rewarded = this.callback.element;
+        boolean rewarded = this.rewardEarned.element;
         AdUnit adSource = this.adSource;
         Objects.requireNonNull(gameView);
         Root root = gameView.game;
         Objects.requireNonNull(root);
-        // Ordinal 0 grants five moves, ordinal 2 the change reward and ordinal 3 the SOS reward.
-        // Any other ordinal does nothing. Each handled case clears its AdManager slot whether or
-        // not a reward was earned.
-        int ordinal = adSource.ordinal();
-        if (ordinal != 0) {
-            if (ordinal != 2) {
-                if (ordinal == 3) {
+        // MoveCount grants five moves, Change the change reward and Sos the SOS reward. Any other
+        // unit does nothing. Each handled case clears its AdManager slot whether or not a reward
+        // was earned.
+        if (adSource != AdUnit.MoveCount) {
+            if (adSource != AdUnit.Change) {
+                if (adSource == AdUnit.Sos) {
                     if (rewarded) {
-                        Actor actor = root.currentScene;
-                        if (actor instanceof StageScreen) {
-                            ((StageScreen) actor).stage.sos();
+                        Actor scene = root.currentScene;
+                        if (scene instanceof StageScreen) {
+                            ((StageScreen) scene).stage.sos();
                         }
                     }
                     AdManager.sosAd = null;
@@ -57,20 +56,20 @@ public final class RewardedAdListener extends RewardedAdCallback {
                 return;
             }
             if (rewarded) {
-                Actor actor2 = root.currentScene;
-                if (actor2 instanceof StageScreen) {
-                    ((StageScreen) actor2).stage.reset();
+                Actor scene = root.currentScene;
+                if (scene instanceof StageScreen) {
+                    ((StageScreen) scene).stage.reset();
                 }
             }
             AdManager.changeAd = null;
             return;
         }
         if (rewarded) {
-            Actor actor3 = root.currentScene;
+            Actor scene = root.currentScene;
             // Rewards apply only while the current scene is a StageScreen. Otherwise the reward is
             // dropped, but the slot is still cleared.
-            if (actor3 instanceof StageScreen) {
-                ((StageScreen) actor3).stage.addMoveCount(5);
+            if (scene instanceof StageScreen) {
+                ((StageScreen) scene).stage.addMoveCount(5);
                 // Open modals are closed only in the move-count case, and only when at least one
                 // exists.
                 if (root.modals.size() > 0) {
@@ -83,27 +82,25 @@ public final class RewardedAdListener extends RewardedAdCallback {
 
     @Override
     public void onRewardedAdFailedToShow(AdError error) {
-        AppLog appLog = AppLog.instance;
-        appLog.d("playAd.onRewardedAdFailedToShow: " + error);
+        AppLog.instance.d("playAd.onRewardedAdFailedToShow: " + error);
     }
 
     @Override
     public void onRewardedAdOpened() {
-        AppLog appLog = AppLog.instance;
-        appLog.d("playAd.onRewardedAdOpened");
+        AppLog.instance.d("playAd.onRewardedAdOpened");
         // Reset here so that a reward from an earlier showing does not count for this one.
-        this.callback.element = false;
+        this.rewardEarned.element = false;
     }
 
-    public RewardedAdListener(MainActivity activity, Ref.BooleanRef callback, AdUnit adSource) {
+    public RewardedAdListener(MainActivity activity, Ref.BooleanRef rewardEarned, AdUnit adSource) {
         this.activity = activity;
-        this.callback = callback;
+        this.rewardEarned = rewardEarned;
         this.adSource = adSource;
     }
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        this.callback.element = true;
+        this.rewardEarned.element = true;
         // handleAdReward is always passed true here, whatever the ad unit.
         this.activity.getGameView().handleAdReward(true, this.adSource);
     }
