@@ -7,12 +7,11 @@ import com.google.android.play.core.tasks.Task;
 /**
  * Shared instance that keeps no state. It only logs, whether the task succeeded or failed.
  */
-public final class ReviewCompleteListener<ResultT> implements OnCompleteListener<Void> {
-    public static final ReviewCompleteListener instance = new ReviewCompleteListener<>();
+public final class ReviewCompleteListener implements OnCompleteListener<Void> {
+    public static final ReviewCompleteListener instance = new ReviewCompleteListener();
 
     @Override
     public final void onComplete(Task<Void> task) {
-        AppLog appLog = AppLog.instance;
-        appLog.d("requestReview.addOnCompleteListener");
+        AppLog.instance.d("requestReview.addOnCompleteListener");
     }
 }

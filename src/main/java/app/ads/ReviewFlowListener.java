@@ -1,7 +1,5 @@
 package app.ads;
 
-import android.app.Activity;
-
 import com.calvania.pelvonex.MainActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
@@ -12,7 +10,7 @@ import app.ads2.AppLog;
 
 import java.util.Objects;
 
-public final class ReviewFlowListener<ResultT> implements OnCompleteListener<ReviewInfo> {
+public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
     public final MainActivity activity;
     public final ReviewManager reviewManager;
 
@@ -22,16 +20,13 @@ public final class ReviewFlowListener<ResultT> implements OnCompleteListener<Rev
         if (request.isSuccessful()) {
             ReviewInfo reviewInfo = request.getResult();
             ReviewManager manager = this.reviewManager;
-            Activity activity = this.activity;
             Objects.requireNonNull(manager);
-            Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
-            ReviewCompleteListener onComplete = ReviewCompleteListener.instance;
+            Task<Void> flow = manager.launchReviewFlow(this.activity, reviewInfo);
             // The completion listener only logs, so the game does not wait on the outcome of the
             // review.
-            flow.addOnCompleteListener(onComplete);
+            flow.addOnCompleteListener(ReviewCompleteListener.instance);
             return;
         }
-        AppLog appLog = AppLog.instance;
         StringBuilder message = new StringBuilder("requestReview.fail: ");
         message.append(request.getException());
         AppLog.log(message.toString());

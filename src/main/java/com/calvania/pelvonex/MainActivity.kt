@@ -43,7 +43,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +84,7 @@ class MainActivity : Activity() {
                 val context = applicationContext ?: this
                 val reviewManager = ReviewManagerFactory.create(context)
                 val request = reviewManager.requestReviewFlow()
-                request.addOnCompleteListener(ReviewFlowListener<ReviewInfo>(this, reviewManager))
+                request.addOnCompleteListener(ReviewFlowListener(this, reviewManager))
             }
             AppEvent.ShowConfettiAnimation -> {
                 // ConfettiPool.pool is shared, so the removal takes its lock. An empty pool gives
