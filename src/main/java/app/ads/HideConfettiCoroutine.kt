@@ -14,10 +14,10 @@ internal class HideConfettiCoroutine(
         // View changes must run on the main thread: emitting stops, then the systems are cleared.
         withContext(Dispatchers.Main) {
             // KonfettiView 정지 및 정리
-            val cl = activity.binding
-            cl.viewKonfetti.stopGracefully()
-            cl.viewKonfetti.reset()
-            cl.viewKonfetti.visibility = View.GONE
+            val binding = activity.binding
+            binding.viewKonfetti.stopGracefully()
+            binding.viewKonfetti.reset()
+            binding.viewKonfetti.visibility = View.GONE
         }
     }
 }

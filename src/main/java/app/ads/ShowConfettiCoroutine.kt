@@ -6,14 +6,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 import nl.dionsegijn.konfetti.KonfettiView
 import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
 
 internal class ShowConfettiCoroutine(
-    private val bindingHolder : Ref.ObjectRef<ConfettiData>,
-    private  val konfettiHolder : Ref.ObjectRef<*>
+    private val config : ConfettiData,
+    private  val konfettiView : KonfettiView
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
             // 메인 스레드에서 UI 업데이트 실행
@@ -22,9 +21,6 @@ internal class ShowConfettiCoroutine(
                 // which moves every emitter position to the top-left.
                 delay(100)
 
-                // 설정 가져오기
-                val config = bindingHolder.element
-                val konfettiView = konfettiHolder.element as KonfettiView
                 // A burst of zero or less falls through to stream mode.
                 if (config.burst > 0) {
 
@@ -43,11 +39,11 @@ internal class ShowConfettiCoroutine(
                     // 위치 설정
                     if (config.width > 0f || config.height > 0f) {
                         // View width 1000, dx 0.5 and width 200 give 460 to 540.
-                        val width = konfettiView.width * config.dx - config.width*0.2f
-                        val width2 = konfettiView.width * config.dx + config.width*0.2f
-                        val height = konfettiView.height * config.dy - config.height.toFloat() / 2
-                        val height2 = konfettiView.height * config.dy + config.height.toFloat() / 2
-                        emitterConfig.setPosition(width, width2, height, height2)
+                        val minX = konfettiView.width * config.dx - config.width*0.2f
+                        val maxX = konfettiView.width * config.dx + config.width*0.2f
+                        val minY = konfettiView.height * config.dy - config.height / 2
+                        val maxY = konfettiView.height * config.dy + config.height / 2
+                        emitterConfig.setPosition(minX, maxX, minY, maxY)
                     } else {
                         val x = konfettiView.width * config.dx
                         val y = konfettiView.height * config.dy
@@ -74,17 +70,17 @@ internal class ShowConfettiCoroutine(
 
                     // 위치 설정
 
-                    val width = konfettiView.width * config.dx - config.width*0.3f
+                    val minX = konfettiView.width * config.dx - config.width*0.3f
                     // View width 1000, dx 0.5 and width 200 give 440 to 560.
-                    val width2 = konfettiView.width * config.dx + config.width*0.3f
+                    val maxX = konfettiView.width * config.dx + config.width*0.3f
                     // A 20-pixel band lying 30 to 50 pixels above the dy point; height 2000 and dy
                     // 0.5 give 950 to 970.
-                    val height = konfettiView.height * config.dy - 50
-                    val height2 = konfettiView.height * config.dy - 30
-                    emitterConfig.setPosition(width, width2, height, height2)
+                    val minY = konfettiView.height * config.dy - 50
+                    val maxY = konfettiView.height * config.dy - 30
+                    emitterConfig.setPosition(minX, maxX, minY, maxY)
 
                     val particlesPerSecond = config.particlesPerSecond
-                    val emittingTime = config.emittingTime.toLong()
+                    val emittingTime = config.emittingTime
 
                     // 방출 간격은 초당 파티클 수의 역수
                     emitterConfig.streamFor(particlesPerSecond, emittingTime)

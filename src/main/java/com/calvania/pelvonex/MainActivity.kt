@@ -32,7 +32,6 @@ import app.ads2.AdUnit
 import app.ads2.AppLog
 import app.ads2.BitmapHolder
 import app.ads2.AppEvent
-import app.confetti.ConfettiData
 import app.confetti.ConfettiPool
 import com.calvania.pelvonex.databinding.ActivityMainBinding
 import app.sound.Sound
@@ -93,14 +92,13 @@ class MainActivity : Activity() {
                     ConfettiPool.pool.removeFirstOrNull()
                 }
                 if (confetti != null) {
-                    val konfettiView: View = binding.viewKonfetti
+                    val konfettiView = binding.viewKonfetti
                     konfettiView.visibility = View.VISIBLE
                     // show and the visibility changes run on Dispatchers.Main whatever thread the
                     // coroutine starts on.
                     GlobalScope.launch {
                         withContext(Dispatchers.Main) {
-                            ShowConfettiCoroutine(Ref.ObjectRef<ConfettiData>().also { it.element = confetti },
-                                Ref.ObjectRef<View>().also { it.element = konfettiView })(this)
+                            ShowConfettiCoroutine(confetti, konfettiView)(this)
                         }
                     }
                 }
@@ -125,7 +123,7 @@ class MainActivity : Activity() {
 
                 // Add the ad view to the activity layout.
                 GlobalScope.launch {
-                    ShowBannerCoroutine(this@MainActivity, Ref.ObjectRef<AdView>().also { it.element = adView })(this)
+                    ShowBannerCoroutine(this@MainActivity, adView)(this)
                 }
             }
             AppEvent.AdMoveCount -> {
