@@ -5,17 +5,17 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
- * Only Reset, Back, Tube and Shuffle have ads that showAd can show.
+ * Only Reset, Back, Tube and Shuffle have ads that loadAd can load.
  */
 public final class AdManager {
     public static InterstitialAd resetAd, backAd, tubeAd, shuffleAd;
 
     /**
-     * A null field is skipped silently, and a null adMob throws NullPointerException. Banner has
+     * A null field is skipped silently, and a null adUnit throws NullPointerException. Banner has
      * no case and does nothing.
      */
-    public static void showAd(AdUnit adMob){
-        switch (adMob){
+    public static void loadAd(AdUnit adUnit){
+        switch (adUnit){
             case MoveCount -> {}
             case EarnCoin -> {}
             case Change -> {}
@@ -44,7 +44,7 @@ public final class AdManager {
         }
     }
     /**
-     * showAd never reads these four fields.
+     * loadAd never reads these four fields.
      */
     public static RewardedAd moveCountAd, earnCoinAd, changeAd, sosAd;
 }
