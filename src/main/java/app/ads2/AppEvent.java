@@ -30,7 +30,7 @@ public enum AppEvent {
     AppUpdate(900),
     Finish(999);
 
-    AppEvent(int i) { this.code = i; }
+    AppEvent(int code) { this.code = code; }
 
     public final int code;
     public static final Companion companion = new Companion();

@@ -1,5 +1,6 @@
 package app.ads2;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
@@ -58,7 +59,7 @@ public final class Paints {
         outlinePaint.setAntiAlias(true);
         outlinePaint.setTextSize(70);
         outlinePaint.setTextAlign(Paint.Align.LEFT);
-        outlinePaint.setColor(0xff000000);
+        outlinePaint.setColor(Color.BLACK);
 
         goldTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         goldTextPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -83,7 +84,7 @@ public final class Paints {
         rightOutlinePaint.setAntiAlias(true);
         rightOutlinePaint.setTextSize(60);
         rightOutlinePaint.setTextAlign(Paint.Align.RIGHT);
-        rightOutlinePaint.setColor(0xff000000);
+        rightOutlinePaint.setColor(Color.BLACK);
 
         rightTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rightTextPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
@@ -108,7 +109,7 @@ public final class Paints {
         glowPaint.setAntiAlias(true);
         glowPaint.setColor(0xff7fff00);
         // A radius-10 white shadow with zero offset spreads evenly around the stroke as a halo.
-        glowPaint.setShadowLayer(10, 0, 0, 0xffffffff);
+        glowPaint.setShadowLayer(10, 0, 0, Color.WHITE);
 
         // This pairs with numberPaint (size 39, CENTER aligned). Its 10px stroke shows 5px outside
         // the digits.
@@ -119,7 +120,7 @@ public final class Paints {
         numberOutlinePaint.setAntiAlias(true);
         numberOutlinePaint.setTextSize(39);
         numberOutlinePaint.setTextAlign(Paint.Align.CENTER);
-        numberOutlinePaint.setColor(0xff000000);
+        numberOutlinePaint.setColor(Color.BLACK);
 
         numberPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         numberPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
