@@ -117,7 +117,7 @@ class MainActivity : Activity() {
                 // Create a new ad view.
                 val adView = AdView(this)
                 adView.setAdSize(AdSize.BANNER)
-                adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID")
+                adView.setAdUnitId(AdUnit.Banner.adUnitId)
 
                 adView.loadAd(adRequest)
 
@@ -181,9 +181,8 @@ class MainActivity : Activity() {
             gameView.handleAdReward(false, adUnit)
             Toast.makeText(activity, getString(R.string.alert_ad_not_ready), Toast.LENGTH_SHORT).show()
         } else {
-            val adListener = RewardedAdListener(activity, Ref.BooleanRef(), adUnit)
             // The listener reports opened, the earned reward and closed.
-            rewardedAd.show(activity, adListener)
+            rewardedAd.show(activity, RewardedAdListener(activity, Ref.BooleanRef(), adUnit))
         }
     }
 
@@ -238,8 +237,7 @@ class MainActivity : Activity() {
         if (null != locale) {
             // Every language but Korean maps to "en"; for example "ja" gives "en" and "ko" stays
             // "ko".
-            val language = if (locale.language != "ko") "en" else locale.language
-            AppLog.language = language
+            AppLog.language = if (locale.language != "ko") "en" else locale.language
             AppLog.log("primaryLocale: ${locale.displayName}, language: ${AppLog.language}")
         }
 
@@ -296,13 +294,13 @@ class MainActivity : Activity() {
         // Only the ad unit id is set here. showInterstitialAd requests a load each time it finds
         // its ad not loaded, so that a later attempt can succeed.
         AdManager.resetAd = InterstitialAd(this)
-        AdManager.resetAd!!.setAdUnitId("YOUR_RESET_AD_UNIT_ID")
+        AdManager.resetAd!!.setAdUnitId(AdUnit.Reset.adUnitId)
         AdManager.backAd = InterstitialAd(this)
-        AdManager.backAd!!.setAdUnitId("YOUR_BACK_AD_UNIT_ID")
+        AdManager.backAd!!.setAdUnitId(AdUnit.Back.adUnitId)
         AdManager.tubeAd = InterstitialAd(this)
-        AdManager.tubeAd!!.setAdUnitId("YOUR_TUBE_AD_UNIT_ID")
+        AdManager.tubeAd!!.setAdUnitId(AdUnit.Tube.adUnitId)
         AdManager.shuffleAd = InterstitialAd(this)
-        AdManager.shuffleAd!!.setAdUnitId("YOUR_SHUFFLE_AD_UNIT_ID")
+        AdManager.shuffleAd!!.setAdUnitId(AdUnit.Shuffle.adUnitId)
 
         // Initialize the InAppPurchase object
         val instance = InAppPurchase.instance
