@@ -1,6 +1,7 @@
 package app.repository.snapshot;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -29,12 +30,11 @@ public final class DefaultSettingsCallback extends RoomDatabase.Callback {
             contentValues.put("id", settingKey.name());
             contentValues.put("bool", Boolean.valueOf(settingKey.flag));
             contentValues.put("value", settingKey.value);
-            // 4 = SQLiteDatabase.CONFLICT_IGNORE: existing rows are kept
-            db.insert("Setting", 4, contentValues);
+            db.insert("Setting", SQLiteDatabase.CONFLICT_IGNORE, contentValues);
         }
         AppDatabase.Companion companion = AppDatabase.Companion;
-        AppDatabase.Companion.InsertDefaultTheme(companion, db, "ball");
-        AppDatabase.Companion.InsertDefaultTheme(companion, db, "tube");
-        AppDatabase.Companion.InsertDefaultTheme(companion, db, "background");
+        AppDatabase.Companion.insertDefaultTheme(companion, db, "ball");
+        AppDatabase.Companion.insertDefaultTheme(companion, db, "tube");
+        AppDatabase.Companion.insertDefaultTheme(companion, db, "background");
     }
 }

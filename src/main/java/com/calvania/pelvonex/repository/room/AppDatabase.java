@@ -48,7 +48,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public static final class Companion {
 
         // Inserts the default "<type>_0" theme entry, leaving an existing one untouched
-        public static final void InsertDefaultTheme(
+        public static final void insertDefaultTheme(
                 Companion companion,
                 SupportSQLiteDatabase sqLiteDatabase,
                 String type

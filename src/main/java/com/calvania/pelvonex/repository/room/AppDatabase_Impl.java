@@ -38,7 +38,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        RoomOpenHelper g = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+        RoomOpenHelper openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             // Creates every table with IF NOT EXISTS, so running it against a populated file
             // changes nothing. The room_master_table row uses fixed id 42 with INSERT OR REPLACE,
             // so there is only ever one hash row. That hash literal is the same as the first
@@ -105,50 +105,50 @@ public final class AppDatabase_Impl extends AppDatabase {
             // first mismatch returns false with expected and found text, and later tables are not
             // checked.
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                HashMap hashMap = new HashMap(3);
+                HashMap settingColumns = new HashMap(3);
                 // Only id gets true and 1, matching its NOT NULL PRIMARY KEY declaration in
                 // createAllTables().
                 // The other columns get false and 0, matching their nullable declarations. Both
                 // sets are empty for every table.
-                hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                hashMap.put("bool", new TableInfo.Column("bool", "INTEGER", false, 0, null, 1));
-                hashMap.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(0);
-                TableInfo settingExpected = new TableInfo("Setting", hashMap, hashSet, hashSet2);
+                settingColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                settingColumns.put("bool", new TableInfo.Column("bool", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                settingColumns.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet settingForeignKeys = new HashSet(0);
+                HashSet settingIndices = new HashSet(0);
+                TableInfo settingExpected = new TableInfo("Setting", settingColumns, settingForeignKeys, settingIndices);
                 TableInfo settingFound = TableInfo.read(db, "Setting");
                 if (!settingExpected.equals(settingFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "Setting(com.calvania.pelvonex.repository.room.Setting).\n Expected:\n" + settingExpected + "\n Found:\n" + settingFound);
                 }
-                HashMap hashMap2 = new HashMap(4);
-                hashMap2.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                hashMap2.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
-                hashMap2.put("code", new TableInfo.Column("code", "INTEGER", false, 0, null, 1));
-                hashMap2.put("state", new TableInfo.Column("state", "INTEGER", false, 0, null, 1));
-                HashSet hashSet3 = new HashSet(0);
-                HashSet hashSet4 = new HashSet(0);
-                TableInfo themeExpected = new TableInfo("ThemeSnapshot", hashMap2, hashSet3, hashSet4);
+                HashMap themeColumns = new HashMap(4);
+                themeColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                themeColumns.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                themeColumns.put("code", new TableInfo.Column("code", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                themeColumns.put("state", new TableInfo.Column("state", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet themeForeignKeys = new HashSet(0);
+                HashSet themeIndices = new HashSet(0);
+                TableInfo themeExpected = new TableInfo("ThemeSnapshot", themeColumns, themeForeignKeys, themeIndices);
                 TableInfo themeFound = TableInfo.read(db, "ThemeSnapshot");
                 if (!themeExpected.equals(themeFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "ThemeSnapshot(com.calvania.pelvonex.repository.room.ThemeSnapshot).\n Expected:\n" + themeExpected + "\n Found:\n" + themeFound);
                 }
-                HashMap hashMap3 = new HashMap(3);
-                hashMap3.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                hashMap3.put("level", new TableInfo.Column("level", "INTEGER", false, 0, null, 1));
-                hashMap3.put("exp", new TableInfo.Column("exp", "INTEGER", false, 0, null, 1));
-                HashSet hashSet5 = new HashSet(0);
-                HashSet hashSet6 = new HashSet(0);
-                TableInfo levelExpected = new TableInfo("LevelSnapshot", hashMap3, hashSet5, hashSet6);
+                HashMap levelColumns = new HashMap(3);
+                levelColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                levelColumns.put("level", new TableInfo.Column("level", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                levelColumns.put("exp", new TableInfo.Column("exp", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet levelForeignKeys = new HashSet(0);
+                HashSet levelIndices = new HashSet(0);
+                TableInfo levelExpected = new TableInfo("LevelSnapshot", levelColumns, levelForeignKeys, levelIndices);
                 TableInfo levelFound = TableInfo.read(db, "LevelSnapshot");
                 if (!levelExpected.equals(levelFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "LevelSnapshot(com.calvania.pelvonex.repository.room.LevelSnapshot).\n Expected:\n" + levelExpected + "\n Found:\n" + levelFound);
                 }
-                HashMap hashMap4 = new HashMap(2);
-                hashMap4.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                hashMap4.put("value", new TableInfo.Column("value", "INTEGER", false, 0, null, 1));
-                HashSet hashSet7 = new HashSet(0);
-                HashSet hashSet8 = new HashSet(0);
-                TableInfo itemExpected = new TableInfo("ItemSnapshot", hashMap4, hashSet7, hashSet8);
+                HashMap itemColumns = new HashMap(2);
+                itemColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                itemColumns.put("value", new TableInfo.Column("value", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet itemForeignKeys = new HashSet(0);
+                HashSet itemIndices = new HashSet(0);
+                TableInfo itemExpected = new TableInfo("ItemSnapshot", itemColumns, itemForeignKeys, itemIndices);
                 TableInfo itemFound = TableInfo.read(db, "ItemSnapshot");
                 if (!itemExpected.equals(itemFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "ItemSnapshot(com.calvania.pelvonex.repository.room.ItemSnapshot).\n Expected:\n" + itemExpected + "\n Found:\n" + itemFound);
@@ -160,7 +160,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // been built.
         SupportSQLiteOpenHelper.Configuration sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name)
-                .callback(g)
+                .callback(openCallback)
                 .build();
         return configuration.sqliteOpenHelperFactory.create(sqliteConfig);
     }
