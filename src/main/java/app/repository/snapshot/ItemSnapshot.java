@@ -30,11 +30,11 @@ public final class ItemSnapshot {
 
     @Override
     public int hashCode() {
-        String str = this.id;
+        String id = this.id;
         // Example: id "a" (hash 97) and value 5 give 97*31+5 = 3012. A null value adds 0.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        Integer num = this.value;
-        return hashCode + (num != null ? num.hashCode() : 0);
+        int hashCode = (id != null ? id.hashCode() : 0) * 31;
+        Integer value = this.value;
+        return hashCode + (value != null ? value.hashCode() : 0);
     }
 
     @Override

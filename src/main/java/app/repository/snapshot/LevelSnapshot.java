@@ -32,14 +32,14 @@ public final class LevelSnapshot {
 
     @Override
     public int hashCode() {
-        String str = this.id;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        Integer num = this.level;
+        String id = this.id;
+        int hashCode = (id != null ? id.hashCode() : 0) * 31;
+        Integer level = this.level;
         // Fields fold in declaration order: (h(id)*31 + h(level))*31 + h(exp). Changing a field
         // after the object is used as a hash key moves its bucket.
-        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        Integer num2 = this.exp;
-        return hashCode2 + (num2 != null ? num2.hashCode() : 0);
+        int hashCode2 = (hashCode + (level != null ? level.hashCode() : 0)) * 31;
+        Integer exp = this.exp;
+        return hashCode2 + (exp != null ? exp.hashCode() : 0);
     }
 
     @Override

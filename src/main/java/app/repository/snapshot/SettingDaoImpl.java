@@ -34,17 +34,17 @@ public final class SettingDaoImpl implements SettingDao {
                 // binds NULL rather than a default.
                 Boolean bool = entity.bool;
                 long flagValue = 1;
-                Integer num = null;
+                Integer flag = null;
                 if (bool != null) {
                     if (!bool.booleanValue()) {
                         flagValue = 0;
                     }
-                    num = Integer.valueOf((int) flagValue);
+                    flag = Integer.valueOf((int) flagValue);
                 }
-                if (num == null) {
+                if (flag == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, num.intValue());
+                    statement.bindLong(2, flag.intValue());
                 }
                 String value = entity.value;
                 if (value == null) {

@@ -32,13 +32,13 @@ public final class SettingSnapshot {
 
     @Override
     public int hashCode() {
-        String str = this.id;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String id = this.id;
+        int hashCode = (id != null ? id.hashCode() : 0) * 31;
         Boolean bool = this.bool;
         // Example: id "a", bool true (hash 1231) and value null give (97*31+1231)*31+0 = 131378.
         int hashCode2 = (hashCode + (bool != null ? bool.hashCode() : 0)) * 31;
-        String str2 = this.value;
-        return hashCode2 + (str2 != null ? str2.hashCode() : 0);
+        String value = this.value;
+        return hashCode2 + (value != null ? value.hashCode() : 0);
     }
 
     @Override

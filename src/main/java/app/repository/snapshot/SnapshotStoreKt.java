@@ -20,9 +20,9 @@ public final class SnapshotStoreKt {
         LevelDao levelDao;
         Objects.requireNonNull(context, "context");
         // Whichever runs first, a save function or a loader, opens the shared INSTANCE.
-        AppDatabase INSTANCE = AppDatabase.create(context);
-        if (INSTANCE != null) {
-            levelDao = INSTANCE.levelSnapshotDao();
+        AppDatabase database = AppDatabase.create(context);
+        if (database != null) {
+            levelDao = database.levelSnapshotDao();
         } else {
             levelDao = null;
         }
@@ -55,10 +55,10 @@ public final class SnapshotStoreKt {
     public static final Object saveSetting(Context context, SettingKey settingKey, boolean bool, String value) {
         SettingDao settingDao;
         Objects.requireNonNull(context, "context");
-        AppDatabase INSTANCE = AppDatabase.create(context);
+        AppDatabase database = AppDatabase.create(context);
         Object result = null;
-        if (INSTANCE != null) {
-            settingDao = INSTANCE.settingDao();
+        if (database != null) {
+            settingDao = database.settingDao();
         } else {
             settingDao = null;
         }
@@ -94,9 +94,9 @@ public final class SnapshotStoreKt {
     public static final Object saveTheme(Context context, ThemeSnapshot themeSnapshot) {
         ThemeDao themeDao;
         Objects.requireNonNull(context, "context");
-        AppDatabase INSTANCE = AppDatabase.create(context);
-        if (INSTANCE != null) {
-            themeDao = INSTANCE.themeSnapshotDao();
+        AppDatabase database = AppDatabase.create(context);
+        if (database != null) {
+            themeDao = database.themeSnapshotDao();
         } else {
             themeDao = null;
         }
@@ -125,9 +125,9 @@ public final class SnapshotStoreKt {
     public static final Object saveItem(Context context, ItemSnapshot itemSnapshot) {
         ItemDao itemDao;
         Objects.requireNonNull(context, "context");
-        AppDatabase INSTANCE = AppDatabase.create(context);
-        if (INSTANCE != null) {
-            itemDao = INSTANCE.itemSnapshotDao();
+        AppDatabase database = AppDatabase.create(context);
+        if (database != null) {
+            itemDao = database.itemSnapshotDao();
         } else {
             itemDao = null;
         }

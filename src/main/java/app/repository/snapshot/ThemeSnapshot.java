@@ -34,16 +34,16 @@ public final class ThemeSnapshot {
 
     @Override
     public int hashCode() {
-        String str = this.id;
+        String id = this.id;
         // Fields fold as ((h(id)*31+h(type))*31+h(code))*31+h(state). Mutating one while the
         // object sits in a hash set hides it from lookups.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.type;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        Integer num = this.index;
-        int hashCode3 = (hashCode2 + (num != null ? num.hashCode() : 0)) * 31;
-        Integer num2 = this.status;
-        return hashCode3 + (num2 != null ? num2.hashCode() : 0);
+        int hashCode = (id != null ? id.hashCode() : 0) * 31;
+        String type = this.type;
+        int hashCode2 = (hashCode + (type != null ? type.hashCode() : 0)) * 31;
+        Integer index = this.index;
+        int hashCode3 = (hashCode2 + (index != null ? index.hashCode() : 0)) * 31;
+        Integer status = this.status;
+        return hashCode3 + (status != null ? status.hashCode() : 0);
     }
 
     @Override
