@@ -27,10 +27,9 @@ public final class InterstitialAdListener extends AdListener {
         // The reward hook runs before the reload, and it is always passed true, even if the unit
         // has no slot below.
         this.activity.getGameView().handleAdReward(true, this.adSource);
-        AdUnit adSource = this.adSource;
         InterstitialAd interstitialAd = null;
         // Reload the interstitial that was just shown.
-        switch (adSource) {
+        switch (this.adSource) {
             // Reset, Back, Tube and Shuffle map to their AdManager slots. Any other unit reloads
             // nothing. A null slot is skipped, so a unit that was never created stays unloaded.
             case Reset:
