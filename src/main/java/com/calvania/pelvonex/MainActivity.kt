@@ -32,7 +32,6 @@ import app.ads2.AdUnit
 import app.ads2.AppLog
 import app.ads2.BitmapHolder
 import app.ads2.AppEvent
-import app.confetti.ConfettiData
 import app.confetti.ConfettiPool
 import com.calvania.pelvonex.databinding.ActivityMainBinding
 import app.sound.Sound
@@ -43,7 +42,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +83,7 @@ class MainActivity : Activity() {
                 val context = applicationContext ?: this
                 val reviewManager = ReviewManagerFactory.create(context)
                 val request = reviewManager.requestReviewFlow()
-                request.addOnCompleteListener(ReviewFlowListener<ReviewInfo>(this, reviewManager))
+                request.addOnCompleteListener(ReviewFlowListener(this, reviewManager))
             }
             AppEvent.ShowConfettiAnimation -> {
                 // ConfettiPool.pool is shared, so the removal takes its lock. An empty pool gives
@@ -94,14 +92,13 @@ class MainActivity : Activity() {
                     ConfettiPool.pool.removeFirstOrNull()
                 }
                 if (confetti != null) {
-                    val konfettiView: View = binding.viewKonfetti
+                    val konfettiView = binding.viewKonfetti
                     konfettiView.visibility = View.VISIBLE
                     // show and the visibility changes run on Dispatchers.Main whatever thread the
                     // coroutine starts on.
                     GlobalScope.launch {
                         withContext(Dispatchers.Main) {
-                            ShowConfettiCoroutine(Ref.ObjectRef<ConfettiData>().also { it.element = confetti },
-                                Ref.ObjectRef<View>().also { it.element = konfettiView })(this)
+                            ShowConfettiCoroutine(confetti, konfettiView)(this)
                         }
                     }
                 }
@@ -120,13 +117,13 @@ class MainActivity : Activity() {
                 // Create a new ad view.
                 val adView = AdView(this)
                 adView.setAdSize(AdSize.BANNER)
-                adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID")
+                adView.setAdUnitId(AdUnit.Banner.adUnitId)
 
                 adView.loadAd(adRequest)
 
                 // Add the ad view to the activity layout.
                 GlobalScope.launch {
-                    ShowBannerCoroutine(this@MainActivity, Ref.ObjectRef<AdView>().also { it.element = adView })(this)
+                    ShowBannerCoroutine(this@MainActivity, adView)(this)
                 }
             }
             AppEvent.AdMoveCount -> {
@@ -184,9 +181,8 @@ class MainActivity : Activity() {
             gameView.handleAdReward(false, adUnit)
             Toast.makeText(activity, getString(R.string.alert_ad_not_ready), Toast.LENGTH_SHORT).show()
         } else {
-            val adListener = RewardedAdListener(activity, Ref.BooleanRef(), adUnit)
             // The listener reports opened, the earned reward and closed.
-            rewardedAd.show(activity, adListener)
+            rewardedAd.show(activity, RewardedAdListener(activity, Ref.BooleanRef(), adUnit))
         }
     }
 
@@ -241,8 +237,7 @@ class MainActivity : Activity() {
         if (null != locale) {
             // Every language but Korean maps to "en"; for example "ja" gives "en" and "ko" stays
             // "ko".
-            val language = if (locale.language != "ko") "en" else locale.language
-            AppLog.language = language
+            AppLog.language = if (locale.language != "ko") "en" else locale.language
             AppLog.log("primaryLocale: ${locale.displayName}, language: ${AppLog.language}")
         }
 
@@ -299,13 +294,13 @@ class MainActivity : Activity() {
         // Only the ad unit id is set here. showInterstitialAd requests a load each time it finds
         // its ad not loaded, so that a later attempt can succeed.
         AdManager.resetAd = InterstitialAd(this)
-        AdManager.resetAd!!.setAdUnitId("YOUR_RESET_AD_UNIT_ID")
+        AdManager.resetAd!!.setAdUnitId(AdUnit.Reset.adUnitId)
         AdManager.backAd = InterstitialAd(this)
-        AdManager.backAd!!.setAdUnitId("YOUR_BACK_AD_UNIT_ID")
+        AdManager.backAd!!.setAdUnitId(AdUnit.Back.adUnitId)
         AdManager.tubeAd = InterstitialAd(this)
-        AdManager.tubeAd!!.setAdUnitId("YOUR_TUBE_AD_UNIT_ID")
+        AdManager.tubeAd!!.setAdUnitId(AdUnit.Tube.adUnitId)
         AdManager.shuffleAd = InterstitialAd(this)
-        AdManager.shuffleAd!!.setAdUnitId("YOUR_SHUFFLE_AD_UNIT_ID")
+        AdManager.shuffleAd!!.setAdUnitId(AdUnit.Shuffle.adUnitId)
 
         // Initialize the InAppPurchase object
         val instance = InAppPurchase.instance
