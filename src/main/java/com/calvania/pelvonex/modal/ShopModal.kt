@@ -11,12 +11,12 @@ import app.ads2.Paints
 import app.bitmap.BitmapOptions
 import app.iap.ProductId
 import app.iap.SkuCatalog
-import app.modal.shopBuyCoroutine
-import app.modal.shopTakeCoroutine
-import app.modal.shopTouch22Coroutine
-import app.modal.shopTouch26Coroutine
-import app.modal.shopTouch31Coroutine
-import app.modal.shopTouch40Coroutine
+import app.modal.buyBackgroundTheme
+import app.modal.buyBallTheme
+import app.modal.buyTubeTheme
+import app.modal.selectBackgroundTheme
+import app.modal.selectBallTheme
+import app.modal.selectTubeTheme
 import app.model.ColorPalette
 import app.model.Game
 import app.model.Stage
@@ -105,9 +105,9 @@ class ShopModal(val stage: Stage) : SceneObject(
                 val snapshot = ThemeSnapshot("${type}_$i", type, i, 0)
                 GlobalScope.launch {
                     when (kind) {
-                        0 -> shopTouch26Coroutine(this@ShopModal, snapshot, i)
-                        1 -> shopTakeCoroutine(snapshot, i)
-                        else -> shopBuyCoroutine(snapshot, i)
+                        0 -> buyBallTheme(this@ShopModal, snapshot, i)
+                        1 -> buyTubeTheme(snapshot, i)
+                        else -> buyBackgroundTheme(snapshot, i)
                     }
                     refresh()
                 }
@@ -119,9 +119,9 @@ class ShopModal(val stage: Stage) : SceneObject(
                 val oldSnapshot = ThemeSnapshot("${type}_$old", type, old, 0)
                 GlobalScope.launch {
                     when (kind) {
-                        0 -> shopTouch22Coroutine(this@ShopModal, i, snapshot, oldSnapshot, old)
-                        1 -> shopTouch31Coroutine(this@ShopModal, i, snapshot, oldSnapshot, old)
-                        else -> shopTouch40Coroutine(this@ShopModal, i, snapshot, oldSnapshot, old)
+                        0 -> selectBallTheme(this@ShopModal, i, snapshot, oldSnapshot, old)
+                        1 -> selectTubeTheme(this@ShopModal, i, snapshot, oldSnapshot, old)
+                        else -> selectBackgroundTheme(this@ShopModal, i, snapshot, oldSnapshot, old)
                     }
                 }
             }

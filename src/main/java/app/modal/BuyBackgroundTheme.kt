@@ -8,12 +8,12 @@ import app.sound.Sound
 import app.sound2.SoundPlayer
 import com.calvania.pelvonex.modal.ShopModal
 
-suspend fun ShopModal.shopBuyCoroutine(snapshot: ThemeSnapshot, i: Int) {
+suspend fun ShopModal.buyBackgroundTheme(snapshot: ThemeSnapshot, theme: Int) {
       // update data
       saveTheme(context, snapshot)
-      // On load, scores holds the status values of "background" rows, so this sets slot i to
+      // On load, scores holds the status values of "background" rows, so this sets slot theme to
       // status 0.
-      ColorPalette.scores[i] = 0
+      ColorPalette.scores[theme] = 0
 
       // reduce item
       Game.setItemCoin(

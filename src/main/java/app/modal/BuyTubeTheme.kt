@@ -9,13 +9,13 @@ import app.sound2.SoundPlayer
 import com.calvania.pelvonex.modal.ShopModal
 
 /**
- * Saves the theme, zeroes slot i of bestMoves, deducts 500 coins, then plays the take sound.
+ * Saves the theme, zeroes slot theme of bestMoves, deducts 500 coins, then plays the take sound.
  */
-suspend fun ShopModal.shopTakeCoroutine(snapshot: ThemeSnapshot, i: Int) {
+suspend fun ShopModal.buyTubeTheme(snapshot: ThemeSnapshot, theme: Int) {
           // update data
           saveTheme(context, snapshot)
           // On load, bestMoves holds the status values of "tube" rows.
-          ColorPalette.bestMoves[i] = 0
+          ColorPalette.bestMoves[theme] = 0
 
           // reduce item
           Game.setItemCoin(

@@ -8,19 +8,19 @@ import app.sound.Sound
 import app.sound2.SoundPlayer
 import app.ui.SceneObject
 
-internal suspend fun shopTouch26Coroutine(
-	sceneObject: SceneObject,
+internal suspend fun buyBallTheme(
+	shop: SceneObject,
 	snapshot: ThemeSnapshot,
-	itemId: Int,
+	theme: Int,
 ) {
 	saveTheme(
-		sceneObject.context,
+		shop.context,
 		snapshot
 	)
-	ColorPalette.moveCounts.put(itemId, 0)
+	ColorPalette.moveCounts.put(theme, 0)
 	// Takes a flat 500 coins from the truncated current count. For example, 1200 becomes 700.
 	Game.setItemCoin(
-		sceneObject.context,
+		shop.context,
 		Game.itemCoin.toInt() - 500,
 		true
 	)
