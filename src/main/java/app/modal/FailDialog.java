@@ -3,6 +3,7 @@ package app.modal;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
@@ -56,28 +57,27 @@ public final class FailDialog extends SceneObject {
         super(stage.root, SceneBounds.INSTANCE, false, 4);
         Intrinsics.checkNotNullParameter(stage, "stage");
         this.stage = stage;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG and style 1 is Typeface.BOLD.
-        Paint titlePaint = new Paint(1);
-        titlePaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        titlePaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         titlePaint.setAntiAlias(true);
         titlePaint.setTextSize(70.0f);
         titlePaint.setTextAlign(Paint.Align.CENTER);
         titlePaint.setColor(-663885);
-        titlePaint.setShadowLayer(10.0f, 0.0f, 0.0f, -16777216);
+        titlePaint.setShadowLayer(10.0f, 0.0f, 0.0f, Color.BLACK);
         this.titlePaint = titlePaint;
-        Paint messagePaint = new Paint(1);
+        Paint messagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         messagePaint.setAntiAlias(true);
         messagePaint.setTextSize(39.0f);
         messagePaint.setTextAlign(Paint.Align.CENTER);
         messagePaint.setColor(-657931);
-        messagePaint.setShadowLayer(5.0f, 0.0f, 0.0f, -16777216);
+        messagePaint.setShadowLayer(5.0f, 0.0f, 0.0f, Color.BLACK);
         this.messagePaint = messagePaint;
-        String string = this.context.getString(R.string.game_fail_title);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.game_fail_title)");
-        this.title = string;
-        String string2 = this.context.getString(R.string.game_fail_message);
-        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.game_fail_message)");
-        this.message = string2;
+        String title = this.context.getString(R.string.game_fail_title);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.game_fail_title)");
+        this.title = title;
+        String message = this.context.getString(R.string.game_fail_message);
+        Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.game_fail_message)");
+        this.message = message;
         this.clickToDismiss = false;
         loadBitmap(R.drawable.bg_modal, true);
         // Placed 100 px left of the right edge and 46 px above the top, so it overlaps the
@@ -85,18 +85,18 @@ public final class FailDialog extends SceneObject {
         this.closeButton = new BitmapButton(this.context, R.drawable.bt_modal_close, this.right - 100.0f, this.top - 46.0f, Shape.Circle);
         // Buttons form a column sharing one left edge, each 25 px below the previous bottom. With
         // top = 300 the first starts at 670.
-        BitmapButton watchAd = new BitmapButton(this.context, R.drawable.bt_fail_play_on_coin, centerX() - 219.0f, this.top + 370.0f, Shape.Circle);
-        this.playOnCoinButton = watchAd;
-        BitmapButton playItem = new BitmapButton(this.context, R.drawable.bt_fail_watch_ad, watchAd.left, watchAd.bottom + 25.0f, Shape.Circle);
+        BitmapButton playOnCoin = new BitmapButton(this.context, R.drawable.bt_fail_play_on_coin, centerX() - 219.0f, this.top + 370.0f, Shape.Circle);
+        this.playOnCoinButton = playOnCoin;
+        BitmapButton watchAd = new BitmapButton(this.context, R.drawable.bt_fail_watch_ad, playOnCoin.left, playOnCoin.bottom + 25.0f, Shape.Circle);
         // Starts locked. onShow unlocks it, either at once when an ad is loaded or from the
         // showAd callback.
-        playItem.locked = true;
-        this.watchAdButton = playItem;
-        BitmapButton button = new BitmapButton(this.context, R.drawable.bt_fail_play_on_item, playItem.left, playItem.bottom + 25.0f, Shape.Circle);
-        this.playOnItemButton = button;
-        BitmapButton button2 = new BitmapButton(this.context, R.drawable.bt_fail_shop, button.left, button.bottom + 25.0f, Shape.Circle);
-        button2.active = true;
-        this.shopButton = button2;
+        watchAd.locked = true;
+        this.watchAdButton = watchAd;
+        BitmapButton playOnItem = new BitmapButton(this.context, R.drawable.bt_fail_play_on_item, watchAd.left, watchAd.bottom + 25.0f, Shape.Circle);
+        this.playOnItemButton = playOnItem;
+        BitmapButton shop = new BitmapButton(this.context, R.drawable.bt_fail_shop, playOnItem.left, playOnItem.bottom + 25.0f, Shape.Circle);
+        shop.active = true;
+        this.shopButton = shop;
     }
 
     /**
@@ -105,9 +105,9 @@ public final class FailDialog extends SceneObject {
      */
     @Override
     public void onLoad() {
-        Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_fail, BitmapOptions.argbOptions);
-        Intrinsics.checkNotNullExpressionValue(decodeResource, "BitmapFactory.decodeReso\u2026optionsARGB8888\n        )");
-        this.iconFail = decodeResource;
+        Bitmap icon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_fail, BitmapOptions.argbOptions);
+        Intrinsics.checkNotNullExpressionValue(icon, "BitmapFactory.decodeReso\u2026optionsARGB8888\n        )");
+        this.iconFail = icon;
     }
 
     @Override
@@ -120,12 +120,12 @@ public final class FailDialog extends SceneObject {
                 @Override
                 public Unit invoke() {
                     FailDialog dialog = FailDialog.this;
-                    BitmapButton bitmapButton = dialog.watchAdButton;
-                    if (bitmapButton == null) {
+                    BitmapButton watchAd = dialog.watchAdButton;
+                    if (watchAd == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("buttonWatchAd");
                         throw null;
                     }
-                    bitmapButton.locked = false;
+                    watchAd.locked = false;
                     dialog.refresh();
                     return Unit.INSTANCE;
                 }
@@ -137,9 +137,9 @@ public final class FailDialog extends SceneObject {
             this.stage.loadAd(AdUnit.MoveCount, new WatchAdAction());
             return;
         }
-        BitmapButton bitmapButton = this.watchAdButton;
-        if (bitmapButton != null) {
-            bitmapButton.locked = false;
+        BitmapButton watchAd = this.watchAdButton;
+        if (watchAd != null) {
+            watchAd.locked = false;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("buttonWatchAd");
             throw null;
@@ -150,48 +150,47 @@ public final class FailDialog extends SceneObject {
     public void draw(@NotNull Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.draw(canvas);
-        Bitmap bitmap = this.iconFail;
-        if (bitmap != null) {
+        Bitmap icon = this.iconFail;
+        if (icon != null) {
             // Centred horizontally and lifted so 43% of its height sits above the dialog top. A
             // height of 200 puts it at top - 86.
-            float f = ((float) centerX()) - (bitmap.getWidth() / 2);
-            float f2 = (float) this.top;
-            Bitmap bitmap2 = this.iconFail;
-            if (bitmap2 != null) {
-                canvas.drawBitmap(bitmap, f, f2 - (0.43f * bitmap2.getHeight()), null);
-                canvas.drawText(this.title, (float) centerX(), ((float) this.top) + 210.0f, this.titlePaint);
-                canvas.drawText(this.message, (float) centerX(), ((float) this.top) + 280.0f, this.messagePaint);
-                BitmapButton bitmapButton = this.closeButton;
-                if (bitmapButton != null) {
-                    bitmapButton.draw(canvas);
-                    BitmapButton bitmapButton2 = this.playOnCoinButton;
-                    if (bitmapButton2 != null) {
-                        bitmapButton2.draw(canvas);
-                        BitmapButton bitmapButton3 = this.watchAdButton;
-                        if (bitmapButton3 != null) {
-                            bitmapButton3.draw(canvas);
-                            BitmapButton bitmapButton4 = this.playOnItemButton;
-                            if (bitmapButton4 != null) {
-                                bitmapButton4.draw(canvas);
-                                BitmapButton bitmapButton5 = this.shopButton;
-                                if (bitmapButton5 != null) {
-                                    bitmapButton5.draw(canvas);
+            float iconX = centerX() - (icon.getWidth() / 2);
+            Bitmap icon2 = this.iconFail;
+            if (icon2 != null) {
+                canvas.drawBitmap(icon, iconX, this.top - (0.43f * icon2.getHeight()), null);
+                canvas.drawText(this.title, centerX(), this.top + 210.0f, this.titlePaint);
+                canvas.drawText(this.message, centerX(), this.top + 280.0f, this.messagePaint);
+                BitmapButton close = this.closeButton;
+                if (close != null) {
+                    close.draw(canvas);
+                    BitmapButton playOnCoin = this.playOnCoinButton;
+                    if (playOnCoin != null) {
+                        playOnCoin.draw(canvas);
+                        BitmapButton watchAd = this.watchAdButton;
+                        if (watchAd != null) {
+                            watchAd.draw(canvas);
+                            BitmapButton playOnItem = this.playOnItemButton;
+                            if (playOnItem != null) {
+                                playOnItem.draw(canvas);
+                                BitmapButton shop = this.shopButton;
+                                if (shop != null) {
+                                    shop.draw(canvas);
                                     // Truncated to int and grouped by thousands in the default
                                     // locale, for example 1234 as "1,234".
-                                    String df = new DecimalFormat("#,###").format((long) ((int) Game.itemMoveCount));
-                                    Intrinsics.checkNotNullExpressionValue(df, "df.format(num.toLong())");
-                                    BitmapButton bitmapButton6 = this.playOnItemButton;
-                                    if (bitmapButton6 != null) {
-                                        float a = bitmapButton6.centerX() - 90.0f;
-                                        BitmapButton bitmapButton7 = this.playOnItemButton;
-                                        if (bitmapButton7 != null) {
+                                    String itemCount = new DecimalFormat("#,###").format((int) Game.itemMoveCount);
+                                    Intrinsics.checkNotNullExpressionValue(itemCount, "df.format(num.toLong())");
+                                    BitmapButton playOnItem2 = this.playOnItemButton;
+                                    if (playOnItem2 != null) {
+                                        float countX = playOnItem2.centerX() - 90.0f;
+                                        BitmapButton playOnItem3 = this.playOnItemButton;
+                                        if (playOnItem3 != null) {
                                             // Outline pass first, then the fill pass at the same
                                             // point, 90 px left of the item button's centre and 48
                                             // px above its bottom.
-                                            canvas.drawText(df, a, bitmapButton7.bottom - 48.0f, Paints.numberOutlinePaint);
-                                            BitmapButton bitmapButton8 = this.playOnItemButton;
-                                            if (bitmapButton8 != null) {
-                                                canvas.drawText(df, bitmapButton8.centerX() - 90.0f, bitmapButton8.bottom - 48.0f, Paints.numberPaint);
+                                            canvas.drawText(itemCount, countX, playOnItem3.bottom - 48.0f, Paints.numberOutlinePaint);
+                                            BitmapButton playOnItem4 = this.playOnItemButton;
+                                            if (playOnItem4 != null) {
+                                                canvas.drawText(itemCount, playOnItem4.centerX() - 90.0f, playOnItem4.bottom - 48.0f, Paints.numberPaint);
                                                 return;
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("buttonPlayOnItem");
@@ -240,21 +239,21 @@ public final class FailDialog extends SceneObject {
      */
     @Override
     public void onDetach() {
-        BitmapButton bitmapButton = this.closeButton;
-        if (bitmapButton != null) {
-            bitmapButton.destroy();
-            BitmapButton bitmapButton2 = this.playOnCoinButton;
-            if (bitmapButton2 != null) {
-                bitmapButton2.destroy();
-                BitmapButton bitmapButton3 = this.watchAdButton;
-                if (bitmapButton3 != null) {
-                    bitmapButton3.destroy();
-                    BitmapButton bitmapButton4 = this.playOnItemButton;
-                    if (bitmapButton4 != null) {
-                        bitmapButton4.destroy();
-                        BitmapButton bitmapButton5 = this.shopButton;
-                        if (bitmapButton5 != null) {
-                            bitmapButton5.destroy();
+        BitmapButton close = this.closeButton;
+        if (close != null) {
+            close.destroy();
+            BitmapButton playOnCoin = this.playOnCoinButton;
+            if (playOnCoin != null) {
+                playOnCoin.destroy();
+                BitmapButton watchAd = this.watchAdButton;
+                if (watchAd != null) {
+                    watchAd.destroy();
+                    BitmapButton playOnItem = this.playOnItemButton;
+                    if (playOnItem != null) {
+                        playOnItem.destroy();
+                        BitmapButton shop = this.shopButton;
+                        if (shop != null) {
+                            shop.destroy();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("buttonShop");
                             throw null;
@@ -288,10 +287,9 @@ public final class FailDialog extends SceneObject {
          */
         @Override
         public Unit invoke() {
-            Game game = Game.INSTANCE;
             int count = (int) Game.itemMoveCount;
             if (count > 0) {
-                game.setItemMoveCount(this.dialog.context, count - 1, true);
+                Game.INSTANCE.setItemMoveCount(this.dialog.context, count - 1, true);
                 this.dialog.stage.addMoveCount(5);
                 // Re-reads the count after the decrement. Using the last item locks the retry
                 // button.
@@ -306,10 +304,9 @@ public final class FailDialog extends SceneObject {
                 }
                 this.dialog.onDismiss();
             } else {
-                String string = this.dialog.context.getString(R.string.not_enough_item);
-                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.not_enough_item)");
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.dialog.context, string, 0).show();
+                String text = this.dialog.context.getString(R.string.not_enough_item);
+                Intrinsics.checkNotNullExpressionValue(text, "context.getString(R.string.not_enough_item)");
+                Toast.makeText(this.dialog.context, text, Toast.LENGTH_SHORT).show();
             }
             return Unit.INSTANCE;
         }
@@ -327,37 +324,37 @@ public final class FailDialog extends SceneObject {
     @Override
     public boolean handleTouch(@NotNull MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        BitmapButton bitmapButton = this.closeButton;
-        if (bitmapButton != null) {
+        BitmapButton close = this.closeButton;
+        if (close != null) {
             // Kind 5 dismisses and logs AdReset.
-            if (bitmapButton.handleTouch(event, new FailAction(3, this), FailBoolCallback.closeCallback, FailEmptyAction.emptyClose, new FailAction(5, this))) {
+            if (close.handleTouch(event, new FailAction(3, this), FailBoolCallback.closeCallback, FailEmptyAction.emptyClose, new FailAction(5, this))) {
                 refresh();
                 return true;
             }
-            BitmapButton bitmapButton2 = this.playOnCoinButton;
-            if (bitmapButton2 != null) {
+            BitmapButton playOnCoin = this.playOnCoinButton;
+            if (playOnCoin != null) {
                 // Kind 7 spends 50 coins to continue.
-                if (bitmapButton2.handleTouch(event, new FailAction(6, this), FailBoolCallback.coinCallback, FailEmptyAction.emptyCoin, new FailAction(7, this))) {
+                if (playOnCoin.handleTouch(event, new FailAction(6, this), FailBoolCallback.coinCallback, FailEmptyAction.emptyCoin, new FailAction(7, this))) {
                     refresh();
                     return true;
                 }
-                BitmapButton bitmapButton3 = this.watchAdButton;
-                if (bitmapButton3 != null) {
+                BitmapButton watchAd = this.watchAdButton;
+                if (watchAd != null) {
                     // Kind 0 logs AdMoveCount.
-                    if (bitmapButton3.handleTouch(event, new FailAction(8, this), FailBoolCallback.keepOpenCallback, FailEmptyAction.emptyKeepOpen, new FailAction(0, this))) {
+                    if (watchAd.handleTouch(event, new FailAction(8, this), FailBoolCallback.keepOpenCallback, FailEmptyAction.emptyKeepOpen, new FailAction(0, this))) {
                         refresh();
                         return true;
                     }
-                    BitmapButton bitmapButton4 = this.playOnItemButton;
-                    if (bitmapButton4 != null) {
-                        if (bitmapButton4.handleTouch(event, new FailAction(1, this), FailBoolCallback.itemCallback, FailEmptyAction.emptyItem, new ItemAction(this))) {
+                    BitmapButton playOnItem = this.playOnItemButton;
+                    if (playOnItem != null) {
+                        if (playOnItem.handleTouch(event, new FailAction(1, this), FailBoolCallback.itemCallback, FailEmptyAction.emptyItem, new ItemAction(this))) {
                             refresh();
                             return true;
                         }
-                        BitmapButton bitmapButton5 = this.shopButton;
-                        if (bitmapButton5 != null) {
+                        BitmapButton shop = this.shopButton;
+                        if (shop != null) {
                             // Kind 4 opens a ShopModal.
-                            if (bitmapButton5.handleTouch(event, new FailAction(2, this), FailBoolCallback.shopCallback, FailEmptyAction.emptyShop, new FailAction(4, this))) {
+                            if (shop.handleTouch(event, new FailAction(2, this), FailBoolCallback.shopCallback, FailEmptyAction.emptyShop, new FailAction(4, this))) {
                                 refresh();
                                 return true;
                             }
@@ -387,12 +384,12 @@ public final class FailDialog extends SceneObject {
     @Override
     public void recycleBitmap() {
         super.recycleBitmap();
-        Bitmap bitmap = this.iconFail;
-        if (bitmap != null) {
-            if (!bitmap.isRecycled()) {
-                Bitmap bitmap2 = this.iconFail;
-                if (bitmap2 != null) {
-                    bitmap2.recycle();
+        Bitmap icon = this.iconFail;
+        if (icon != null) {
+            if (!icon.isRecycled()) {
+                Bitmap icon2 = this.iconFail;
+                if (icon2 != null) {
+                    icon2.recycle();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("iconFail");
                     throw null;
