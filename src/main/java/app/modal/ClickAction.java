@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Lambda;
 public final class ClickAction extends Lambda<Unit> implements Function0<Unit> {
 	public final int index;
 	public final Object modal;
-	public ClickAction(int number, Object p) {
+	public ClickAction(int number, Object modal) {
 		super(0);
 		index = number;
-		modal = p;
+		this.modal = modal;
 	}
 
 	@Override

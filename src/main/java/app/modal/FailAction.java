@@ -49,19 +49,18 @@ public final class FailAction extends Lambda<Unit> implements Function0<Unit> {
                 return Unit.INSTANCE;
             case 7: {
                 // Continue the game for 50 coins
-                Game game = Game.INSTANCE;
                 int coins = (int) Game.itemCoin;
                 // Below 50 coins, only a toast is shown. Nothing is spent and the dialog stays
                 // open.
                 if (coins < 50) {
-                    String string = ((FailDialog) this.owner).context.getString(R.string.not_enough_coin);
-                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.not_enough_coin)");
-                    Toast.makeText(((FailDialog) this.owner).context, string, 0).show();
+                    String text = ((FailDialog) this.owner).context.getString(R.string.not_enough_coin);
+                    Intrinsics.checkNotNullExpressionValue(text, "context.getString(R.string.not_enough_coin)");
+                    Toast.makeText(((FailDialog) this.owner).context, text, Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
                 // Coins are deducted before dismissing and playing the effect, so 120 coins leave
                 // 70.
-                game.setItemCoin(((FailDialog) this.owner).context, coins - 50, true);
+                Game.INSTANCE.setItemCoin(((FailDialog) this.owner).context, coins - 50, true);
                 ((FailDialog) this.owner).onDismiss();
                 ((FailDialog) this.owner).stage.addMoveCount(5);
                 return Unit.INSTANCE;
@@ -74,9 +73,9 @@ public final class FailAction extends Lambda<Unit> implements Function0<Unit> {
         }
     }
 
-    public FailAction(int i, Object obj) {
+    public FailAction(int kind, Object owner) {
         super(0);
-        this.kind = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 }

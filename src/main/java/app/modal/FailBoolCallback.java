@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Boolean callbacks for the five dialog buttons. Every kind ignores the value, but unboxing a null
- * p throws NullPointerException. Kinds outside 0 to 4 throw too.
+ * value throws NullPointerException. Kinds outside 0 to 4 throw too.
  */
 public final class FailBoolCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final FailBoolCallback keepOpenCallback = new FailBoolCallback(0);
@@ -17,30 +17,30 @@ public final class FailBoolCallback extends Lambda<Unit> implements Function1<Bo
     public final int kind;
 
     @Override
-    public final Unit invoke(Boolean p) {
+    public final Unit invoke(Boolean value) {
         switch (this.kind) {
             case 0:
-                p.booleanValue();
+                value.booleanValue();
                 return Unit.INSTANCE;
             case 1:
-                p.booleanValue();
+                value.booleanValue();
                 return Unit.INSTANCE;
             case 2:
-                p.booleanValue();
+                value.booleanValue();
                 return Unit.INSTANCE;
             case 3:
-                p.booleanValue();
+                value.booleanValue();
                 return Unit.INSTANCE;
             case 4:
-                p.booleanValue();
+                value.booleanValue();
                 return Unit.INSTANCE;
             default:
                 throw null;
         }
     }
 
-    public FailBoolCallback(int i) {
+    public FailBoolCallback(int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
     }
 }

@@ -34,8 +34,8 @@ public final class FailEmptyAction extends Lambda<Unit> implements Function0<Uni
         }
     }
 
-    public FailEmptyAction(int i) {
+    public FailEmptyAction(int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
     }
 }

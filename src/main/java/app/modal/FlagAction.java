@@ -28,22 +28,22 @@ public final class FlagAction extends Lambda<Unit> implements Function1<Boolean,
 		// A null argument throws on unboxing. An index outside 0–5 throws NullPointerException.
 		switch (index) {
 			case 0:
-				((Boolean) v).booleanValue();
+				v.booleanValue();
 				return Unit.INSTANCE;
 			case 1:
-				((Boolean) v).booleanValue();
+				v.booleanValue();
 				return Unit.INSTANCE;
 			case 2:
-				((Boolean) v).booleanValue();
+				v.booleanValue();
 				return Unit.INSTANCE;
 			case 3:
-				((Boolean) v).booleanValue();
+				v.booleanValue();
 				return Unit.INSTANCE;
 			case 4:
-				((Boolean) v).booleanValue();
+				v.booleanValue();
 				return Unit.INSTANCE;
 			case 5:
-				((Boolean) v).booleanValue();
+				v.booleanValue();
 				return Unit.INSTANCE;
 			default:
 				throw null;

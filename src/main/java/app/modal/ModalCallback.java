@@ -11,11 +11,11 @@ public final class ModalCallback extends Lambda<Unit> implements Function0<Unit>
     public final int index;
     public final Object target;
 
-    public ModalCallback(int index, Object targetobj) {
+    public ModalCallback(int index, Object target) {
         super(0);
 
         this.index = index;
-        target = targetobj;
+        this.target = target;
     }
 
     @Override

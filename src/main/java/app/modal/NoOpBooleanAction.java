@@ -16,14 +16,14 @@ public final class NoOpBooleanAction extends Lambda<Unit> implements Function1<B
     public NoOpBooleanAction(int index) { super(1); this.index = index; }
 
     @Override
-    public final Unit invoke(Boolean p1) {
+    public final Unit invoke(Boolean value) {
         switch (index) {
             case 0:
                 // Unboxing makes a null argument throw a NullPointerException.
-                p1.booleanValue();
+                value.booleanValue();
                 return Unit.INSTANCE;
             case 1:
-                p1.booleanValue();
+                value.booleanValue();
                 return Unit.INSTANCE;
             default:
                 throw null;

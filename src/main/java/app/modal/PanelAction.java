@@ -26,9 +26,9 @@ public final class PanelAction extends Lambda<Unit> implements Function0<Unit> {
         }
     }
 
-    public PanelAction(int i, Object obj) {
+    public PanelAction(int kind, Object owner) {
         super(0);
-        this.kind = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 }

@@ -25,8 +25,8 @@ public final class PanelEmptyAction extends Lambda<Unit> implements Function0<Un
         }
     }
 
-    public PanelEmptyAction(int i) {
+    public PanelEmptyAction(int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
     }
 }
