@@ -3,6 +3,7 @@ package app.modal;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
@@ -39,17 +40,16 @@ public final class LevelSelectPanel extends SceneObject {
     public final ArrayList<BitmapButton> mountainButtons;
     public Bitmap mountainLockImage;
 
-    public LevelSelectPanel(@NotNull Stage stage, int level) {
+    public LevelSelectPanel(@NotNull Stage stage, int unlockedCount) {
         // Bounds are the root rect with 200 px cut off the bottom. For example, a root ending at
         // 1920 gives a panel ending at 1720.
         super(stage.root, new RectF(stage.root.left, stage.root.top, stage.root.right, stage.root.bottom - 200.0f), false, 4);
         Intrinsics.checkNotNullParameter(stage, "stage");
         this.stage = stage;
-        this.unlockedCount = level;
-        this.backButton = new BitmapButton(this.context, R.drawable.bt_shop_back, this.left, this.top, null, 16);
+        this.unlockedCount = unlockedCount;
+        this.backButton = new BitmapButton(this.context, R.drawable.bt_shop_back, this.left, this.top, Shape.Rect);
         this.mountainButtons = new ArrayList<>();
-        // -16777216 is 0xFF000000, opaque black.
-        this.borderPaint.setColor(-16777216);
+        this.borderPaint.setColor(Color.BLACK);
     }
 
     /**
@@ -60,24 +60,23 @@ public final class LevelSelectPanel extends SceneObject {
     public void onLoad() {
         // Three mountain buttons stacked vertically around the panel's centre
         int cards = 3;
-        int mountainColumns = cards;
         // With cards = 3 this is centerY - 3*277 - 12*1.5 = centerY - 849, the top of the first
         // button.
-        float y = ((float) this.centerY()) - (((float) mountainColumns) * 277.0f) - (12.0f * (((float) cards) / 2.0f));
+        float y = this.centerY() - (cards * 277.0f) - (12.0f * (cards / 2.0f));
         int i = 0;
         while (i < cards) {
-            int i2 = i + 1;
+            int number = i + 1;
             // Drawables are looked up by name, modal_mountain_1 to modal_mountain_3. Button i sits
             // i*(2*277 + 12) below y, so i = 1 is 566 lower.
-            BitmapButton btn = new BitmapButton(this.context, this.context.getResources().getIdentifier("modal_mountain_" + i2, "drawable", this.context.getPackageName()), ((float) this.centerX()) - 277.0f, ((float) i) * 12.0f + (((float) i) * 277.0f * 2.0f + y), Shape.Circle);
+            BitmapButton btn = new BitmapButton(this.context, this.context.getResources().getIdentifier("modal_mountain_" + number, "drawable", this.context.getPackageName()), this.centerX() - 277.0f, i * 12.0f + (i * 277.0f * 2.0f + y), Shape.Circle);
             this.mountainButtons.add(btn);
-            i = i2;
+            i = number;
         }
-        Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.modal_mountain_lock, BitmapOptions.argbOptions);
+        Bitmap lockImage = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.modal_mountain_lock, BitmapOptions.argbOptions);
         // Throws if decoding returns null, so mountainLockImage is non-null once onLoad has
         // finished.
-        Intrinsics.checkNotNullExpressionValue(decodeResource, "BitmapFactory.decodeReso\u2026optionsARGB8888\n        )");
-        this.mountainLockImage = decodeResource;
+        Intrinsics.checkNotNullExpressionValue(lockImage, "BitmapFactory.decodeReso\u2026optionsARGB8888\n        )");
+        this.mountainLockImage = lockImage;
     }
 
     /**
@@ -110,14 +109,13 @@ public final class LevelSelectPanel extends SceneObject {
                 super.handleTouch(event);
                 return true;
             }
-            Object next = it.next();
-            int i2 = i + 1;
+            BitmapButton btn = it.next();
+            int nextIndex = i + 1;
             // i only goes negative after int overflow of the running index.
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            BitmapButton btn = (BitmapButton) next;
             // The MotionEvent passed in is ignored; invoking only refreshes the panel.
             final class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
                 @Override
@@ -136,7 +134,7 @@ public final class LevelSelectPanel extends SceneObject {
                 refresh();
                 return true;
             }
-            i = i2;
+            i = nextIndex;
         }
     }
 
@@ -148,12 +146,12 @@ public final class LevelSelectPanel extends SceneObject {
     public void recycleBitmap() {
         super.recycleBitmap();
         this.mountainButtons.clear();
-        Bitmap bitmap = this.mountainLockImage;
-        if (bitmap != null) {
-            if (!bitmap.isRecycled()) {
-                Bitmap bitmap2 = this.mountainLockImage;
-                if (bitmap2 != null) {
-                    bitmap2.recycle();
+        Bitmap lockImage = this.mountainLockImage;
+        if (lockImage != null) {
+            if (!lockImage.isRecycled()) {
+                Bitmap lockImage2 = this.mountainLockImage;
+                if (lockImage2 != null) {
+                    lockImage2.recycle();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("imageMountainLock");
                     throw null;
@@ -175,27 +173,26 @@ public final class LevelSelectPanel extends SceneObject {
         Iterator<BitmapButton> it = this.mountainButtons.iterator();
         int i = 0;
         while (it.hasNext()) {
-            Object next = it.next();
-            int i2 = i + 1;
+            BitmapButton btn = it.next();
+            int nextIndex = i + 1;
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            BitmapButton btn = (BitmapButton) next;
             // The same unlock rule as handleTouch. Locked entries draw the lock image at the
             // button's top-left instead of the button.
             if (i <= this.unlockedCount) {
                 btn.draw(canvas);
             } else {
-                Bitmap bitmap = this.mountainLockImage;
-                if (bitmap != null) {
-                    canvas.drawBitmap(bitmap, btn.left, btn.top, null);
+                Bitmap lockImage = this.mountainLockImage;
+                if (lockImage != null) {
+                    canvas.drawBitmap(lockImage, btn.left, btn.top, null);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("imageMountainLock");
                     throw null;
                 }
             }
-            i = i2;
+            i = nextIndex;
         }
         this.backButton.draw(canvas);
     }

@@ -27,14 +27,11 @@ public final class UnlockAction extends Lambda<Unit> implements Function0<Unit> 
 
     @Override
     public Unit invoke() {
-        LevelTable levelTable = LevelTable.INSTANCE;
-        int i = this.index;
-        Game game = Game.INSTANCE;
         // Start index comes from LevelTable, clamped against the current Game.level.
-        int startIndex = levelTable.getClampedIndex(i, Game.level);
+        int startIndex = LevelTable.INSTANCE.getClampedIndex(this.index, Game.level);
         // Integer division truncates, so a score of 1234 becomes 123.
         int score = Game.score / 10;
-        this.panel.root.addModal(new MountainZoomModal(this.panel.stage, this.index, startIndex, score, game.getStepSize(), false, NoOpAction.INSTANCE));
+        this.panel.root.addModal(new MountainZoomModal(this.panel.stage, this.index, startIndex, score, Game.INSTANCE.getStepSize(), false, NoOpAction.INSTANCE));
         return Unit.INSTANCE;
     }
 }
