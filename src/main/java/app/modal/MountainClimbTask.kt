@@ -7,14 +7,14 @@ class MountainClimbTask(private val zoomModal: MountainZoomModal) {
 
     suspend fun run() {
 
-        // Step 1: 50回、各10ms で進める
+        // 50回、各10ms で進める
         repeat(50) {
             zoomModal.animProgress += 0.02f
             zoomModal.refresh()
             delay(10)
         }
 
-        // Step 2: OpenBoxModal を追加、NextButton を解禁
+        // OpenBoxModal を追加、NextButton を解禁
         if (zoomModal.step + 1 < zoomModal.stepCount) {
             // 通常ステップ: NextButton を解禁
             zoomModal.nextButton.locked = false

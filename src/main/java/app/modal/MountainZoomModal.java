@@ -1,9 +1,9 @@
 package app.modal;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -55,8 +55,8 @@ public final class MountainZoomModal extends SceneObject {
 
     public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final Paint movesPaint = new Paint(1);
-    public final Paint countPaint = new Paint(1);
+    public final Paint movesPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint countPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Bitmap imageMountain;
     public Bitmap imageCoin;
@@ -97,36 +97,31 @@ public final class MountainZoomModal extends SceneObject {
         this.showHint = showHintButton;
         this.onNext = next;
 
-        Paint paint;
-        paint = linePaint;
-        paint.setAntiAlias(true);
-        paint.setColor(0xffcd5c5c);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(7f);
-        paint.setShadowLayer(3, 0, 0, 0xff000000);
+        linePaint.setAntiAlias(true);
+        linePaint.setColor(0xffcd5c5c);
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeWidth(7f);
+        linePaint.setShadowLayer(3, 0, 0, Color.BLACK);
 
-        paint = dashPaint;
-        paint.setAntiAlias(true);
-        paint.setColor(0xffcd5c5c);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(10f);
-        paint.setPathEffect(new DashPathEffect(new float[]{12f, 7f}, 0));
+        dashPaint.setAntiAlias(true);
+        dashPaint.setColor(0xffcd5c5c);
+        dashPaint.setStyle(Paint.Style.STROKE);
+        dashPaint.setStrokeWidth(10f);
+        dashPaint.setPathEffect(new DashPathEffect(new float[]{12f, 7f}, 0));
 
-        paint = movesPaint;
-        paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-        paint.setAntiAlias(true);
-        paint.setTextSize(120);
-        paint.setTextAlign(Paint.Align.LEFT);
-        paint.setColor(0xffffd500);
-        paint.setShadowLayer(5, 0, 0, 0xff000000);
+        movesPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        movesPaint.setAntiAlias(true);
+        movesPaint.setTextSize(120);
+        movesPaint.setTextAlign(Paint.Align.LEFT);
+        movesPaint.setColor(0xffffd500);
+        movesPaint.setShadowLayer(5, 0, 0, Color.BLACK);
 
-        paint = countPaint;
-        paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-        paint.setAntiAlias(true);
-        paint.setTextSize(120);
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setColor(0xff7fff00);
-        paint.setShadowLayer(5, 0, 0, 0xff000000);
+        countPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        countPaint.setAntiAlias(true);
+        countPaint.setTextSize(120);
+        countPaint.setTextAlign(Paint.Align.CENTER);
+        countPaint.setColor(0xff7fff00);
+        countPaint.setShadowLayer(5, 0, 0, Color.BLACK);
 
         closeButton = new BitmapButton(context, R.drawable.bt_modal_close,
                 centerX() - 73f, bottom - 146f, Shape.Circle);
@@ -145,13 +140,13 @@ public final class MountainZoomModal extends SceneObject {
 
         // Level number shown to the player: levels of the finished stages plus progress in the current one
         int finishedLevels = 0;
-        // Only stages before Game.currentStage are counted, so currentStage must not exceed the
-        // stage list size or subList throws.
+        // Only levels before Game.level are counted, so Game.level must not exceed the level list
+        // size or subList throws.
         for (LevelData level : LevelTable.levels.subList(0, Game.level)) {
             finishedLevels += level.exp / 10;
         }
-        // All division here is integer. With stages of 30 and 50 levels, currentStage 2 and
-        // currentLevel 25, this gives 25/10 + (3 + 5 + 1) = 11.
+        // All division here is integer. With levels of 30 and 50 exp, Game.level 2 and
+        // Game.score 25, this gives 25/10 + (3 + 5 + 1) = 11.
         int levelNumber = Game.score / 10 + (finishedLevels + 1);
         // The pattern groups thousands, so 1234 becomes "1,234", using the default locale's
         // separator.
@@ -172,11 +167,10 @@ public final class MountainZoomModal extends SceneObject {
     public void onLoad() {
         // Every bitmap is decoded here. onShow and draw dereference them, so this must run
         // before both.
-        Resources res = context.getResources();
 
         // The drawable name is one-based, so levelIndex 0 loads bg_modal_mountain_zoom_1.
-        int id = context.getResources().getIdentifier("bg_modal_mountain_zoom_" + (levelIndex + 1), "drawable", context.getPackageName());
-        imageMountain = BitmapFactory.decodeResource(res, id, BitmapOptions.argbOptions);
+        int mountainId = context.getResources().getIdentifier("bg_modal_mountain_zoom_" + (levelIndex + 1), "drawable", context.getPackageName());
+        imageMountain = BitmapFactory.decodeResource(context.getResources(), mountainId, BitmapOptions.argbOptions);
 
         imageCoin = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_coin, BitmapOptions.argbOptions);
         imageMoveCount = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_modal_move_count, BitmapOptions.argbOptions);
@@ -184,8 +178,8 @@ public final class MountainZoomModal extends SceneObject {
         imageBox = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_modal_mountain_zoom_box, BitmapOptions.argbOptions);
 
         // For example, ColorPalette.currentLevel 2 loads ball_3_light_pink_small.
-        int ball = context.getResources().getIdentifier("ball_" + (ColorPalette.currentLevel + 1) + '_' + "light_pink" + "_small", "drawable", context.getPackageName());
-        imageBall = BitmapFactory.decodeResource(context.getResources(), ball, BitmapOptions.argbOptions);
+        int ballId = context.getResources().getIdentifier("ball_" + (ColorPalette.currentLevel + 1) + '_' + "light_pink" + "_small", "drawable", context.getPackageName());
+        imageBall = BitmapFactory.decodeResource(context.getResources(), ballId, BitmapOptions.argbOptions);
     }
 
     @Override
@@ -229,7 +223,7 @@ public final class MountainZoomModal extends SceneObject {
     @Override
     public void draw(Canvas canvas) {
         // An opaque fill clears the previous frame.
-        canvas.drawColor(0xff000000);
+        canvas.drawColor(Color.BLACK);
         canvas.drawBitmap(imageMountain, originX, originY, null);
 
         if (showHint) {
@@ -264,16 +258,16 @@ public final class MountainZoomModal extends SceneObject {
                         originY + end.y - (float) (imageBox.getHeight() / 2), null);
 
                 // Ball position between the current point and the next one
-                float percent = (float) step + animProgress;
+                float percent = step + animProgress;
                 // stepCount must be nonzero. With step 1, animProgress 0.5 and stepCount 3, t is
                 // 0.5 and the ball sits halfway along the segment.
-                float t = percent / (float) stepCount;
+                float t = percent / stepCount;
 
-                float ball_x = (end.x - start.x) * t + start.x;
-                float ball_y = (end.y - start.y) * t + start.y;
+                float ballX = (end.x - start.x) * t + start.x;
+                float ballY = (end.y - start.y) * t + start.y;
 
-                canvas.drawBitmap(imageBall, originX + ball_x - (float) (imageBall.getWidth() / 2),
-                        originY + ball_y - (float) (imageBall.getHeight() / 2), null);
+                canvas.drawBitmap(imageBall, originX + ballX - (float) (imageBall.getWidth() / 2),
+                        originY + ballY - (float) (imageBall.getHeight() / 2), null);
             }
         }
 
