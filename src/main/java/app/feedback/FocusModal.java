@@ -49,7 +49,7 @@ public final class FocusModal extends SceneObject {
     this.onCompleted = (Function1<MotionEvent, Unit>) completed;
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setAntiAlias(true);
-    paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+    paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
     paint.setTextSize(45.0f);
     paint.setTextAlign(Paint.Align.CENTER);
     paint.setColor(Color.parseColor("#FFD700"));
@@ -61,7 +61,7 @@ public final class FocusModal extends SceneObject {
     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
         (scope, continuation) -> new StartAlphaAnimation(this, dismissCallback).run());
     // The finger guide points at the center of the highlighted rect.
-    Root.showFingerHint(root, rect.centerX(), rect.centerY(), 0L, 0L, 0, 28);
+    root.showFingerHint(rect.centerX(), rect.centerY(), 500L, 500L, 0);
   }
 
   @Override
@@ -73,12 +73,10 @@ public final class FocusModal extends SceneObject {
   @Override
   public boolean handleTouch(MotionEvent motionEvent) {
     Objects.requireNonNull(motionEvent, "event");
-    // Action 1 is ACTION_UP, so the modal reacts when the finger is released, not when it presses.
-    if (motionEvent.getAction() == 1) {
+    // The modal reacts when the finger is released, not when it presses.
+    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
       if (this.highlight.contains(motionEvent.getX(), motionEvent.getY())) {
-        SoundPlayer soundPlayer = SoundPlayer.INSTANCE;
-        String name = Sound.Touch.name();
-        SoundPlayer.playSound(soundPlayer, name, 0.2f, 0, 4);
+        SoundPlayer.playSound(Sound.Touch.name(), 0.2f);
         DebugTrace.reset();
         // onDismiss runs before onCompleted, so the callback sees the modal already dismissed.
         onDismiss();
@@ -96,49 +94,45 @@ public final class FocusModal extends SceneObject {
   @Override
   public void draw(Canvas canvas) {
     Objects.requireNonNull(canvas, "canvas");
-    Paint srcPaint = this.backgroundPaint;
-    boolean circle = this.circled;
     // A new full-size ARGB_8888 bitmap is allocated on every draw. It needs an alpha channel for
     // the cleared hole to show through.
-    Bitmap createBitmap = Bitmap.createBitmap((int) width(), (int) height(), Bitmap.Config.ARGB_8888);
-    Canvas canvas2 = new Canvas(createBitmap);
-    canvas2.drawRect(this, srcPaint);
+    Bitmap layer = Bitmap.createBitmap((int) width(), (int) height(), Bitmap.Config.ARGB_8888);
+    Canvas layerCanvas = new Canvas(layer);
+    layerCanvas.drawRect(this, this.backgroundPaint);
     // Clear the highlighted area so it shows through the dimmed background
     Paint paint = new Paint();
-    paint.setColor(0);
+    paint.setColor(Color.TRANSPARENT);
     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-    if (circle) {
+    if (this.circled) {
       // The radius is half the highlight's width and ignores its height, so a tall rect gets a
       // circle sized by its width.
-      canvas2.drawCircle(this.highlight.centerX(), this.highlight.centerY(), this.highlight.width() / ((float) 2), paint);
+      layerCanvas.drawCircle(this.highlight.centerX(), this.highlight.centerY(), this.highlight.width() / 2f, paint);
     } else {
-      canvas2.drawRect(this.highlight, paint);
+      layerCanvas.drawRect(this.highlight, paint);
     }
-    canvas.drawBitmap(createBitmap, this.left, this.top, null);
+    canvas.drawBitmap(layer, this.left, this.top, null);
     // Place the message beside the highlight according to its alignment
-    int alignOrdinal = this.messageAlign.ordinal();
-    if (alignOrdinal == 1) {
+    Alignment align = this.messageAlign;
+    if (align == Alignment.LeftTop) {
       this.textPaint.setTextAlign(Paint.Align.RIGHT);
-    } else if (alignOrdinal == 9 || alignOrdinal == 3) {
+    } else if (align == Alignment.RightBottom || align == Alignment.RightTop) {
       this.textPaint.setTextAlign(Paint.Align.LEFT);
-    } else if (alignOrdinal == 4) {
+    } else if (align == Alignment.Left) {
       this.textPaint.setTextAlign(Paint.Align.RIGHT);
-    } else if (alignOrdinal == 6) {
+    } else if (align == Alignment.Right) {
       this.textPaint.setTextAlign(Paint.Align.LEFT);
-    } else if (alignOrdinal == 7) {
+    } else if (align == Alignment.LeftBottom) {
       this.textPaint.setTextAlign(Paint.Align.RIGHT);
     } else {
       this.textPaint.setTextAlign(Paint.Align.CENTER);
     }
-    int xOrdinal = this.messageAlign.ordinal();
     // Text sits 25 px outside the highlight's left or right edge. For example, a highlight with
     // left 100 makes right-aligned text end at x = 75.
-    float textX = xOrdinal != 1 ? xOrdinal != 9 ? xOrdinal != 3 ? xOrdinal != 4 ? xOrdinal != 6 ? xOrdinal != 7 ? this.highlight.centerX() : this.highlight.left - 25.0f : this.highlight.right + 25.0f : this.highlight.left - 25.0f : this.highlight.right + 25.0f : this.highlight.right + 25.0f : this.highlight.left - 25.0f;
-    int yOrdinal = this.messageAlign.ordinal();
+    float textX = align != Alignment.LeftTop ? align != Alignment.RightBottom ? align != Alignment.RightTop ? align != Alignment.Left ? align != Alignment.Right ? align != Alignment.LeftBottom ? this.highlight.centerX() : this.highlight.left - 25.0f : this.highlight.right + 25.0f : this.highlight.left - 25.0f : this.highlight.right + 25.0f : this.highlight.right + 25.0f : this.highlight.left - 25.0f;
     float textY;
-    if (yOrdinal == 1 || yOrdinal == 2 || yOrdinal == 3) {
+    if (align == Alignment.LeftTop || align == Alignment.Top || align == Alignment.RightTop) {
       textY = this.highlight.top - 25.0f;
-    } else if (yOrdinal == 7 || yOrdinal == 8 || yOrdinal == 9) {
+    } else if (align == Alignment.LeftBottom || align == Alignment.Bottom || align == Alignment.RightBottom) {
       // Because y is the baseline, adding the text size places the top of the glyphs about 25 px
       // below the highlight.
       textY = this.textPaint.getTextSize() + (this.highlight.bottom + 25.0f);
