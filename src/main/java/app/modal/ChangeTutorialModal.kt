@@ -13,10 +13,10 @@ import app.logo.loader.SceneBounds
 import app.model.Ball
 import app.model.BallColor
 import app.model.BallSize
+import app.model.BoardSize
 import app.model.Game
 import app.model.Stage
 import app.model.Tube
-import app.model.BoardSize as TubeType
 import app.pelvonex.focus.BitmapButton
 import app.sound.Sound
 import app.sound2.SoundPlayer
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Tutorial modal that demonstrates exchanging a ball between two tubes. The next button stays
- * locked until the demonstration in onCreated finishes.
+ * locked until the demonstration in onShow finishes.
  */
 class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -> Unit) : SceneObject(stage.root, SceneBounds.INSTANCE, false, 0) {
 
@@ -58,28 +58,27 @@ class ChangeTutorialModal(private val stage: Stage, private val onComplete: () -
         // selectedIndex relies on.
         for (i in 0 until 8) {
             val ballColor = if (i < 4) BallColor.DarkOrange else BallColor.OliveDrab
-            val ball = Ball(i, ballColor, BallSize.Medium)
-            balls.add(ball)
+            balls.add(Ball(i, ballColor, BallSize.Medium))
         }
 
-        val tubeType = TubeType.Medium4
+        val tubeType = BoardSize.Medium4
         // Each tube is 146 wide and 476 tall, vertically centred. The left tube spans
         // centerX-292..centerX-146, and the right one mirrors it.
-        val size = RectF(
+        val leftRect = RectF(
             centerX() - 2 * 146f,
             centerY() - 476f / 2,
             centerX() - 146f,
             centerY() + 476f / 2
         )
-        tubes.add(Tube(0, size, 4, tubeType))
+        tubes.add(Tube(0, leftRect, 4, tubeType))
 
-        val size2 = RectF(
+        val rightRect = RectF(
             centerX() + 146f,
             centerY() - 476f / 2,
             centerX() + 2 * 146f,
             centerY() + 476f / 2
         )
-        tubes.add(Tube(1, size2, 4, tubeType))
+        tubes.add(Tube(1, rightRect, 4, tubeType))
 
         // Tube 0 holds oranges 0,1,2 plus green 4, and tube 1 holds orange 3 plus greens 5,6,7.
         // Exchanging balls 4 and 3 leaves each tube one colour.
