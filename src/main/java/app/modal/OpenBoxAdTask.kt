@@ -15,14 +15,13 @@ class OpenBoxAdTask(private val openBoxModal: OpenBoxModal) {
         // Old listeners are cleared so that repeated calls don't stack updates.
         openBoxModal.wiggleAnimator.removeAllUpdateListeners()
         openBoxModal.wiggleAnimator.addUpdateListener { animation ->
-            val value = animation.animatedValue as Float
-            this.openBoxModal.animate = value
+            this.openBoxModal.animProgress = animation.animatedValue as Float
             this.openBoxModal.refresh()
         }
         openBoxModal.wiggleAnimator.removeAllListeners()
         openBoxModal.wiggleAnimator.setDuration(7000L)
         openBoxModal.wiggleAnimator.setInterpolator(LinearInterpolator())
-        // animate sweeps 0 to 1 linearly every 7 s and restarts until cancelled.
+        // animProgress sweeps 0 to 1 linearly every 7 s and restarts until cancelled.
         openBoxModal.wiggleAnimator.setRepeatCount(ValueAnimator.INFINITE)
         openBoxModal.wiggleAnimator.setRepeatMode(ValueAnimator.RESTART)
         openBoxModal.wiggleAnimator.start()

@@ -53,14 +53,14 @@ class OpenBoxModal(stage: Stage, internal val boxIndex: Int, private val isMount
 	
 	private var boxOpened = false
 	private var touched = false
-	internal var animate = 0.0f
+	internal var animProgress = 0.0f
 	
 	companion object {
 		const val INDEX_ZERO = 0
 	}
 	
 	init {
-		// A touch only records touched (and forwards to super), which ends the wait in onCreated.
+		// A touch only records touched (and forwards to super), which ends the wait in onShow.
 		clickToDismiss = false
 		
 		/**
@@ -150,18 +150,18 @@ class OpenBoxModal(stage: Stage, internal val boxIndex: Int, private val isMount
 		
 		// Returns early, so once opened the box and wiggle bitmaps are never drawn again.
 		if (boxOpened) {
-			for (animate in root.translateAnimations) {
-				animate.draw(canvas)
+			for (animation in root.translateAnimations) {
+				animation.draw(canvas)
 			}
 			
-			for (animate in root.fadeoutAnimations) {
-				animate.draw(canvas)
+			for (animation in root.fadeoutAnimations) {
+				animation.draw(canvas)
 			}
 			return
 		}
 		
-		// animate counts whole turns. For example, 1.25 gives 450 % 360 = 90 degrees.
-		val angle = animate * 360 % 360
+		// animProgress counts whole turns. For example, 1.25 gives 450 % 360 = 90 degrees.
+		val angle = animProgress * 360 % 360
 		val px: Float = imageBoxBg.width / 2f
 		val py: Float = imageBoxBg.height / 2f
 		val x: Float = centerX() - imageBoxBg.width / 2
@@ -176,9 +176,9 @@ class OpenBoxModal(stage: Stage, internal val boxIndex: Int, private val isMount
 		
 		canvas.drawBitmap(imageBoxBg, matrix, null)
 		
-		// Every 1/40 of animate advances one step of the cycle 0,1,2,1, so the frames ping-pong. A
-		// negative animate gives a negative remainder, which falls to else.
-		when (((animate * 40).toInt() % 4)) {
+		// Every 1/40 of animProgress advances one step of the cycle 0,1,2,1, so the frames
+		// ping-pong. A negative animProgress gives a negative remainder, which falls to else.
+		when (((animProgress * 40).toInt() % 4)) {
 			0 -> {
 				canvas.drawBitmap(
 					wiggleFrames[0],
@@ -224,7 +224,7 @@ class OpenBoxModal(stage: Stage, internal val boxIndex: Int, private val isMount
 	
 	fun stopAdAnimation() {
 		// ValueAnimator is used on the main thread, but this is also called from the background
-		// coroutine in onCreated.
+		// coroutine in onShow.
 		GlobalScope.launch(Dispatchers.Main) {
 			if (wiggleAnimator.isRunning) {
 				wiggleAnimator.cancel()
