@@ -1,5 +1,6 @@
 package app.modal;
 
+import app.ads2.AppEvent;
 import app.level.LevelTable;
 import app.model.Game;
 import com.calvania.pelvonex.modal.ShopModal;
@@ -41,9 +42,9 @@ public final class ClickAction extends Lambda<Unit> implements Function0<Unit> {
 			case 4:
 				((MenuModal)modal).refresh();
 				break;
-			// Posts message 400 to the host's handler instead of acting here.
+			// Posts RequestReview to the host's handler instead of acting here.
 			case 5:
-				((MenuModal)modal).root.eventSender.handler.obtainMessage(400).sendToTarget();
+				((MenuModal)modal).root.eventSender.handler.obtainMessage(AppEvent.RequestReview.code).sendToTarget();
 				break;
 			case 6:
 				((MenuModal)modal).onDismiss();
