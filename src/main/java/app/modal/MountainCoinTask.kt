@@ -23,8 +23,7 @@ class MountainCoinTask(private val zoomModal: MountainZoomModal,
         // The end point is measured against the total after crediting. For example, coinValue 10,
         // n 3 and itemCoin 120 give "150".
         val totalCoin = coinValue * n + Game.itemCoin.toInt()
-        val formatter = DecimalFormat("#,###")
-        val formattedCoin = formatter.format(totalCoin)
+        val formattedCoin = DecimalFormat("#,###").format(totalCoin)
         val textWidth = Paints.rightTextPaint.measureText(formattedCoin)
         // Right edge, minus 30 padding, minus the text width, minus a 12 gap, minus half the coin
         // bitmap.

@@ -20,8 +20,7 @@ class OpenBoxCoinTask(private val openBoxModal: OpenBoxModal,
         // The end point is measured against the total after crediting, so the coins land beside
         // the new text width.
         val totalCoin = coinValue * n + Game.itemCoin.toInt()
-        val formatter = DecimalFormat("#,###")
-        val formattedCoin = formatter.format(totalCoin)
+        val formattedCoin = DecimalFormat("#,###").format(totalCoin)
         val textWidth = Paints.rightTextPaint.measureText(formattedCoin)
         val endX = openBoxModal.right - 30f - textWidth - 12f - BitmapHolder.coin.width / 2
         val endY = openBoxModal.top + 70f
