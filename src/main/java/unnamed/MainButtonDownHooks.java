@@ -3,10 +3,10 @@ package unnamed;
 import app.modal.NoOpBooleanAction;
 
 /**
- * Touch-down callbacks of the menu button (MOUNTAIN) and the mountain hot-spot (MODE): the shared
+ * Touch-down callbacks of the menu button (MENU) and the mountain hot-spot (MOUNTAIN): the shared
  * no-op, which ignores the long-press flag.
  */
 public final class MainButtonDownHooks {
+    public static final NoOpBooleanAction MENU = NoOpBooleanAction.FIRST;
     public static final NoOpBooleanAction MOUNTAIN = NoOpBooleanAction.FIRST;
-    public static final NoOpBooleanAction MODE = NoOpBooleanAction.FIRST;
 }

@@ -17,15 +17,15 @@ public final class AppLog {
     }
     public static boolean adsEnabled = false;
 
-    public static int adCounter = 0;
+    public static int screenHeight = 0;
 
-    public static int startCount = 0;
+    public static int screenWidth = 0;
     public static boolean debugEnabled = false;
 
     /**
      * This defaults to "en", taken from Locale.US.
      */
     public static String language = Locale.US.getLanguage();
-    public static float scaleX, scaleY;
+    public static float offsetX, offsetY;
     public static final AppLog instance = new AppLog();
 }

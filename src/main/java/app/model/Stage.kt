@@ -110,10 +110,10 @@ class Stage(@JvmField val root: Root) : Widget() {
     val topRightButton = TextButton(root.right - 210f, root.top, root.right, root.top + 120f,
         "", AlphaBlack, null, 64)
 
-    @JvmField val mountain = BitmapButton(context, R.drawable.bt_main_menu, root.left, root.top + 10, null, 16)
+    @JvmField val menuButton = BitmapButton(context, R.drawable.bt_main_menu, root.left, root.top + 10, null, 16)
 
     @JvmField
-    val modeButton = TextButton(mountain.right, root.top, mountain.right + 138f, root.top + 138f,
+    val mountainButton = TextButton(menuButton.right, root.top, menuButton.right + 138f, root.top + 138f,
         "", Transparent, Shape.Circle, 0)
 
     @JvmField
@@ -171,10 +171,10 @@ class Stage(@JvmField val root: Root) : Widget() {
     fun onTubeMoved(tube: Tube) {
         SoundPlayer.playSound(Sound.Burst.name)
         // Screen fraction of the tube centre: GameView.setScale keeps the screen size in
-        // AppLog.startCount/adCounter and the letterbox offsets in AppLog.scaleX/scaleY.
-        val scale = minOf(AppLog.startCount / root.width(), AppLog.adCounter / root.height())
+        // AppLog.screenWidth/screenHeight and the letterbox offsets in AppLog.offsetX/offsetY.
+        val scale = minOf(AppLog.screenWidth / root.width(), AppLog.screenHeight / root.height())
         EventSender.enqueueEffect(root.eventSender,
-            (tube.centerX() * scale + AppLog.scaleX) / AppLog.startCount, (tube.centerY() * scale + AppLog.scaleY) / AppLog.adCounter,
+            (tube.centerX() * scale + AppLog.offsetX) / AppLog.screenWidth, (tube.centerY() * scale + AppLog.offsetY) / AppLog.screenHeight,
             tube.width(), tube.height(), 120, 0, 0, 0x60)
     }
 

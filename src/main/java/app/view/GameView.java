@@ -152,8 +152,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     public void setScale(Point screenSize) {
         int screenWidth = screenSize.x;
         int screenHeight = screenSize.y;
-        AppLog.startCount = screenWidth;
-        AppLog.adCounter = screenHeight;
+        AppLog.screenWidth = screenWidth;
+        AppLog.screenHeight = screenHeight;
         float xScale = screenWidth / SceneBounds.INSTANCE.width();
         float yScale = screenHeight / SceneBounds.INSTANCE.height();
 
@@ -161,11 +161,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 
         if (xScale > yScale) {
             offsetX = (screenWidth - SceneBounds.INSTANCE.width() * scale) / 2;
-            AppLog.scaleX = offsetX;
+            AppLog.offsetX = offsetX;
         }
         if (xScale < yScale) {
             offsetY = (screenHeight - SceneBounds.INSTANCE.height() * scale) / 2;
-            AppLog.scaleY = offsetY;
+            AppLog.offsetY = offsetY;
         }
     }
 

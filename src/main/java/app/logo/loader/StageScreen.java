@@ -208,7 +208,7 @@ public final class StageScreen extends Actor {
             } else {
                 // The || chain stops at the first button that takes the event, so the buttons are
                 // tested in this order.
-                if (stage.mountain.handleTouch(motionEvent, new MainButtonActions(7, stage), MainButtonDownHooks.MOUNTAIN, MainButtonUpHooks.MOUNTAIN, new MainButtonActions(8, stage)) || stage.modeButton.handleTouch(motionEvent, new MainButtonActions(9, stage), MainButtonDownHooks.MODE, MainButtonUpHooks.MODE, new MainButtonActions(10, stage))) {
+                if (stage.menuButton.handleTouch(motionEvent, new MainButtonActions(7, stage), MainButtonDownHooks.MENU, MainButtonUpHooks.MENU, new MainButtonActions(8, stage)) || stage.mountainButton.handleTouch(motionEvent, new MainButtonActions(9, stage), MainButtonDownHooks.MOUNTAIN, MainButtonUpHooks.MOUNTAIN, new MainButtonActions(10, stage))) {
                     stage.redraw();
                 } else {
                     ItemBar itemBar = stage.itemBar;
@@ -311,14 +311,14 @@ public final class StageScreen extends Actor {
             }
         }
         if (!Game.stageData.tutorial) {
-            stage.mountain.draw(canvas);
+            stage.menuButton.draw(canvas);
             // A null tier draws no mountain image. A non-null tier indexes the three images loaded
             // in init.
             Integer mountainIndex = LevelTable.INSTANCE.getTier(Game.level);
             if (mountainIndex != null) {
-                canvas.drawBitmap(stage.mountainImages.get(mountainIndex), stage.mountain.right, stage.root.top, null);
+                canvas.drawBitmap(stage.mountainImages.get(mountainIndex), stage.menuButton.right, stage.root.top, null);
             }
-            stage.modeButton.draw(canvas);
+            stage.mountainButton.draw(canvas);
             ItemBar itemBar = stage.itemBar;
             Objects.requireNonNull(itemBar);
             canvas.drawBitmap(itemBar.backgroundBitmap, itemBar.left, itemBar.top, null);
@@ -403,8 +403,8 @@ public final class StageScreen extends Actor {
         stage.topButton.destroy();
         stage.topLeftButton.destroy();
         stage.topRightButton.destroy();
-        stage.mountain.destroy();
-        stage.modeButton.destroy();
+        stage.menuButton.destroy();
+        stage.mountainButton.destroy();
         stage.generateButton.destroy();
         stage.prevButton.destroy();
         stage.nextButton.destroy();

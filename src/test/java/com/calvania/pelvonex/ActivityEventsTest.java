@@ -89,7 +89,7 @@ public class ActivityEventsTest {
     @Test
     public void backKeyClosesTheTopModalFirstThenFinishes() {
         GameDriver game = PlayTest.startLevel(5);
-        game.tap(game.stage().mountain);
+        game.tap(game.stage().menuButton);
         assertTrue(game.root.modals.peekLast() instanceof MenuModal);
         game.activity.onBackPressed();
         game.idle(500);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MenuShopTest {
     private static MenuModal openMenu(GameDriver game) {
-        game.tap(game.stage().mountain);
+        game.tap(game.stage().menuButton);
         game.waitFor(() -> game.root.modals.peekLast() instanceof MenuModal, 5_000);
         return (MenuModal) game.root.modals.peekLast();
     }

@@ -30,7 +30,7 @@ public class SavedStateTest {
         Game.INSTANCE.setItemCoin(context, 510, true);
         game.waitFor(() -> Game.level == 3, 5_000);
 
-        game.tap(game.stage().mountain);
+        game.tap(game.stage().menuButton);
         MenuModal menu = (MenuModal) game.root.modals.peekLast();
         game.tap(menu.buttonSound);
         game.tap(menu.buttonShop);
