@@ -269,11 +269,11 @@ public final class Root extends Actor {
             hint.imageFingerDown.recycle();
         }
         DragAnimation drag = dragAnimation;
-        if (!drag.bitmap.isRecycled()) {
-            drag.bitmap.recycle();
+        if (!drag.imageFingerUp.isRecycled()) {
+            drag.imageFingerUp.recycle();
         }
-        if (!drag.cachedBitmap.isRecycled()) {
-            drag.cachedBitmap.recycle();
+        if (!drag.imageFingerDown.isRecycled()) {
+            drag.imageFingerDown.recycle();
         }
     }
 
@@ -300,9 +300,9 @@ public final class Root extends Actor {
         hint.imageFingerDown = BitmapFactory.decodeResource(context.getResources(),
                 com.calvania.pelvonex.R.drawable.app_finger_down, options);
         DragAnimation drag = dragAnimation;
-        drag.bitmap = BitmapFactory.decodeResource(context.getResources(),
+        drag.imageFingerUp = BitmapFactory.decodeResource(context.getResources(),
                 com.calvania.pelvonex.R.drawable.app_finger_up, options);
-        drag.cachedBitmap = BitmapFactory.decodeResource(context.getResources(),
+        drag.imageFingerDown = BitmapFactory.decodeResource(context.getResources(),
                 com.calvania.pelvonex.R.drawable.app_finger_down, options);
     }
 

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function0;
 public final class DragAnimation extends GameObject {
     public final Function0<Unit> draw;
     public final ValueAnimator animator;
-    public Bitmap bitmap;
-    public Bitmap cachedBitmap;
+    public Bitmap imageFingerUp;
+    public Bitmap imageFingerDown;
 
     public DragAnimation(Function0<Unit> draw) {
         Objects.requireNonNull(draw, "draw");
