@@ -199,9 +199,9 @@ class Generator : Constants() {
             SoundPlayer.playSound(Sound.Move.name)
         }
         val froms = currentMove.fromTubes
-        val ct = currentMove.type
+        val fromType = currentMove.type
         val from = run nextFrom@ {
-            if (froms == null || ct == null) return@nextFrom null
+            if (froms == null || fromType == null) return@nextFrom null
             val lastMove = path.lastOrNull()
             // errorHighlight marks tubes still eligible as sources; a source that found no
             // destination is unmarked further down so the retry skips it.
@@ -214,7 +214,7 @@ class Generator : Constants() {
                 val isExceptionMono = step != 0 && !lastStep && it.emptiedCount != 0 && it.isMonochrome()
                 !isExceptionMono
             }
-            when (ct) {
+            when (fromType) {
                 ShuffleType.Full -> {
                     val tos = Generator.currentMove?.toTubes
                     if (tos != null) {
@@ -264,16 +264,16 @@ class Generator : Constants() {
             return
         }
         val tos = currentMove.toTubes
-        val ct2 = currentMove.type
+        val toType = currentMove.type
         val to = run nextTo@{
-            if (tos == null || ct2 == null) return@nextTo null
+            if (tos == null || toType == null) return@nextTo null
             var candidates = tos.filter { it.successHighlight && it.hasRoom() }
             candidates = candidates.filter {
                 // Moving a lone ball into an empty tube would only relocate it, so this is allowed
                 // only in the last step.
                 lastStep || !(from.size() == 1 && it.hasNoBalls())
             }
-            when (ct2) {
+            when (toType) {
                 ShuffleType.First -> {
                     val last = candidates.lastOrNull()
                     if (last != null && last.hasRoom()) return@nextTo last
