@@ -89,7 +89,7 @@ public final class FailDialog extends SceneObject {
         this.playOnCoinButton = playOnCoin;
         BitmapButton watchAd = new BitmapButton(this.context, R.drawable.bt_fail_watch_ad, playOnCoin.left, playOnCoin.bottom + 25.0f, Shape.Circle);
         // Starts locked. onShow unlocks it, either at once when an ad is loaded or from the
-        // showAd callback.
+        // loadAd callback.
         watchAd.locked = true;
         this.watchAdButton = watchAd;
         BitmapButton playOnItem = new BitmapButton(this.context, R.drawable.bt_fail_play_on_item, watchAd.left, watchAd.bottom + 25.0f, Shape.Circle);
