@@ -337,7 +337,6 @@ public final class StageScreen extends Actor {
             // Each counted item shows its count at the button's bottom-right. A count of zero or
             // less shows the ad overlay there instead.
             int moveItems = (int) Game.itemMoveCount;
-            Objects.requireNonNull(itemBar);
             if (moveItems > 0) {
                 // Grouped format, so 1234 prints as "1,234".
                 String countText = new DecimalFormat("#,###").format(Long.valueOf((long) moveItems));
@@ -350,7 +349,6 @@ public final class StageScreen extends Actor {
                 canvas.drawBitmap(itemBar.overlayBitmap, itemBar.addMoveButton.right - itemBar.overlayBitmap.getWidth(), itemBar.addMoveButton.bottom - itemBar.overlayBitmap.getHeight(), null);
             }
             int changeItems = (int) Game.itemChange;
-            Objects.requireNonNull(itemBar);
             if (changeItems > 0) {
                 String countText = new DecimalFormat("#,###").format(Long.valueOf((long) changeItems));
                 canvas.drawText(countText, itemBar.changeButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar.changeButton.bottom - (Paints.numberOutlinePaint.getTextSize() / 2.0f), Paints.numberOutlinePaint);
@@ -359,7 +357,6 @@ public final class StageScreen extends Actor {
                 canvas.drawBitmap(itemBar.overlayBitmap, itemBar.changeButton.right - itemBar.overlayBitmap.getWidth(), itemBar.changeButton.bottom - itemBar.overlayBitmap.getHeight(), null);
             }
             int sosItems = (int) Game.itemSos;
-            Objects.requireNonNull(itemBar);
             if (sosItems > 0) {
                 String countText = new DecimalFormat("#,###").format(Long.valueOf((long) sosItems));
                 canvas.drawText(countText, itemBar.sosButton.right - Paints.numberOutlinePaint.getTextSize(), itemBar.sosButton.bottom - (Paints.numberOutlinePaint.getTextSize() / 2.0f), Paints.numberOutlinePaint);
@@ -368,7 +365,6 @@ public final class StageScreen extends Actor {
                 canvas.drawBitmap(itemBar.overlayBitmap, itemBar.sosButton.right - itemBar.overlayBitmap.getWidth(), itemBar.sosButton.bottom - itemBar.overlayBitmap.getHeight(), null);
             }
             int undos = stage.undosLeft;
-            Objects.requireNonNull(itemBar);
             // The remaining undo count is always printed on the back button. There is no overlay
             // fallback.
             String countText = new DecimalFormat("#,###").format(Integer.valueOf(undos));
